@@ -1,0 +1,7 @@
+package com.galvanix.accesscontrol.api.auth.interfaces;
+
+/**
+ * Contract for login requests.
+ */
+public interface IRequestLogin {
+}

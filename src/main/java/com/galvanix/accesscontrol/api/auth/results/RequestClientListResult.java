@@ -1,0 +1,7 @@
+package com.galvanix.accesscontrol.api.auth.results;
+
+/**
+ * Result type for the client list request.
+ */
+public class RequestClientListResult {
+}

@@ -1,0 +1,7 @@
+package com.galvanix.accesscontrol.lib.contacts;
+
+/**
+ * This class declares no members.
+ */
+public class ContactAdapter {
+}

@@ -1,0 +1,9 @@
+package com.galvanix.accesscontrol.modules.booking.lib.invitevia;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Fragment with no behaviour of its own beyond what Fragment provides.
+ */
+public class InviteViaNumberFragment extends Fragment {
+}

@@ -1,0 +1,7 @@
+package com.galvanix.accesscontrol.modules.regulars;
+
+/**
+ * Currently holds no members.
+ */
+public class RegularsModule {
+}

@@ -1,0 +1,8 @@
+package com.galvanix.accesscontrol.modules.regulars.ui;
+
+/**
+ * Callback invoked with no arguments when something is dismissed.
+ */
+public interface OnDismissListener {
+    void onDismiss();
+}

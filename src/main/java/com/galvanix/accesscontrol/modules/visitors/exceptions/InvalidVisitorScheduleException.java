@@ -1,0 +1,7 @@
+package com.galvanix.accesscontrol.modules.visitors.exceptions;
+
+/**
+ * Carries no message; the type alone signals the failure.
+ */
+public class InvalidVisitorScheduleException extends Exception {
+}

@@ -1,0 +1,8 @@
+package com.galvanix.accesscontrol.modules.visitors.exceptions;
+
+/**
+ * Carries no message; the type alone signals the failure.
+ */
+public class NullRegularVisitorException extends Exception {
+
+}

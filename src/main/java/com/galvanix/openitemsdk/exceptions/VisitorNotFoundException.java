@@ -1,0 +1,9 @@
+package com.galvanix.openitemsdk.exceptions;
+
+/**
+ * When an individual visitor is not found
+ *
+ */
+
+public class VisitorNotFoundException extends Exception {
+}

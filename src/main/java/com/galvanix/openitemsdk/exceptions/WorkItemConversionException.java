@@ -1,0 +1,7 @@
+package com.galvanix.openitemsdk.exceptions;
+
+/**
+ * Signals a failed work item conversion; it carries no message or cause.
+ */
+public class WorkItemConversionException extends Exception {
+}

@@ -1,0 +1,8 @@
+package com.galvanix.openitemsdk.helpers.communication.deserializer;
+
+/**
+ * Empty class with no members.
+ */
+public class CaseDeserializer
+{
+}

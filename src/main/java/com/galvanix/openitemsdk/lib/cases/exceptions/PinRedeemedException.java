@@ -1,0 +1,16 @@
+package com.galvanix.openitemsdk.lib.cases.exceptions;
+
+/**
+ * getMessage returns exactly the text passed in, which may be null.
+ */
+public class PinRedeemedException extends PinVerificationException {
+    private String mMessage;
+
+    public PinRedeemedException(String message) {
+        mMessage = message;
+    }
+    @Override
+    public String getMessage(){
+        return mMessage;
+    }
+}

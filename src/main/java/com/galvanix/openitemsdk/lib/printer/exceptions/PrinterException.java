@@ -1,0 +1,7 @@
+package com.galvanix.openitemsdk.lib.printer.exceptions;
+
+/**
+ * Base type for printer errors; PrinterDisabledException extends it.
+ */
+public class PrinterException extends Exception {
+}

@@ -1,0 +1,4 @@
+package com.galvanix.openitemsdk.repositories.visitors;
+
+public interface IVisitorRepository {
+}

@@ -1,0 +1,7 @@
+package com.garbezo.openitem_facial_sdk.lib;
+
+/**
+ * Holds no fields or methods.
+ */
+public class FacialResult {
+}

@@ -1,0 +1,7 @@
+package com.garbezo.openitemcore.data.auth;
+
+/**
+ * This interface declares no members yet.
+ */
+public interface IAuthRepository {
+}

@@ -1,0 +1,8 @@
+package com.garbezo.openitemcore.lib.coms.biometrics;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class BiometricEvent {
+
+}

@@ -1,0 +1,8 @@
+package com.garbezo.openitemcore.lib.coms.biometrics.facial;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class FacialIdentifyContract {
+
+}

@@ -1,0 +1,4 @@
+package com.garbezo.openitemcore.lib.coms.bluetooth;
+
+public class BluetoothTriggerRequest {
+}

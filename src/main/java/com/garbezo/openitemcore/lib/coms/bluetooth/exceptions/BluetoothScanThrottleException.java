@@ -1,0 +1,7 @@
+package com.garbezo.openitemcore.lib.coms.bluetooth.exceptions;
+
+/**
+ * Carries no message or cause; only its type tells callers what failed.
+ */
+public class BluetoothScanThrottleException extends Exception {
+}

@@ -1,0 +1,7 @@
+package com.garbezo.openitemcore.lib.coms.events;
+
+/**
+ * Marker interface for trigger events
+ */
+public interface ITriggerEvent {
+}

@@ -1,0 +1,7 @@
+package com.garbezo.openitemcore.lib.utils.types;
+
+import io.reactivex.Single;
+
+public interface ITypeParser {
+    public Single<FileType> parse(String descriptor);
+}
