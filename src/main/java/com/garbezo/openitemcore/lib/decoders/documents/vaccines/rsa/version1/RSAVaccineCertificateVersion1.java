@@ -108,7 +108,7 @@ public class RSAVaccineCertificateVersion1 implements IVaccineCertificate {
                         emitter.onError(new UnhandledException());
                     }
                 } else {
-                    emitter.onError(new NullPointerException("NullCertificateException"));
+                    emitter.onError(new UnhandledException());
                 }
 
             } else {

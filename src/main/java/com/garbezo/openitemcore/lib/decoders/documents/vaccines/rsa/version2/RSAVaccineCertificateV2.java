@@ -105,7 +105,7 @@ public class RSAVaccineCertificateV2 implements IVaccineCertificate {
                         emitter.onError(new UnhandledException());
                     }
                 } else {
-                    emitter.onError(new NullPointerException("NullCertificateException"));
+                    emitter.onError(new UnhandledException());
                 }
 
             } else {

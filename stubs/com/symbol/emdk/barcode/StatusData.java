@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Zebra EMDK (com.symbol.emdk), a device SDK that no registry serves. Only the members
+ * that com.fenvilia.zebra.sdk.ZebraScanManager calls. There is no scanner hardware on this host: the
+ * barcode manager lists no devices until a run adds one, and a scanner hands on the scans a run gives it.
+ */
+package com.symbol.emdk.barcode;
+
+public class StatusData {
+    public enum ScannerStates { IDLE, WAITING, SCANNING, DISABLED, ERROR }
+
+    private final ScannerStates state;
+    private final String friendlyName;
+
+    StatusData(ScannerStates state, String friendlyName) {
+        this.state = state;
+        this.friendlyName = friendlyName;
+    }
+
+    public ScannerStates getState() {
+        return state;
+    }
+
+    public String getFriendlyName() {
+        return friendlyName;
+    }
+}
