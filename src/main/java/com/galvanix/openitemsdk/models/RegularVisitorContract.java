@@ -252,4 +252,40 @@ public class RegularVisitorContract extends RealmObject {
 
         return builder.toString();
     }
+
+    public String realmGet$ContactNumber() {
+        return ContactNumber;
+    }
+
+    public String realmGet$FacialTemplatePhotoGuid() {
+        return FacialTemplatePhotoGuid;
+    }
+
+    public String realmGet$NPRFacialTemplatePhotoGuid() {
+        return NPRFacialTemplatePhotoGuid;
+    }
+
+    public String realmGet$PersonIdentifier() {
+        return PersonIdentifier;
+    }
+
+    public String realmGet$VisitorGuid() {
+        return VisitorGuid;
+    }
+
+    public String realmGet$VisitorName() {
+        return VisitorName;
+    }
+
+    public RegularVisitorScheduleContract realmGet$VisitorSchedule() {
+        return VisitorSchedule;
+    }
+
+    public boolean realmGet$isRegular() {
+        return isRegular;
+    }
+
+    public void realmSet$ContactNumber(String value) {
+        ContactNumber = value;
+    }
 }

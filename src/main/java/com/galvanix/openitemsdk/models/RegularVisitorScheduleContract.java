@@ -389,4 +389,103 @@ public class RegularVisitorScheduleContract extends RealmObject{
         return objString;
     }
 
+    public boolean realmGet$AfterHours() {
+        return AfterHours;
+    }
+
+    public RealmList<String> realmGet$Amenities() {
+        return Amenities;
+    }
+
+    public boolean realmGet$Biometric() {
+        return Biometric;
+    }
+
+    public String realmGet$Comments() {
+        return Comments;
+    }
+
+    public Date realmGet$EndDate() {
+        return EndDate;
+    }
+
+    public boolean realmGet$Friday() {
+        return Friday;
+    }
+
+    public String realmGet$FridayTimeCode() {
+        return FridayTimeCode;
+    }
+
+    public boolean realmGet$Monday() {
+        return Monday;
+    }
+
+    public String realmGet$MondayTimeCode() {
+        return MondayTimeCode;
+    }
+
+    public RealmList<String> realmGet$Purposes() {
+        return Purposes;
+    }
+
+    public boolean realmGet$Saturday() {
+        return Saturday;
+    }
+
+    public String realmGet$SaturdayTimeCode() {
+        return SaturdayTimeCode;
+    }
+
+    public Date realmGet$StartDate() {
+        return StartDate;
+    }
+
+    public boolean realmGet$Sunday() {
+        return Sunday;
+    }
+
+    public String realmGet$SundayTimeCode() {
+        return SundayTimeCode;
+    }
+
+    public boolean realmGet$Thursday() {
+        return Thursday;
+    }
+
+    public String realmGet$ThursdayTimeCode() {
+        return ThursdayTimeCode;
+    }
+
+    public boolean realmGet$Tuesday() {
+        return Tuesday;
+    }
+
+    public String realmGet$TuesdayTimeCode() {
+        return TuesdayTimeCode;
+    }
+
+    public String realmGet$VehicleMake() {
+        return VehicleMake;
+    }
+
+    public String realmGet$VehicleRegNo() {
+        return VehicleRegNo;
+    }
+
+    public String realmGet$VisitorScheduleGuid() {
+        return VisitorScheduleGuid;
+    }
+
+    public boolean realmGet$Wednesday() {
+        return Wednesday;
+    }
+
+    public String realmGet$WednesdayTimeCode() {
+        return WednesdayTimeCode;
+    }
+
+    public boolean realmGet$isAdvancedSchedule() {
+        return isAdvancedSchedule;
+    }
 }

@@ -248,4 +248,189 @@ public class CaseContract extends RealmObject implements IContactDisplayItem
         // Same answer as isPermanentPin for every permanent symptom.
         return isPermanentPin();
     }
+
+    public String realmGet$Address()
+    {
+        return Address;
+    }
+
+    public String realmGet$CaseID()
+    {
+        return CaseID;
+    }
+
+    public String realmGet$CaseNumber()
+    {
+        return CaseNumber;
+    }
+
+    public String realmGet$Cellphone()
+    {
+        return Cellphone;
+    }
+
+    public int realmGet$CheckoutDurationMinutes()
+    {
+        return CheckoutDurationMinutes;
+    }
+
+    public String realmGet$Comments()
+    {
+        return Comments;
+    }
+
+    public String realmGet$ContactGuid()
+    {
+        return ContactGuid;
+    }
+
+    public Date realmGet$CreationDate()
+    {
+        return CreationDate;
+    }
+
+    public String realmGet$CustomerID()
+    {
+        return CustomerID;
+    }
+
+    public String realmGet$CustomerName()
+    {
+        return CustomerName;
+    }
+
+    public int realmGet$DayID()
+    {
+        return DayID;
+    }
+
+    public Date realmGet$EndDate()
+    {
+        return EndDate;
+    }
+
+    public String realmGet$ExternalID()
+    {
+        return ExternalID;
+    }
+
+    public String realmGet$ExternalStatus()
+    {
+        return ExternalStatus;
+    }
+
+    public Date realmGet$LastEditDate()
+    {
+        return LastEditDate;
+    }
+
+    public String realmGet$MembershipName()
+    {
+        return MembershipName;
+    }
+
+    public String realmGet$MembershipNumber()
+    {
+        return MembershipNumber;
+    }
+
+    public String realmGet$MessageBody()
+    {
+        return MessageBody;
+    }
+
+    public boolean realmGet$Offline()
+    {
+        return Offline;
+    }
+
+    public String realmGet$PersonIdentifier()
+    {
+        return PersonIdentifier;
+    }
+
+    public String realmGet$PrincipalID()
+    {
+        return PrincipalID;
+    }
+
+    public String realmGet$PurposeOfVisit()
+    {
+        return PurposeOfVisit;
+    }
+
+    public String realmGet$Reason()
+    {
+        return Reason;
+    }
+
+    public boolean realmGet$RequireTag()
+    {
+        return RequireTag;
+    }
+
+    public Date realmGet$StartDate()
+    {
+        return StartDate;
+    }
+
+    public String realmGet$StatusCode()
+    {
+        return StatusCode;
+    }
+
+    public String realmGet$Symptom()
+    {
+        return Symptom;
+    }
+
+    public String realmGet$Title()
+    {
+        return Title;
+    }
+
+    public String realmGet$Token()
+    {
+        return Token;
+    }
+
+    public String realmGet$ValidationMessage()
+    {
+        return ValidationMessage;
+    }
+
+    public String realmGet$VehicleRegNo()
+    {
+        return VehicleRegNo;
+    }
+
+    public void realmSet$CaseID(String value)
+    {
+        CaseID = value;
+    }
+
+    public void realmSet$Comments(String value)
+    {
+        Comments = value;
+    }
+
+    public void realmSet$DayID(int value)
+    {
+        DayID = value;
+    }
+
+    public void realmSet$MembershipNumber(String value)
+    {
+        MembershipNumber = value;
+    }
+
+    public void realmSet$Symptom(String value)
+    {
+        Symptom = value;
+    }
+
+    public void realmSet$ValidationMessage(String value)
+    {
+        ValidationMessage = value;
+    }
 }

@@ -144,4 +144,14 @@ public class CheckPointContract extends RealmObject implements IDisplayItem
         // Same test as isImproBasedCheckpoint.
         return !StringHelper.isNullOrEmpty(CheckpointType) &&  CheckpointType.toLowerCase().startsWith("Impro".toLowerCase());
     }
+
+    public String realmGet$Barcode()
+    {
+        return Barcode;
+    }
+
+    public String realmGet$ShortName()
+    {
+        return ShortName;
+    }
 }

@@ -524,4 +524,48 @@ public class InboxMessage extends RealmObject implements Parcelable
         });
 
     }
+
+    public String realmGet$Link1Name() {
+        return Link1Name;
+    }
+
+    public String realmGet$Link1Url() {
+        return Link1Url;
+    }
+
+    public String realmGet$body() {
+        return body;
+    }
+
+    public Date realmGet$creationDate() {
+        return creationDate;
+    }
+
+    public String realmGet$fileURL() {
+        return fileURL;
+    }
+
+    public String realmGet$messageGuid() {
+        return messageGuid;
+    }
+
+    public String realmGet$messageType() {
+        return messageType;
+    }
+
+    public String realmGet$responseOptionSelected() {
+        return responseOptionSelected;
+    }
+
+    public String realmGet$responseOptions() {
+        return responseOptions;
+    }
+
+    public String realmGet$subject() {
+        return subject;
+    }
+
+    public String realmGet$thumbnail() {
+        return thumbnail;
+    }
 }
