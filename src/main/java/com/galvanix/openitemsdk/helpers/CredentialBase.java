@@ -1,0 +1,68 @@
+package com.galvanix.openitemsdk.helpers;
+
+import com.galvanix.openitemsdk.helpers.communication.IDisplayItem;
+
+import java.util.Date;
+
+/**
+ * A person's credential as read from an identity document, a tag or a user record.
+ */
+public class CredentialBase implements IDisplayItem {
+
+    /** Document types captured by hand, where the number is all there is. */
+    private static final String[] BASIC_DOCUMENT_TYPES = {"ZAID", "PASSPORTNUMBER"};
+
+    public String DocumentType;
+    public String DocumentNumber;
+    public String PeronIdentifierType;
+    public String PersonIdentificationNumber;
+    public String FirstNames;
+    public String LastName;
+    public String FullName;
+    public String DisplayName;
+    public String UserName;
+    public String UserGroups;
+    public String ContactNumber;
+    public String TagBarcode;
+    public Date ValidFrom;
+    public Date ValidTo;
+
+    public CredentialBase() {
+    }
+
+    public static boolean isBasicDocumentType(String documentType) {
+        for (String type : BASIC_DOCUMENT_TYPES) {
+            if (type.equalsIgnoreCase(documentType)) return true;
+        }
+        return false;
+    }
+
+    /** FullName, else first names and last name, else DisplayName, else UserName. */
+    public String getFullName() {
+        if (!StringHelper.isNullOrWhitespace(FullName)) return FullName;
+        String names = ((FirstNames == null ? "" : FirstNames) + " " + (LastName == null ? "" : LastName)).trim();
+        if (!names.isEmpty()) return names;
+        return !StringHelper.isNullOrWhitespace(DisplayName) ? DisplayName : UserName;
+    }
+
+    @Override
+    public String _id() {
+        return PersonIdentificationNumber;
+    }
+
+    @Override
+    public String _display() {
+        return getFullName();
+    }
+
+    @Override
+    public String _displaySelect() {
+        String name = getFullName();
+        return StringHelper.isNullOrEmpty(PersonIdentificationNumber) ? name : name + " (" + PersonIdentificationNumber + ")";
+    }
+
+    @Override
+    public int compareTo(IDisplayItem other) {
+        return String.valueOf(_displaySelect()).compareToIgnoreCase(String.valueOf(other._displaySelect()));
+    }
+}

@@ -1,0 +1,13 @@
+package com.galvanix.openitemsdk.helpers;
+
+import android.content.res.Resources;
+
+/**
+ * The SDK's UI helpers: the core library's ones (isFinishingOrNull, getRootView, ...) plus dpToPx.
+ */
+public class UIHelper extends com.garbezo.openitemcore.lib.utils.UIHelper {
+
+    public static int dpToPx(int dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+}

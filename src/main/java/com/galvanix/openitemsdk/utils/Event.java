@@ -1,0 +1,24 @@
+package com.galvanix.openitemsdk.utils;
+
+/**
+ * Wraps a value posted through LiveData so that it is handled once: getEvent hands it on and
+ * marks it handled.
+ */
+public class Event<T> {
+
+    private final T mEvent;
+    private boolean mHandled = false;
+
+    public Event(T event) {
+        mEvent = event;
+    }
+
+    public boolean isHandled() {
+        return mHandled;
+    }
+
+    public T getEvent() {
+        mHandled = true;
+        return mEvent;
+    }
+}
