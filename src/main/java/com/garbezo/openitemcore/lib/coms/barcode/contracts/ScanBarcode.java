@@ -27,7 +27,7 @@ public class ScanBarcode extends ActivityResultContract<Fragment, Barcode> {
         // screen.
         intent.putExtra(Intents.Scan.BEEP_ENABLED,true);
         intent.putExtra(Intents.Scan.BARCODE_IMAGE_ENABLED,true);
-        intent.putExtra(Intents.Scan.SCAN_ORIENTATION_LOCKED,false);
+        intent.putExtra(Intents.Scan.ORIENTATION_LOCKED,false);
         // Clears any scanner activities above an existing instance instead of stacking a new one.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
