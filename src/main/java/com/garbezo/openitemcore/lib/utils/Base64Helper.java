@@ -10,8 +10,11 @@ import android.util.Base64;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 
 public class Base64Helper {
 
@@ -34,9 +37,12 @@ public class Base64Helper {
      */
     public static Single<String> fromFile(final File file) {
         return Single.fromCallable(() -> {
-            Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+            Bitmap bitmap;
+            try (InputStream in = new BufferedInputStream(new FileInputStream(file))) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            // decodeFile gives null for an unreadable or non-image file; compress then throws.
+            // decodeStream gives null for a non-image file; compress then throws.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             return stream.toByteArray();
         }).flatMap(Base64Helper::encode).subscribeOn(Schedulers.computation());

@@ -33,6 +33,9 @@ public class OpenItemBarcodeScanActivity extends Activity {
                 mBinding.zxingBarcodeScanner.setTorchOff();
         });
 
+        // the prompt and formats that ScanBarcode puts in the intent (zxing reads them itself only
+        // for its SCAN action)
+        mBinding.zxingBarcodeScanner.initializeFromIntent(getIntent());
         mCapture = new CaptureManager(this, mBinding.zxingBarcodeScanner);
         mCapture.initializeFromIntent(getIntent(), savedInstanceState);
         mCapture.decode();
