@@ -1,5 +1,6 @@
 package com.galvanix.openitemsdk.helpers;
 
+import com.galvanix.openitemsdk.helpers.communication.TagInfo;
 import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
@@ -87,6 +88,17 @@ public class StringHelper extends com.garbezo.openitemcore.lib.utils.StringHelpe
             chars[i] = mask;
         }
         return new String(chars);
+    }
+
+    /** The control settings a lookup item's description holds, or null. */
+    public static TagInfo getTagInfo(String description) {
+        if (isNullOrWhitespace(description)) return null;
+        try {
+            return TagInfo.parse(description);
+        } catch (Exception e) {
+            Logger.e("StringHelper", "getTagInfo", e);
+            return null;
+        }
     }
 
     /**

@@ -1,0 +1,22 @@
+package com.galvanix.openitemsdk.helpers.communication;
+
+/**
+ * What a photo control reads from its photo, if anything.
+ */
+public enum EnumOCRTypes {
+    NONE(0), OCR_VEHICLE(1);
+
+    private final int mIntValue;
+
+    EnumOCRTypes(int intValue) {
+        mIntValue = intValue;
+    }
+
+    public int getIntValue() {
+        return mIntValue;
+    }
+
+    public boolean hasValue() {
+        return this != NONE;
+    }
+}
