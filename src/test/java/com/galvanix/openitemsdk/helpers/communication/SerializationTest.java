@@ -1,0 +1,57 @@
+package com.galvanix.openitemsdk.helpers.communication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.galvanix.openitemsdk.helpers.communication.serializer.AccessSerializer;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+@RunWith(RobolectricTestRunner.class)
+public class SerializationTest {
+
+    static class Stamped {
+        Date When;
+    }
+
+    @Test
+    public void accessPointJsonReadsBackAsTheSameAccessPoint() throws Exception {
+        AccessContracts gate = new AccessContracts();
+        gate.CheckpointName = "Main Gate";
+        gate.CheckpointType = "GateMagicBT";
+        gate.Barcode = "GATE-01";
+        gate.Visible = false;
+        gate.SignalThreshold = -70;
+
+        Gson gson = new GsonBuilder().registerTypeAdapter(AccessContracts.class, new AccessSerializer()).create();
+        JSONObject json = new JSONObject(gson.toJson(gate));
+
+        AccessContracts read = AccessContracts.Parse(json);
+        assertEquals("Main Gate", read.CheckpointName);
+        assertEquals("GATE-01", read.Barcode);
+        assertFalse(read.Visible);
+        assertEquals(-70, read.SignalThreshold);
+        assertTrue(AccessContracts.isBLEBasedCheckpoint(read.CheckpointType));
+        assertTrue(json.isNull("ShortName"));
+    }
+
+    @Test
+    public void serverDatesInTheirForms() throws Exception {
+        Gson gson = DateDeserializer.Register(new GsonBuilder()).create();
+        assertEquals(new Date(1700000000000L), gson.fromJson("{\"When\":\"/Date(1700000000000)/\"}", Stamped.class).When);
+        assertEquals(new Date(1700000000000L), gson.fromJson("{\"When\":1700000000000}", Stamped.class).When);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-03-05 10:20:30"),
+                gson.fromJson("{\"When\":\"2024-03-05 10:20:30\"}", Stamped.class).When);
+        assertNull(gson.fromJson("{\"When\":null}", Stamped.class).When);
+    }
+}
