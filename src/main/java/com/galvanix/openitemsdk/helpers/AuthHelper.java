@@ -1,0 +1,75 @@
+package com.galvanix.openitemsdk.helpers;
+
+import androidx.fragment.app.Fragment;
+
+import com.galvanix.openitemsdk.helpers.auth.AuthManager;
+import com.galvanix.openitemsdk.helpers.auth.managers.BiometricCredentialStrategy;
+import com.galvanix.openitemsdk.helpers.auth.managers.IAuthStrategy;
+
+/**
+ * Confirms the phone's owner before a sensitive action: the biometric prompt where a biometric
+ * is set up, else the device credential screen (whose result comes back with request code 252).
+ */
+public class AuthHelper {
+
+    /** The request code of the device credential screen. */
+    public static final int REQUEST_CODE_AUTHENTICATION = 252;
+
+    public interface AuthenticationCallbacks {
+        void onAuthenticationComplete(boolean authenticated);
+
+        void onAuthenticationError(Exception e);
+    }
+
+    private static IAuthStrategy strategy() {
+        return new BiometricCredentialStrategy();
+    }
+
+    public static boolean isUserAuthenticationAvailable(Fragment fragment) {
+        return strategy().canAuthenticate(fragment) == 0;
+    }
+
+    /**
+     * Starts the authentication; the outcome reaches callbacks once. Without a secure lock
+     * screen the user is led to set one up and callbacks get an error.
+     */
+    public static void launchAuthenticationProcess(Fragment fragment, AuthenticationCallbacks callbacks) {
+        IAuthStrategy strategy = strategy();
+        if (strategy.canAuthenticate(fragment) != 0) {
+            strategy.enroll(fragment);
+            callbacks.onAuthenticationError(new Exception("User authentication is not available on this device."));
+            return;
+        }
+        if (!AuthManager.getInstance().start(callbacks)) return;
+        strategy.authenticate(fragment, new AuthenticationCallbacks() {
+            @Override
+            public void onAuthenticationComplete(boolean authenticated) {
+                AuthManager.getInstance().onAuthenticationComplete(authenticated);
+            }
+
+            @Override
+            public void onAuthenticationError(Exception e) {
+                AuthManager.getInstance().onAuthenticationError(e);
+            }
+        });
+    }
+
+    /** As above; success reports the request code of the authentication, failure an error. */
+    public static void launchAuthenticationProcess(Fragment fragment, AuthManager.AuthManagerCallback callback) {
+        launchAuthenticationProcess(fragment, new AuthenticationCallbacks() {
+            @Override
+            public void onAuthenticationComplete(boolean authenticated) {
+                if (authenticated) {
+                    callback.onAuthenticationComplete(REQUEST_CODE_AUTHENTICATION);
+                } else {
+                    callback.onAuthenticationError(new Exception("The user was not authenticated."));
+                }
+            }
+
+            @Override
+            public void onAuthenticationError(Exception e) {
+                callback.onAuthenticationError(e);
+            }
+        });
+    }
+}
