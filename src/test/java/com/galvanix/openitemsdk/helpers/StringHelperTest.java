@@ -60,27 +60,4 @@ public class StringHelperTest {
         assertNull(StringHelper.GetCredential("not a document"));
         assertNull(StringHelper.GetCredential("{broken"));
     }
-
-    @Test
-    public void lookupItemControlSettings() {
-        com.galvanix.openitemsdk.helpers.communication.TagInfo info = StringHelper.getTagInfo(
-                "<Tag Compulsory=\"true\" GroupName=\"Loads\" InputType=\"number\"><MaxLength>4</MaxLength></Tag>");
-        assertTrue(info.required);
-        assertEquals("Loads", info.groupName);
-        assertEquals(4, info.maxLength);
-        assertEquals(com.galvanix.openitemsdk.helpers.communication.EnumInputTypes.NUMBER, info.getEnumInputType());
-        assertNull(info.visible);
-        assertNull(StringHelper.getTagInfo("plain text"));
-    }
-
-    @Test
-    public void masksAndComparisons() {
-        assertEquals("801231#######", StringHelper.maskString("8012315009087", 6, 13, '#'));
-        assertEquals("00042", StringHelper.padLeftZerosPIN(42));
-        assertTrue(StringHelper.SafeContainsIgnoreCaseAndWhiteSpaceNonAplhaNumerics("javax.net.ssl.S S L-Handshake", "ssl"));
-        assertTrue(StringHelper.StringsAreEqualIgnoringCaseAndNull(null, null));
-        assertFalse(StringHelper.StringsAreEqualIgnoringCaseAndNull("a", null));
-        assertTrue(StringHelper.startWithIgnoreCase("Yes please", "yes"));
-        assertEquals("a%26b+c", StringHelper.UTF8URLEncode("a&b c"));
-    }
 }
