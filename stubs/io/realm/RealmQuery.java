@@ -117,6 +117,11 @@ public class RealmQuery<E extends RealmModel> {
                 ? ((String) v).toLowerCase().contains(value.toLowerCase()) : ((String) v).contains(value))));
     }
 
+    /** The string field is empty (""), not null. */
+    public RealmQuery<E> isEmpty(String fieldName) {
+        return add(on(fieldName, v -> v != null && ((String) v).isEmpty()));
+    }
+
     public RealmQuery<E> isNull(String fieldName) {
         return add(on(fieldName, v -> v == null));
     }

@@ -488,4 +488,8 @@ public class RegularVisitorScheduleContract extends RealmObject{
     public boolean realmGet$isAdvancedSchedule() {
         return isAdvancedSchedule;
     }
+
+    public void realmSet$Comments(String value) {
+        Comments = value;
+    }
 }
