@@ -166,6 +166,9 @@ public class Realm implements Closeable {
 
     public void beginTransaction() {
         checkOpen();
+        if (inTransaction) {
+            throw new IllegalStateException("The Realm is already in a write transaction.");
+        }
         store.writeLock.lock();
         inTransaction = true;
     }
