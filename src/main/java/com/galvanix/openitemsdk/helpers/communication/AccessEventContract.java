@@ -1,14 +1,12 @@
 package com.galvanix.openitemsdk.helpers.communication;
 
 import io.realm.RealmObject;
-import io.realm.annotations.PrimaryKey;
 
 /**
- * Realm-persisted access event entry of a person, keyed by AccessEventGuid: whether the person
- * is blocked or undesired at the event, and the event's soft and hard caps on people captured.
+ * Realm-persisted access event entry: the event (AccessEventGuid) with its soft and hard caps on
+ * people captured, and, for a person's entry, whether that person is blocked or undesired.
  */
 public class AccessEventContract extends RealmObject {
-    @PrimaryKey
     public String AccessEventGuid;
     public String PersonIdentifier;
     public Boolean Blocked;

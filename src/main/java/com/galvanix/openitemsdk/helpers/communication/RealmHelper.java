@@ -1,10 +1,18 @@
 package com.galvanix.openitemsdk.helpers.communication;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.galvanix.openitemsdk.utils.Crashlytics;
 
+import io.realm.Case;
 import io.realm.Realm;
+import io.realm.Sort;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 /**
  * Reads and writes of the SDK's local database.
@@ -24,6 +32,126 @@ public class RealmHelper {
         } catch (Exception e) {
             if (realm.isInTransaction()) realm.cancelTransaction();
             Crashlytics.getInstance().recordException(TAG, "[Log] " + e.getMessage(), e);
+        }
+    }
+
+    /**
+     * Active lookup items of the group, matched ignoring case and ordered by Sequence, as copies
+     * that outlive the Realm.
+     */
+    public static ArrayList<IDisplayItem> findLookupItemsByGroupName(String groupName) {
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return new ArrayList<>(realm.copyFromRealm(realm.where(LookupItemContract.class)
+                    .equalTo("GroupName", groupName, Case.INSENSITIVE)
+                    .equalTo("Active", true)
+                    .sort("Sequence", Sort.ASCENDING)
+                    .findAll()));
+        } finally {
+            realm.close();
+        }
+    }
+
+    /** The shown names of the group's active lookup items, in Sequence order. */
+    public static String[] findLookupItemNamesByGroupName(String groupName) {
+        return names(findLookupItemsByGroupName(groupName));
+    }
+
+    /**
+     * As findLookupItemNamesByGroupName, keeping only items whose Category contains the given
+     * one, and items with no category.
+     */
+    public static String[] findLookupItemNamesByGroupName(String groupName, String category) {
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return names(new ArrayList<>(realm.copyFromRealm(realm.where(LookupItemContract.class)
+                    .equalTo("GroupName", groupName, Case.INSENSITIVE)
+                    .equalTo("Active", true)
+                    .beginGroup()
+                        .contains("Category", category)
+                        .or()
+                        .isEmpty("Category")
+                        .or()
+                        .isNull("Category")
+                    .endGroup()
+                    .sort("Sequence", Sort.ASCENDING)
+                    .findAll())));
+        } finally {
+            realm.close();
+        }
+    }
+
+    private static String[] names(List<? extends IDisplayItem> items) {
+        String[] names = new String[items.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = items.get(i)._displaySelect();
+        }
+        return names;
+    }
+
+    /** The checkpoint with this barcode, ignoring case, as a copy; null when there is none. */
+    public static CheckPointContract findCheckPointByBarcode(Context context, String barcode) {
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            CheckPointContract checkPoint = realm.where(CheckPointContract.class)
+                    .equalTo("Barcode", barcode, Case.INSENSITIVE)
+                    .findFirst();
+            return checkPoint == null ? null : realm.copyFromRealm(checkPoint);
+        } finally {
+            realm.close();
+        }
+    }
+
+    /** The access event entry that blocks this person, as a copy; null when none does. */
+    public static AccessEventContract findBlockedAccessEvent(String personIdentifier) {
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            AccessEventContract accessEvent = realm.where(AccessEventContract.class)
+                    .equalTo("PersonIdentifier", personIdentifier, Case.INSENSITIVE)
+                    .equalTo("Blocked", true)
+                    .findFirst();
+            return accessEvent == null ? null : realm.copyFromRealm(accessEvent);
+        } finally {
+            realm.close();
+        }
+    }
+
+    /** The attendance of this person at the access event, as a copy; null when not attended. */
+    public static SecurityCheckVisitorContract findSecurityCheckVisitorContract(String accessEventGuid, String personIdentifier) {
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            SecurityCheckVisitorContract visitor = realm.where(SecurityCheckVisitorContract.class)
+                    .equalTo("AccessEventGuid", accessEventGuid)
+                    .equalTo("PersonIdentifier", personIdentifier, Case.INSENSITIVE)
+                    .findFirst();
+            return visitor == null ? null : realm.copyFromRealm(visitor);
+        } finally {
+            realm.close();
+        }
+    }
+
+    /** How many different people attended the access event. */
+    public static int getDistinctVisitorCountForAccessEventGuid(String accessEventGuid) {
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            Set<String> people = new HashSet<>();
+            for (SecurityCheckVisitorContract visitor : realm.where(SecurityCheckVisitorContract.class)
+                    .equalTo("AccessEventGuid", accessEventGuid)
+                    .findAll()) {
+                people.add(visitor.realmGet$PersonIdentifier());
+            }
+            return people.size();
+        } finally {
+            realm.close();
+        }
+    }
+
+    /** Keeps a sent work item in the given Realm, replacing an earlier copy with the same GUID. */
+    public static void SaveWorkitem(Realm realm, WorkItemContract workItem) {
+        try {
+            realm.executeTransaction(r -> r.copyToRealmOrUpdate(workItem));
+        } catch (Exception e) {
+            Crashlytics.getInstance().recordException(TAG, "[SaveWorkitem] " + e.getMessage(), e);
         }
     }
 }
