@@ -1,8 +1,8 @@
 package com.galvanix.openitemsdk.helpers.communication;
 
 /**
- * A display item that belongs to a contact of a customer (a case, a regular visitor): lists show
- * and search it by the contact and the customer.
+ * A display item that belongs to a contact at a customer (a resident and their residence), in a
+ * sequence, with the text that searches match.
  */
 public interface IContactDisplayItem extends IDisplayItem {
 
@@ -12,13 +12,13 @@ public interface IContactDisplayItem extends IDisplayItem {
 
     String _CustomerAddress();
 
+    String _ContactGuid();
+
     String _ContactName();
 
     String _ContactNumber();
 
-    String _ContactGuid();
+    int _Sequence();
 
     String _toSearchString();
-
-    int _Sequence();
 }
