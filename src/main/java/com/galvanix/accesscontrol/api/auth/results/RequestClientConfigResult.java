@@ -16,4 +16,12 @@ public class RequestClientConfigResult {
     public RequestClientConfigResult(Throwable exception){
         mException = exception;
     }
+
+    public JSONObject getClientConfig() {
+        return mClientConfig;
+    }
+
+    public Throwable getException() {
+        return mException;
+    }
 }

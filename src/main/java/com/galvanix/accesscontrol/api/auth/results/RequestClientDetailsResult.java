@@ -18,4 +18,16 @@ public class RequestClientDetailsResult {
         mClientKey= clientKey;
         mException = exception;
     }
+
+    public Throwable getException() {
+        return mException;
+    }
+
+    public JSONObject getDetails() {
+        return mDetails;
+    }
+
+    public String getClientKey() {
+        return mClientKey;
+    }
 }

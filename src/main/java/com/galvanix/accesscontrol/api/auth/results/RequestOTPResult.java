@@ -24,4 +24,16 @@ public class RequestOTPResult {
         mCustomerNumber = customerNumber;
         mClientName = clientName;
     }
+
+    public String getCustomerNumber() {
+        return mCustomerNumber;
+    }
+
+    public String getClientName() {
+        return mClientName;
+    }
+
+    public Throwable getException() {
+        return mException;
+    }
 }

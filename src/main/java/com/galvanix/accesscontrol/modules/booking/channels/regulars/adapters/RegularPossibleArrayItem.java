@@ -1,0 +1,7 @@
+package com.galvanix.accesscontrol.modules.booking.channels.regulars.adapters;
+
+/**
+ * A visitor that may be made a regular, in the list to choose from.
+ */
+public class RegularPossibleArrayItem {
+}
