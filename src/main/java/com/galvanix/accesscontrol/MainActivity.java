@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.galvanix.accesscontrol.api.auth.RequestClientConfig;
 import com.galvanix.accesscontrol.api.auth.exceptions.ExpiredSessionException;
@@ -24,12 +25,16 @@ import com.galvanix.accesscontrol.databinding.MainActivityBinding;
 import com.galvanix.accesscontrol.lib.system.SystemManager;
 import com.galvanix.accesscontrol.lib.ui.dialog.ActionDialog;
 import com.galvanix.accesscontrol.lib.ui.dialog.ActionDialogButton;
+import com.galvanix.accesscontrol.models.RouterViewModel;
 import com.galvanix.accesscontrol.modules.registration.RegistrationActivity;
+import com.galvanix.accesscontrol.utils.DeepRoute;
 import com.galvanix.openitemsdk.utils.Crashlytics;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -74,9 +79,31 @@ public class MainActivity extends AppCompatActivity {
         if (AppData.getInstance().getIsRegistered()) {
             showTabs();
             checkForAppConfigUpdates();
+            route(getIntent());
         } else {
             startActivityForResult(new Intent(this, RegistrationActivity.class), AppData.INTENT_REGISTRATION_ACTIVITY);
         }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        route(intent);
+    }
+
+    /**
+     * An opened push message names the tab that shows it: that tab is selected and the route is
+     * handed to it through the RouterViewModel.
+     */
+    private void route(Intent intent) {
+        String tab = intent.getStringExtra("tab");
+        if (tab == null) return;
+        Map<String, Object> details = new HashMap<>();
+        for (String key : intent.getExtras().keySet()) details.put(key, intent.getExtras().get(key));
+        for (int i = 0; i < mTabTitles.size(); i++) {
+            if (mTabTitles.get(i).equalsIgnoreCase(tab)) binding.viewpager.setCurrentItem(i);
+        }
+        ViewModelProviders.of(this).get(RouterViewModel.class).route(new DeepRoute(tab, intent.getStringExtra("tag"), details));
     }
 
     @Override

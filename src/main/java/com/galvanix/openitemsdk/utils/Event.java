@@ -17,6 +17,11 @@ public class Event<T> {
         return mHandled;
     }
 
+    /** The value, leaving it unhandled. */
+    public T peek() {
+        return mEvent;
+    }
+
     public T getEvent() {
         mHandled = true;
         return mEvent;
