@@ -1,8 +1,13 @@
 package com.galvanix.openitemsdk.helpers;
 
 import com.galvanix.openitemsdk.helpers.communication.IDisplayItem;
+import com.galvanix.openitemsdk.helpers.fingerprints.FingerTemplateType;
+import com.galvanix.openitemsdk.helpers.fingerprints.FingerType;
+import com.galvanix.openitemsdk.helpers.fingerprints.FingerprintTemplate;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * A person's credential as read from an identity document, a tag or a user record.
@@ -26,6 +31,8 @@ public class CredentialBase implements IDisplayItem {
     public String TagBarcode;
     public Date ValidFrom;
     public Date ValidTo;
+    /** The fingerprint templates the credential carries, in order. */
+    public ArrayList<byte[]> Fingerprints = new ArrayList<>();
 
     public CredentialBase() {
     }
@@ -35,6 +42,16 @@ public class CredentialBase implements IDisplayItem {
             if (type.equalsIgnoreCase(documentType)) return true;
         }
         return false;
+    }
+
+    public void addFingerPrintTemplates(List<byte[]> templates) {
+        if (templates != null) Fingerprints.addAll(templates);
+    }
+
+    /** The first fingerprint as a template named "<identifier>_0"; null when there is none. */
+    public FingerprintTemplate toFingerprintTemplate() {
+        if (Fingerprints == null || Fingerprints.isEmpty()) return null;
+        return new FingerprintTemplate(_id() + "_0", Fingerprints.get(0), FingerType.UNKNOWN_FINGER, FingerTemplateType.Morpho_PkCompV2);
     }
 
     /** FullName, else first names and last name, else DisplayName, else UserName. */
