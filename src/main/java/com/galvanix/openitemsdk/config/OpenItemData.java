@@ -1,13 +1,16 @@
 package com.galvanix.openitemsdk.config;
 
+import android.content.Context;
 import android.location.LocationManager;
 
 import com.galvanix.openitemsdk.helpers.StringHelper;
 import com.galvanix.openitemsdk.workitemlist.WorkItem;
+import com.garbezo.openitemcore.lib.storage.StorageManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -143,6 +146,61 @@ public abstract class OpenItemData {
         putSetting("customerAddress", value);
     }
 
+    public String getCompany() {
+        return getSetting("company", "");
+    }
+
+    public String getMemberName() {
+        return getSetting("memberName", "");
+    }
+
+    public String getCustomerID() {
+        return getSetting("customerID", "");
+    }
+
+    public void setCustomerID(String value) {
+        putSetting("customerID", value);
+    }
+
+    public String getCustomerIDDefault() {
+        return getSetting("customerIDDefault", "");
+    }
+
+    public void setCustomerIDDefault(String value) {
+        putSetting("customerIDDefault", value);
+    }
+
+    public String getCustomerIDOnly() {
+        return getSetting("customerIDOnly", "");
+    }
+
+    public void setCustomerIDOnly(String value) {
+        putSetting("customerIDOnly", value);
+    }
+
+    public void setCustomerTypeID(int value) {
+        putSetting("customerTypeID", value);
+    }
+
+    public void setDefaultCountryCode(String value) {
+        putSetting("defaultCountryCode", value);
+    }
+
+    /** When the contact's configuration was last read from the server. */
+    public Date getContactByDeviceTokenTimestamp() {
+        AppPreferences preferences = preferences();
+        long time = preferences == null ? 0 : preferences.getLong("contactByDeviceTokenTimestamp", 0);
+        return time == 0 ? null : new Date(time);
+    }
+
+    public void setContactByDeviceTokenTimestamp() {
+        preferences().putLong("contactByDeviceTokenTimestamp", System.currentTimeMillis());
+    }
+
+    public void setRemoteAuthenticationTimestamp() {
+        preferences().putLong("remoteAuthenticationTimestamp", System.currentTimeMillis());
+    }
+
     public void setCompany(String value) {
         putSetting("company", value);
     }
@@ -248,6 +306,22 @@ public abstract class OpenItemData {
 
     public String getExternalHash() {
         return contactString("ExternalHash");
+    }
+
+    public String getSecsystBaseUrl() {
+        return contactString("SecsystBaseUrl");
+    }
+
+    public String getSecsystSiteId() {
+        return contactString("SecsystSiteId");
+    }
+
+    public String getSecsystGateId() {
+        return contactString("SecsystGateId");
+    }
+
+    public String getGarbezoIDLicenseKey() {
+        return contactString("GarbezoIDLicenseKey");
     }
 
     public boolean isGuard() {
@@ -368,8 +442,16 @@ public abstract class OpenItemData {
         putSetting("isMobileAppAdhoc", value);
     }
 
+    public boolean getMobileAppFacialEnrol() {
+        return getSetting("isMobileAppFacialEnrol", false);
+    }
+
     public void setMobileAppFacialEnrol(boolean value) {
         putSetting("isMobileAppFacialEnrol", value);
+    }
+
+    public boolean getMobileAppRequireOTPonLogout() {
+        return getSetting("MobileAppRequireOTPonLogout", false);
     }
 
     public void setMobileAppRequireOTPonLogout(boolean value) {
@@ -424,6 +506,27 @@ public abstract class OpenItemData {
         putSetting("supervisorRequestState", value);
     }
 
+    /** Voice clearance can call once a SIP domain and user are configured. */
+    public boolean isSIPEnabled() {
+        return !StringHelper.isNullOrEmpty(getSetting("SIPDomain", "")) && !StringHelper.isNullOrEmpty(getSetting("SIPUserName", ""));
+    }
+
+    public void setMobileAppOfflineExID(boolean value) {
+        putSetting("isMobileAppOfflineExID", value);
+    }
+
+    public void setMobileAppPullResfresh(boolean value) {
+        putSetting("isMobileAppPullRefresh", value);
+    }
+
+    public boolean getIsLoggingEnabled() {
+        return getSetting("isLoggingEnabled", false);
+    }
+
+    public void setIsLoggingEnabled(boolean value) {
+        putSetting("isLoggingEnabled", value);
+    }
+
     public void setSIPDialTemplate(String value) {
         putSetting("SIPDialTemplate", value);
     }
@@ -450,6 +553,15 @@ public abstract class OpenItemData {
 
     public void setSIPPersistConnection(boolean value) {
         putSetting("SIPPersistConnection", value);
+    }
+
+    /** Where voice clearance recordings (and logs) are kept: the folder the upload tasks send from. */
+    public String getIVRRecordingPath(Context context) {
+        return StorageManager.getInstance().getStorageDirectory(context);
+    }
+
+    public WorkItem getCurrentWorkItemOrEmpty() {
+        return currentWorkItem != null ? currentWorkItem : new WorkItem();
     }
 
     public void addException(String when, String message) {
