@@ -134,10 +134,6 @@ public abstract class OpenItemData {
         putSetting("memberNumber", value);
     }
 
-    public String getMemberName() {
-        return getSetting("memberName", "");
-    }
-
     public void setMemberName(String value) {
         putSetting("memberName", value);
     }
@@ -148,24 +144,6 @@ public abstract class OpenItemData {
 
     public void setMemberLocation(String value) {
         putSetting("memberLocation", value);
-    }
-
-    /** The customer's ID with the principal's name, as the app shows it. */
-    public String getCustomerID() {
-        return getSetting("customerID", "");
-    }
-
-    /** The customer's bare ID, as the server takes it. */
-    public String getCustomerIDOnly() {
-        return getSetting("customerIDOnly", "");
-    }
-
-    public void setMobileAppPullResfresh(boolean value) {
-        putSetting("mobileAppPullRefresh", value);
-    }
-
-    public void setMobileAppOfflineExID(boolean value) {
-        putSetting("mobileAppOfflineExID", value);
     }
 
     public void setCustomerAddress(String value) {
