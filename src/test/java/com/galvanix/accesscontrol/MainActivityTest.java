@@ -1,0 +1,97 @@
+package com.galvanix.accesscontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.galvanix.accesscontrol.config.AppData;
+import com.galvanix.accesscontrol.models.RouterViewModel;
+import com.galvanix.accesscontrol.modules.registration.RegistrationActivity;
+import com.galvanix.accesscontrol.services.PushNotificationService;
+import com.galvanix.accesscontrol.utils.DeepRoute;
+import com.galvanix.accesscontrol.utils.Utils;
+import com.galvanix.openitemsdk.config.AppPreferences;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The main screen as the launcher starts it, for a phone that is already registered. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppPreferences.getInstance().clearAll();
+        AppData.getInstance().setIsRegistered(true);
+    }
+
+    private MainActivity launch(Intent intent) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void signingOutReturnsToRegistration() {
+        MainActivity main = launch(new Intent(app, MainActivity.class));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        Utils.signout(main);
+
+        assertFalse(AppData.getInstance().getIsRegistered());
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        MainActivity again = launch(restart);
+        assertEquals(RegistrationActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anOpenedPushMessageIsRoutedToTheTabItNames() {
+        PushNotificationService.messageReceived(new RemoteMessage.Builder("estate@fcm")
+                .addData("title", "Ticket updated").addData("body", "Your gate ticket was resolved")
+                .addData("tab", "Support").addData("tag", "SupportTicket").addData("url", "tickets/1234")
+                .build());
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Ticket updated", shadowOf(notification).getContentTitle());
+
+        MainActivity main = launch(shadowOf(notification.contentIntent).getSavedIntent());
+        DeepRoute route = ViewModelProviders.of(main).get(RouterViewModel.class).onRoute().getValue().peek();
+        assertEquals("Support", route.getTab());
+        assertEquals("SupportTicket", route.getTag());
+        assertEquals("tickets/1234", route.getDetails().get("url"));
+    }
+
+    @Test
+    public void anAppBelowTheEstatesMinimumVersionAsksForAnUpdate() {
+        AppData.getInstance().setMobileAppMinimumVersion("1.0");
+        assertNull(launch(new Intent(app, MainActivity.class)).getSupportFragmentManager().findFragmentByTag("ActionDialog"));
+
+        AppData.getInstance().setMobileAppMinimumVersion("1.0.1");
+        Fragment prompt = launch(new Intent(app, MainActivity.class)).getSupportFragmentManager().findFragmentByTag("ActionDialog");
+        assertNotNull(prompt);
+        assertEquals(app.getString(R.string.update_required),
+                ((TextView) prompt.getView().findViewById(R.id.tvActionDialogTitle)).getText().toString());
+    }
+}
