@@ -1,0 +1,59 @@
+package com.galvanix.openitemsdk.helpers.scanners;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import org.json.JSONObject;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * A device's built-in barcode scanner: it hands each scan to its listener while the screen that
+ * uses it is resumed. Devices with a fingerprint reader, NFC, RFID or a printer add those.
+ */
+public abstract class ScannerBase {
+
+    public enum FingerprintType { NONE }
+
+    public enum NfcType { NONE }
+
+    public enum RFIDType { NONE }
+
+    private static final String TAG = "ScannerBase";
+
+    protected WeakReference<ScannerEventListener.BarcodeScannedListener> listener;
+    protected WeakReference<Activity> activity;
+
+    public ScannerBase(ScannerEventListener.BarcodeScannedListener listener) {
+        this.listener = new WeakReference<>(listener);
+    }
+
+    public ScannerBase(ScannerEventListener.BarcodeScannedListener listener, Activity activity, Context context) {
+        this(listener);
+        this.activity = new WeakReference<>(activity);
+    }
+
+    public void onResume(Context context) {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+        listener.clear();
+    }
+
+    /** Switches the scanner hardware off; a scanner without power control does nothing. */
+    public void powerOff() {
+    }
+
+    /** Prints on the device's own printer; a device without one logs that it has none. */
+    public void printToPrinter(String text) {
+        Log.w(TAG, getClass().getSimpleName() + " has no printer: " + text);
+    }
+
+    public void printToPrinter(JSONObject print) {
+        printToPrinter(String.valueOf(print));
+    }
+}
