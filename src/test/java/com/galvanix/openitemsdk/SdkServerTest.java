@@ -107,8 +107,10 @@ public class SdkServerTest {
 
     @Test
     public void formPostAnswerReachesTheCaller() throws Exception {
+        // the answer names the OTP sent and the ContactNumber header of the device's default parameters
         server.route("Contacts/LogOut", request -> StubServer.Response.result(
-                "1234".equals(request.field("OTP")) ? 200 : 401, "Signed out " + request.field("OTP")));
+                "1234".equals(request.field("OTP")) ? 200 : 401,
+                "Signed out " + request.field("OTP") + " for " + request.headers.get("contactnumber")));
         Map<String, Object> form = new HashMap<>();
         form.put("OTP", 1234);
 
@@ -119,7 +121,7 @@ public class SdkServerTest {
         assertNotNull(answer);
         assertNull(answer.Error);
         assertEquals(200, answer.getReturnCode());
-        assertEquals("Signed out 1234", answer.getMessage());
+        assertEquals("Signed out 1234 for 0821234567", answer.getMessage());
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.galvanix.openitemsdk.OpenItemSDK;
 import com.galvanix.openitemsdk.R;
+import com.galvanix.openitemsdk.helpers.APIHelper;
 import com.galvanix.openitemsdk.utils.Crashlytics;
 
 import org.json.JSONObject;
@@ -27,6 +28,7 @@ import io.reactivex.Single;
 /**
  * The SDK's HTTP calls: form POSTs, JSON body POSTs and GETs through the Volley queue that
  * VolleyRequestQueue chooses (pinned or not), as callbacks or as Singles of HttpResponseResult.
+ * Every request carries the device's default parameters (APIHelper.getDefaultParameters) as headers.
  * A failed call (no answer, or an error status) gives a result whose Error is set, with the
  * server's answer in it when there was one.
  */
@@ -52,12 +54,12 @@ public class HttpClientHelper {
 
     /** A JSON body POST on a background task, outside the Volley queue. */
     public static void POST(String url, Map<String, ?> body, HttpRequestAsyncTask.HttpResponseDelegate delegate) {
-        new HttpRequestAsyncTask(url, toJson(body), "application/json; charset=utf-8", null, delegate).execute();
+        new HttpRequestAsyncTask(url, toJson(body), "application/json; charset=utf-8", defaultHeaders(), delegate).execute();
     }
 
     /** A GET on a background task, outside the Volley queue. */
     public static void GET(String url, HttpRequestAsyncTask.HttpResponseDelegate delegate) {
-        new HttpRequestAsyncTask(url, null, null, null, delegate).execute();
+        new HttpRequestAsyncTask(url, null, null, defaultHeaders(), delegate).execute();
     }
 
     // Singles -----------------------------------------------------------------------------------
@@ -105,7 +107,7 @@ public class HttpClientHelper {
 
     private static void send(int method, String url, Map<String, String> formData, String jsonBody, int timeoutMs, HttpResponse response) {
         try {
-            HttpResponseResultRequest request = new HttpResponseResultRequest(method, url, formData, jsonBody, null,
+            HttpResponseResultRequest request = new HttpResponseResultRequest(method, url, formData, jsonBody, defaultHeaders(),
                     response::onFinish,
                     error -> response.onFinish(toErrorResult(url, error)));
             request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -117,6 +119,15 @@ public class HttpClientHelper {
             result.Error = e;
             response.onFinish(result);
         }
+    }
+
+    /** The device's default parameters, without the ones that have no value. */
+    private static Map<String, String> defaultHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        for (Map.Entry<String, String> header : APIHelper.getDefaultParameters(OpenItemSDK.getContext()).entrySet()) {
+            if (header.getValue() != null) headers.put(header.getKey(), header.getValue());
+        }
+        return headers;
     }
 
     private static HttpResponseResult toErrorResult(String url, VolleyError error) {
