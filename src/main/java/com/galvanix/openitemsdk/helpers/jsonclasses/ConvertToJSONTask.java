@@ -244,4 +244,14 @@ public class ConvertToJSONTask extends AsyncTask<Object, Void, String> {
     public interface OnConvertToJSONComplete {
         void onCompleted(String JSON);
     }
+
+    /** The completion listener under the name the work item upload uses. */
+    public interface ConvertToJSONTaskListener extends OnConvertToJSONComplete {
+        void workItemConverted(String JSON);
+
+        @Override
+        default void onCompleted(String JSON) {
+            workItemConverted(JSON);
+        }
+    }
 }
