@@ -1,0 +1,21 @@
+package com.galvanix.openitemsdk.helpers.communication.serializer;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.galvanix.openitemsdk.helpers.communication.PrincipalContract;
+
+import java.lang.reflect.Type;
+
+/**
+ * Serializes a PrincipalContract with Gson's field-by-field default: the model holds no fields of its own
+ * yet, so whatever it gains is sent as it is named.
+ */
+public class PrincipalSerializer implements JsonSerializer<PrincipalContract> {
+    @Override
+    public JsonElement serialize(PrincipalContract contract, Type type,
+                                 JsonSerializationContext jsonSerializationContext) {
+        return new Gson().toJsonTree(contract);
+    }
+}
