@@ -21,5 +21,4 @@ public class FingerprintTemplate {
     public String getID() {
         return mID;
     }
-
 }
