@@ -13,17 +13,9 @@ import java.io.ByteArrayOutputStream;
  */
 public class ImageHelper {
 
-    public static String convertToBase64(String imagePath) {
-        return convertToBase64(imagePath, 0f);
-    }
-
-    /**
-     * The image at imagePath as Base64 JPEG, scaled down so its longer side is at most
-     * maxDimension (0: as it is). Null when the file is not an image.
-     */
-    public static String convertToBase64(String imagePath, float maxDimension) {
+    /** The bitmap as Base64 JPEG, scaled down so its longer side is at most maxDimension (0: as it is). */
+    public static String convertToBase64(Bitmap bitmap, float maxDimension) {
         try {
-            Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
             if (bitmap == null) return null;
             int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
             if (maxDimension > 0 && longer > maxDimension) {
@@ -37,5 +29,17 @@ public class ImageHelper {
             Crashlytics.getInstance().recordException("ImageHelper", "[convertToBase64] " + e.getMessage(), e);
             return null;
         }
+    }
+
+    public static String convertToBase64(String imagePath) {
+        return convertToBase64(imagePath, 0f);
+    }
+
+    /**
+     * The image at imagePath as Base64 JPEG, scaled down so its longer side is at most
+     * maxDimension (0: as it is). Null when the file is not an image.
+     */
+    public static String convertToBase64(String imagePath, float maxDimension) {
+        return convertToBase64(BitmapFactory.decodeFile(imagePath), maxDimension);
     }
 }
