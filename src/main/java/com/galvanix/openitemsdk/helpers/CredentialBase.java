@@ -29,6 +29,8 @@ public class CredentialBase implements IDisplayItem {
     public String UserGroups;
     public String ContactNumber;
     public String TagBarcode;
+    /** The vehicle classes of a driving licence. */
+    public String DL_ClassCode;
     public Date ValidFrom;
     public Date ValidTo;
     /** The fingerprint templates the credential carries, in order. */

@@ -1,5 +1,6 @@
 package com.galvanix.openitemsdk.helpers;
 
+import com.galvanix.openitemsdk.config.OpenItemData;
 import com.galvanix.openitemsdk.helpers.communication.TagInfo;
 import com.google.gson.Gson;
 
@@ -88,6 +89,15 @@ public class StringHelper extends com.garbezo.openitemcore.lib.utils.StringHelpe
             chars[i] = mask;
         }
         return new String(chars);
+    }
+
+    /**
+     * The identifier with every character from the "maskPersonIdentifierAfterDigits" setting's
+     * position on replaced by '#'; -1 leaves it as it is.
+     */
+    public static String maskPersonIdentifier(String value) {
+        int after = OpenItemData.getInstance().getMaskPersonIdentifierAfterDigits();
+        return after == -1 ? value : maskString(value, after, value == null ? 0 : value.length(), '#');
     }
 
     /** The control settings a lookup item's description holds, or null. */

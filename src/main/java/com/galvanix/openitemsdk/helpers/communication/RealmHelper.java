@@ -3,13 +3,17 @@ package com.galvanix.openitemsdk.helpers.communication;
 import android.content.Context;
 import android.util.Log;
 
+import com.galvanix.openitemsdk.OpenItemSDK;
+import com.galvanix.openitemsdk.config.OpenItemData;
 import com.galvanix.openitemsdk.utils.Crashlytics;
+import com.galvanix.openitemsdk.workitemlist.WorkItem;
 
 import io.realm.Case;
 import io.realm.Realm;
 import io.realm.Sort;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -32,6 +36,113 @@ public class RealmHelper {
         } catch (Exception e) {
             if (realm.isInTransaction()) realm.cancelTransaction();
             Crashlytics.getInstance().recordException(TAG, "[Log] " + e.getMessage(), e);
+        }
+    }
+
+    /**
+     * Adds one step of the work item's processing to the transaction log Realm, under the work
+     * item's name and GUID.
+     */
+    public static void Log(WorkItem workItem, String state, String message) {
+        String name = workItem != null && workItem.workItemListItem != null ? workItem.workItemListItem.getWorkItemName() : "";
+        String guid = workItem != null && workItem.workItemGuid != null ? workItem.workItemGuid.toString() : "";
+        Realm realm = Realm.getInstance(OpenItemSDK.getRealmTransactionConfiguration());
+        try {
+            Log(realm, new TransactionContract(name, OpenItemData.getInstance().getClientConfigKey(), guid, "", state, message));
+        } finally {
+            realm.close();
+        }
+    }
+
+    /** Records the file a logged work item was saved to, on its copy with that GUID. */
+    public static void UpdateWorkItemFilename(Realm realm, String workItemGuid, String filename) {
+        try {
+            realm.executeTransaction(r -> {
+                WorkItemContract workItem = r.where(WorkItemContract.class).equalTo("WorkItemGuid", workItemGuid).findFirst();
+                if (workItem != null) {
+                    workItem.Filename = filename;
+                }
+            });
+        } catch (Exception e) {
+            Crashlytics.getInstance().recordException(TAG, "[UpdateWorkItemFilename] " + e.getMessage(), e);
+        }
+    }
+
+    public interface CaseSearchListener {
+        void onSearchResult(CaseContract caseContract);
+    }
+
+    public interface RegularSearchListener {
+        void onSearchExactResult(RegularContract regularContract);
+    }
+
+    /** Whether now falls between the dates; a missing date leaves that side open. */
+    private static boolean isActive(Date start, Date end) {
+        Date now = new Date();
+        return (start == null || !start.after(now)) && (end == null || !end.before(now));
+    }
+
+    /**
+     * The stored case whose PIN this is and whose period covers now, as a copy; null to the
+     * listener when there is none. The direction does not narrow it: a PIN holds both ways.
+     */
+    public static void findActivePINsByPINWithCallback(String pin, String direction, CaseSearchListener listener) {
+        CaseContract found = null;
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            for (CaseContract contract : realm.where(CaseContract.class).findAll()) {
+                if (pin != null && pin.equals(contract.getPIN()) && isActive(contract.realmGet$StartDate(), contract.realmGet$EndDate())) {
+                    found = realm.copyFromRealm(contract);
+                    break;
+                }
+            }
+        } catch (Exception e) {
+            Crashlytics.getInstance().recordException(TAG, "[findActivePINsByPINWithCallback] " + e.getMessage(), e);
+        } finally {
+            realm.close();
+        }
+        listener.onSearchResult(found);
+    }
+
+    /**
+     * The regular visitor whose schedule covers now and whose PIN or person identifier (ignoring
+     * case) this is, as a copy; null to the listener when there is none.
+     */
+    public static void findVisitorScheduleRegular(String pinOrPersonIdentifier, RegularSearchListener listener) {
+        RegularContract found = null;
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            for (RegularContract regular : realm.where(RegularContract.class).findAll()) {
+                if (pinOrPersonIdentifier != null
+                        && (pinOrPersonIdentifier.equals(regular.realmGet$PIN()) || pinOrPersonIdentifier.equalsIgnoreCase(regular.realmGet$PersonIdentifier()))
+                        && isActive(regular.realmGet$StartDate(), regular.realmGet$EndDate())) {
+                    found = realm.copyFromRealm(regular);
+                    break;
+                }
+            }
+        } catch (Exception e) {
+            Crashlytics.getInstance().recordException(TAG, "[findVisitorScheduleRegular] " + e.getMessage(), e);
+        } finally {
+            realm.close();
+        }
+        listener.onSearchExactResult(found);
+    }
+
+    /**
+     * The stored vehicle whose registration, barcode or VIN this is, ignoring case, as a copy; null
+     * when there is none. Searches the given Realm, or the default one when it is null.
+     */
+    public static VehicleContract findVehicleByVehicleRegOrBarcodeOrVIN(String value, Realm realm) {
+        Realm search = realm != null ? realm : Realm.getDefaultInstance();
+        try {
+            VehicleContract vehicle = search.where(VehicleContract.class)
+                    .equalTo("VehicleRegNo", value, Case.INSENSITIVE).or()
+                    .equalTo("Barcode", value, Case.INSENSITIVE).or()
+                    .equalTo("VIN", value, Case.INSENSITIVE)
+                    .findFirst();
+            return vehicle == null ? null : search.copyFromRealm(vehicle);
+        } finally {
+            if (realm == null) search.close();
         }
     }
 

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.util.Base64;
 
+import com.galvanix.openitemsdk.helpers.StringHelper;
+import com.galvanix.openitemsdk.helpers.communication.CheckPointContract;
 import com.galvanix.openitemsdk.utils.Crashlytics;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -33,5 +35,16 @@ public class ScanHelper {
             Crashlytics.getInstance().recordException("ScanHelper", "[generateBarcodeBase64] " + e.getMessage(), e);
             return null;
         }
+    }
+
+    /** A virtual gate has no hardware: its checkpoint barcode starts with "virtual", in any case. */
+    public static boolean isVirtualGate(String checkpointBarcode) {
+        return !StringHelper.isNullOrEmpty(checkpointBarcode) && checkpointBarcode.toLowerCase().startsWith("virtual");
+    }
+
+    /** A checkpoint opened by the local NFC trigger: its type starts with "nfc", in any case. */
+    public static boolean isLocalNFCGate(CheckPointContract checkPoint) {
+        return checkPoint != null && !StringHelper.isNullOrEmpty(checkPoint.CheckpointType)
+                && checkPoint.CheckpointType.toLowerCase().startsWith("nfc");
     }
 }
