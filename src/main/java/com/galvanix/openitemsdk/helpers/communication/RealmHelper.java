@@ -91,7 +91,8 @@ public class RealmHelper {
         Realm realm = Realm.getDefaultInstance();
         try {
             for (CaseContract contract : realm.where(CaseContract.class).findAll()) {
-                if (pin != null && pin.equals(contract.getPIN()) && isActive(contract.realmGet$StartDate(), contract.realmGet$EndDate())) {
+                boolean hasPIN = contract.realmGet$DayID() != 0 || contract.realmGet$CaseID() != null;
+                if (pin != null && hasPIN && pin.equals(contract.getPIN()) && isActive(contract.realmGet$StartDate(), contract.realmGet$EndDate())) {
                     found = realm.copyFromRealm(contract);
                     break;
                 }
