@@ -2,6 +2,8 @@ package com.galvanix.accesscontrol.data.user;
 
 import android.content.Context;
 
+import com.galvanix.accesscontrol.api.auth.RequestClientConfig;
+import com.galvanix.accesscontrol.api.auth.RequestClientDetails;
 import com.galvanix.accesscontrol.api.auth.RequestOTP;
 import com.galvanix.accesscontrol.api.auth.interfaces.IRequestOTP;
 import com.galvanix.accesscontrol.api.auth.results.RequestClientConfigResult;
@@ -20,11 +22,12 @@ public class UserRepository implements IUserRepository {
      * along with the repository.
      */
     private final IRequestOTP RequestOTP = new RequestOTP();
-    public UserRepository(String s) {    }
+    private final String mURL;
+    public UserRepository(String s) { mURL = s; }
     public Single<RequestLoginResult> login() { return null; }
     public Single<RequestSignoutResult> signout() { return null; }
     public Single<RequestClientListResult> requestClients(Context context, String phonenumber) { return null; }
-    public Single<RequestClientDetailsResult> requestClientDetails(Context context, String username, String phonenumber) { return null; }
+    public Single<RequestClientDetailsResult> requestClientDetails(Context context, String username, String phonenumber) { return new RequestClientDetails(mURL).requestClientDetails(username, phonenumber); }
     /**
      * Delegates straight to RequestOTP with the same arguments. The Single it returns is passed on
      * without added operators, so its errors reach the caller unchanged.
@@ -32,5 +35,5 @@ public class UserRepository implements IUserRepository {
     public Single<RequestOTPResult> requestOTP(Context context, String phonenumber, ClientDetails clientDetails) {
         return RequestOTP.requestOTP(context, phonenumber, clientDetails);
     }
-    public Single<RequestClientConfigResult> requestClientConfig() { return null; }
+    public Single<RequestClientConfigResult> requestClientConfig() { return new RequestClientConfig().requestClientConfig(); }
 }
