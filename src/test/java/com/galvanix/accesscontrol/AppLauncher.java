@@ -12,6 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galvanix.accesscontrol.modules.registration.models.RegistrationViewModel;
+import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
+import com.galvanix.stubserver.AccountRoutes;
+import com.galvanix.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +26,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
 
 /**
- * Launches the manifest's launcher activity as a phone would, prints the texts on screen and
- * writes a screenshot (system property "screenshot"). Run by StartApp; not a test.
+ * Launches the manifest's launcher activity as a phone would, against the server stand-in, opens
+ * the registration screen it asks for, prints the texts on screen and writes a screenshot (system property
+ * "screenshot"). With -Dregister=NUMBER it registers that number as a user would: types it, takes
+ * the OTP the stand-in sent and enters it. Run by StartApp; not a test.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,20 +42,63 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        StubServer server = new StubServer().start();
+        AccountRoutes accounts = new AccountRoutes(server);
+        String number = System.getProperty("register", "");
+        if (!number.isEmpty()) accounts.addResident(number, "Resident " + number);
+        RegistrationViewModel.setClientLookupUrl(context, accounts.clientLookupUrl());
+        // the plain queue, as the user's "Allow Connection" choice gives it: the stand-in speaks http
+        VolleyRequestQueue.getInstance(context).mTryWithoutPinning = true;
+
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity main = start(launch);
+        Intent registration = shadowOf(main).getNextStartedActivity();
+        Activity screen = registration == null ? main : start(registration);
 
-        View root = activity.getWindow().getDecorView();
-        System.out.println("== " + activity.getClass().getSimpleName());
+        if (!number.isEmpty() && registration != null) {
+            Activity registering = screen;
+            ((TextView) registering.findViewById(R.id.et_phone_number)).setText(number);
+            registering.findViewById(R.id.btn_action_bar_next).performClick();
+            Intent[] verification = new Intent[1];
+            await(() -> (verification[0] = shadowOf(registering).getNextStartedActivity()) != null);
+            Activity verify = start(verification[0]);
+            ((TextView) verify.findViewById(R.id.et_otp)).setText(accounts.otp(number));
+            await(verify::isFinishing);
+            shadowOf(screen).receiveResult(verification[0], shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+            shadowOf(main).receiveResult(registration, shadowOf(screen).getResultCode(), new Intent());
+            idle();
+            screen = main;
+        }
+
+        View root = screen.getWindow().getDecorView();
+        System.out.println("== " + screen.getClass().getSimpleName());
         printTexts(root);
-
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(System.getProperty("screenshot", "target/screen.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        server.stop();
+    }
+
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+        if (!condition.getAsBoolean()) throw new IllegalStateException("the app did not answer in time");
     }
 
     private static void printTexts(View view) {
