@@ -26,8 +26,10 @@ import com.galvanix.accesscontrol.lib.system.SystemManager;
 import com.galvanix.accesscontrol.lib.ui.dialog.ActionDialog;
 import com.galvanix.accesscontrol.lib.ui.dialog.ActionDialogButton;
 import com.galvanix.accesscontrol.models.RouterViewModel;
+import com.galvanix.accesscontrol.modules.information.InformationFragment;
 import com.galvanix.accesscontrol.modules.registration.RegistrationActivity;
 import com.galvanix.accesscontrol.utils.DeepRoute;
+import com.galvanix.openitemsdk.helpers.StringHelper;
 import com.galvanix.openitemsdk.utils.Crashlytics;
 
 import java.util.ArrayList;
@@ -140,6 +142,10 @@ public class MainActivity extends AppCompatActivity {
     private void showTabs() {
         mTabTitles.clear();
         mTabFragments.clear();
+        if (!StringHelper.isNullOrEmpty(AppData.getInstance().getMobileAppInformationLink())) {
+            mTabTitles.add(AppData.getInstance().getMobileAppInformationLinkTabName());
+            mTabFragments.add(InformationFragment::new);
+        }
 
         binding.viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.galvanix.accesscontrol.config.AppData;
+import com.galvanix.accesscontrol.lib.ui.CustomTabLayout;
 import com.galvanix.accesscontrol.models.RouterViewModel;
 import com.galvanix.accesscontrol.modules.registration.RegistrationActivity;
 import com.galvanix.accesscontrol.services.PushNotificationService;
@@ -49,6 +50,16 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    @Test
+    public void theTabsAreTheOnesTheEstatesConfigurationAllows() {
+        assertEquals(0, launch(new Intent(app, MainActivity.class)).<CustomTabLayout>findViewById(R.id.tabs).getTabCount());
+
+        AppData.getInstance().setMobileAppInformationLink("https://estate.example/info?tabname=Estate%20Info");
+        CustomTabLayout tabs = launch(new Intent(app, MainActivity.class)).findViewById(R.id.tabs);
+        assertEquals(1, tabs.getTabCount());
+        assertEquals("Estate Info", tabs.getTabAt(0).getText().toString());
     }
 
     @Test
