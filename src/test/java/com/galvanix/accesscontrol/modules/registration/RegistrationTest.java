@@ -62,12 +62,14 @@ public class RegistrationTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        // counted, not timed: Robolectric's clock is its own
+        boolean done = false;
+        for (int i = 0; i < 500 && !done; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            done = condition.getAsBoolean();
+            if (!done) Thread.sleep(20);
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", done);
     }
 
     private static RegistrationActivity enterNumber(String number) {
