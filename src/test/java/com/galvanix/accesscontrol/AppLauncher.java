@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,6 +48,8 @@ public class AppLauncher {
         String number = System.getProperty("register", "");
         if (!number.isEmpty()) accounts.addResident(number, "Resident " + number);
         RegistrationViewModel.setClientLookupUrl(context, accounts.clientLookupUrl());
+        // a phone has an ANDROID_ID, which the app sends as its device token; Robolectric's has none
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "start-device");
         // the plain queue, as the user's "Allow Connection" choice gives it: the stand-in speaks http
         VolleyRequestQueue.getInstance(context).mTryWithoutPinning = true;
 
@@ -92,13 +95,14 @@ public class AppLauncher {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits up to 15 s, by count: Robolectric keeps its own clock. The condition is asked once a turn. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        for (int i = 0; i < 750; i++) {
             idle();
+            if (condition.getAsBoolean()) return;
             Thread.sleep(20);
         }
-        if (!condition.getAsBoolean()) throw new IllegalStateException("the app did not answer in time");
+        throw new IllegalStateException("the app did not answer in time");
     }
 
     private static void printTexts(View view) {
