@@ -54,6 +54,7 @@ public class MainActivityTest {
 
     @Test
     public void theTabsAreTheOnesTheEstatesConfigurationAllows() {
+        AppData.getInstance().setMobileAppInformationLink("");
         assertEquals(0, launch(new Intent(app, MainActivity.class)).<CustomTabLayout>findViewById(R.id.tabs).getTabCount());
 
         AppData.getInstance().setMobileAppInformationLink("https://estate.example/info?tabname=Estate%20Info");
