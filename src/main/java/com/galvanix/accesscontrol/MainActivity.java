@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
         for (int i = 0; i < mTabTitles.size(); i++) {
             if (mTabTitles.get(i).equalsIgnoreCase(tab)) binding.viewpager.setCurrentItem(i);
         }
-        ViewModelProviders.of(this).get(RouterViewModel.class).route(new DeepRoute(tab, intent.getStringExtra("tag"), details));
+        ViewModelProviders.of(this).get(RouterViewModel.class).route(new DeepRoute(intent.getStringExtra("tag"), details));
     }
 
     @Override

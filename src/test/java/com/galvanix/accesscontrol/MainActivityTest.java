@@ -90,7 +90,7 @@ public class MainActivityTest {
 
         MainActivity main = launch(shadowOf(notification.contentIntent).getSavedIntent());
         DeepRoute route = ViewModelProviders.of(main).get(RouterViewModel.class).onRoute().getValue().peek();
-        assertEquals("Support", route.getTab());
+        assertEquals("Support", route.getDetails().get("tab"));
         assertEquals("SupportTicket", route.getTag());
         assertEquals("tickets/1234", route.getDetails().get("url"));
     }
