@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import com.galvanix.openitemsdk.utils.Crashlytics;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -111,9 +113,9 @@ public class DialogHelper {
         }
     }
 
-    public static AlertDialog showFinalizerErrorDialog(Context context, int titleId, int messageId) {
-        if (UIHelper.isFinishingOrNull(context)) return null;
-        return showAlertDialog(context, context.getString(titleId), context.getString(messageId));
+    public static AlertDialog showFinalizerErrorDialog(Fragment fragment, int titleId, int messageId) {
+        if (UIHelper.isFinishingOrNull(fragment.getActivity())) return null;
+        return showAlertDialog(fragment.getActivity(), fragment.getString(titleId), fragment.getString(messageId));
     }
 
     public static AlertDialog showConfirmDialog(Context context, String title, String message, String yesText, String noText, yesNoDialogListener listener) {
