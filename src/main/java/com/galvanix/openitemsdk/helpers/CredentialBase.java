@@ -1,6 +1,7 @@
 package com.galvanix.openitemsdk.helpers;
 
 import com.galvanix.openitemsdk.helpers.communication.IDisplayItem;
+import com.galvanix.openitemsdk.helpers.communication.SecurityCheckVisitorContract;
 import com.galvanix.openitemsdk.helpers.fingerprints.FingerTemplateType;
 import com.galvanix.openitemsdk.helpers.fingerprints.FingerType;
 import com.galvanix.openitemsdk.helpers.fingerprints.FingerprintTemplate;
@@ -8,6 +9,7 @@ import com.galvanix.openitemsdk.helpers.fingerprints.FingerprintTemplate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * A person's credential as read from an identity document, a tag or a user record.
@@ -54,6 +56,21 @@ public class CredentialBase implements IDisplayItem {
     public FingerprintTemplate toFingerprintTemplate() {
         if (Fingerprints == null || Fingerprints.isEmpty()) return null;
         return new FingerprintTemplate(_id() + "_0", Fingerprints.get(0), FingerType.UNKNOWN_FINGER, FingerTemplateType.Morpho_PkCompV2);
+    }
+
+    /**
+     * The person as a visitor of a security check, as VisitorContract makes one: the fields of the
+     * same name, the identifier and full name, and the key "<guid>_<identifier>" (a fresh UUID
+     * without a guid).
+     */
+    public SecurityCheckVisitorContract toSecurityCheckVisitorContract(String guid) {
+        SecurityCheckVisitorContract visitor = new SecurityCheckVisitorContract();
+        JSONHelper.updateFrom(visitor, this);
+        visitor.realmSet$PersonIdentifier(PersonIdentificationNumber);
+        visitor.realmSet$VisitorName(getFullName());
+        visitor.realmSet$SecurityChecksVisitorUniqueKey(StringHelper.isNullOrEmpty(guid)
+                ? UUID.randomUUID().toString() : guid + "_" + PersonIdentificationNumber);
+        return visitor;
     }
 
     /** FullName, else first names and last name, else DisplayName, else UserName. */

@@ -2,7 +2,10 @@ package com.galvanix.openitemsdk.helpers;
 
 import com.galvanix.openitemsdk.config.OpenItemData;
 import com.galvanix.openitemsdk.helpers.communication.TagInfo;
+import com.galvanix.openitemsdk.helpers.communication.WeighbridgeContract;
 import com.google.gson.Gson;
+
+import org.simpleframework.xml.core.Persister;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -217,5 +220,23 @@ public class StringHelper extends com.garbezo.openitemcore.lib.utils.StringHelpe
             Logger.e("StringHelper", "GetCredential", e);
         }
         return null;
+    }
+
+    /**
+     * A weighbridge contract barcode holds the XML that the weighbridge screen writes for a
+     * GenerateBarcode child (Simple XML, root element "weighbridgeContract").
+     */
+    public static boolean isWeighbridgeContractBarcode(String barcode) {
+        return barcode != null && barcode.trim().regionMatches(true, 0, "<weighbridgeContract", 0, 20);
+    }
+
+    /** The contract such a barcode holds; null when it does not parse. */
+    public static WeighbridgeContract getWeighbridgeContractFromBarcode(String barcode) {
+        try {
+            return new Persister().read(WeighbridgeContract.class, barcode.trim(), false);
+        } catch (Exception e) {
+            Logger.e("StringHelper", "getWeighbridgeContractFromBarcode", e);
+            return null;
+        }
     }
 }

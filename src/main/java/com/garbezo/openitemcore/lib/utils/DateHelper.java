@@ -1,6 +1,7 @@
 package com.garbezo.openitemcore.lib.utils;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -33,5 +34,30 @@ public class DateHelper {
 
     public static String getDateTimeMillisecondFormatted() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date());
+    }
+
+    /** The same day at 00:00:00.000. */
+    public static Date setTimeToMidnight(Date date) {
+        return setTime(date, 0, 0);
+    }
+
+    /** The same day at 23:59, the last minute of the day, as the SDK's DateHelper sets it. */
+    public static Date setTimeToJustBeforeMidnight(Date date) {
+        return setTime(date, 23, 59);
+    }
+
+    /** Today at midnight. */
+    public static Date getToday() {
+        return setTimeToMidnight(new Date());
+    }
+
+    private static Date setTime(Date date, int hour, int minute) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTime();
     }
 }
