@@ -3,8 +3,11 @@ package com.galvanix.openitemsdk.helpers.communication;
 import android.content.Context;
 import android.util.Log;
 
+import com.galvanix.openitemsdk.IAsyncActivity;
 import com.galvanix.openitemsdk.OpenItemSDK;
 import com.galvanix.openitemsdk.config.OpenItemData;
+import com.galvanix.openitemsdk.helpers.communication.realm.RealmController;
+import com.galvanix.openitemsdk.helpers.communication.realm.queries.LastEditDateQuery;
 import com.galvanix.openitemsdk.utils.Crashlytics;
 import com.galvanix.openitemsdk.workitemlist.WorkItem;
 
@@ -107,9 +110,10 @@ public class RealmHelper {
 
     /**
      * The regular visitor whose schedule covers now and whose PIN or person identifier (ignoring
-     * case) this is, as a copy; null to the listener when there is none.
+     * case) this is, as a copy, returned and handed to the listener if one is given; null when
+     * there is none.
      */
-    public static void findVisitorScheduleRegular(String pinOrPersonIdentifier, RegularSearchListener listener) {
+    public static RegularContract findVisitorScheduleRegular(String pinOrPersonIdentifier, RegularSearchListener listener) {
         RegularContract found = null;
         Realm realm = Realm.getDefaultInstance();
         try {
@@ -126,7 +130,19 @@ public class RealmHelper {
         } finally {
             realm.close();
         }
-        listener.onSearchExactResult(found);
+        if (listener != null) listener.onSearchExactResult(found);
+        return found;
+    }
+
+    /**
+     * Fetches the lookup items edited since the newest one stored (all of them the first time),
+     * the filter appended to the request, and stores them by id.
+     */
+    public static void loadLookupItemsFromLastEditDate(Realm realm, IAsyncActivity activity, String filter, Realm.Transaction.OnSuccess onSuccess) {
+        String resource = "{BaseUrl}/data/LookupItems.ashx?jsonarray=true&limit={Limit}"
+                + LastEditDateQuery.suffix(LastEditDateQuery.newest(realm, LookupItemContract.class)) + filter;
+        RealmController.getInstance().loadFromService(activity, resource, LookupItemContract.class,
+                "Loading lookup items....", onSuccess, realm);
     }
 
     /**
