@@ -105,7 +105,10 @@ public class HttpClientHelper {
 
     // -------------------------------------------------------------------------------------------
 
-    private static void send(int method, String url, Map<String, String> formData, String jsonBody, int timeoutMs, HttpResponse response) {
+    private static void send(int method, String target, Map<String, String> formData, String jsonBody, int timeoutMs, HttpResponse response) {
+        // The base URL ends in "/" and many callers add "/Path" to it: the doubled "/" after the
+        // host is one, as web servers read it.
+        String url = target == null ? null : target.replaceFirst("^([a-zA-Z]+://[^/?#]*)/{2,}", "$1/");
         try {
             HttpResponseResultRequest request = new HttpResponseResultRequest(method, url, formData, jsonBody, defaultHeaders(),
                     response::onFinish,

@@ -57,9 +57,7 @@ public class RealmController {
     /** A failed fetch is logged and reported; onSuccess runs only once the rows are written. */
     public void loadFromService(String resource, Class<? extends RealmModel> modelClass,
                                 Realm.Transaction.OnSuccess onSuccess, Realm realm) {
-        // The resources put their own "/" after {BaseUrl}.
-        String baseUrl = OpenItemData.getInstance().getBaseUrl().replaceAll("/+$", "");
-        String url = resource.replace("{BaseUrl}", baseUrl)
+        String url = resource.replace("{BaseUrl}", OpenItemData.getInstance().getBaseUrl())
                 .replace("{Limit}", Integer.toString(limitUser));
         HttpClientHelper.volleyGET(url).subscribe(result -> {
             if (result.Error != null || result.JSONArrayResult == null) {
