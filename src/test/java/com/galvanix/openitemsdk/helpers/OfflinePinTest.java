@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.location.Location;
 import android.os.Looper;
 
-import com.galvanix.openitemsdk.OpenItemSDK;
 import com.galvanix.openitemsdk.config.OpenItemData;
 import com.galvanix.openitemsdk.helpers.communication.CaseContract;
 import com.galvanix.openitemsdk.helpers.communication.RegularContract;
@@ -47,22 +45,6 @@ public class OfflinePinTest {
         server = new StubServer().start();
         server.route("Cases/GetCase", request -> StubServer.Response.result(500, "Database unavailable"));
         Context context = RuntimeEnvironment.getApplication();
-        OpenItemSDK.with(new OpenItemSDK.ContextProvider() {
-            @Override
-            public Context onContextRequired() {
-                return context;
-            }
-
-            @Override
-            public Activity onMainActivityRequired() {
-                return null;
-            }
-
-            @Override
-            public Location onLocationRequired() {
-                return null;
-            }
-        }, () -> { });
         OpenItemData.getInstance().setBaseUrl(server.baseUrl());
         VolleyRequestQueue.getInstance(context).mTryWithoutPinning = true;
         Realm.init(context);

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.location.Location;
 import android.os.Looper;
 
-import com.galvanix.openitemsdk.OpenItemSDK;
 import com.galvanix.openitemsdk.config.OpenItemData;
 import com.galvanix.openitemsdk.helpers.communication.CaseContract;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
@@ -45,22 +42,6 @@ public class WorkItemViewModelTest {
                     .put("OperationIdentity", "\"CASE-2026-" + pin + "\"").toString());
         });
         Context context = RuntimeEnvironment.getApplication();
-        OpenItemSDK.with(new OpenItemSDK.ContextProvider() {
-            @Override
-            public Context onContextRequired() {
-                return context;
-            }
-
-            @Override
-            public Activity onMainActivityRequired() {
-                return null;
-            }
-
-            @Override
-            public Location onLocationRequired() {
-                return null;
-            }
-        }, () -> { });
         OpenItemData.getInstance().setBaseUrl(server.baseUrl());
         VolleyRequestQueue.getInstance(context).mTryWithoutPinning = true;
     }

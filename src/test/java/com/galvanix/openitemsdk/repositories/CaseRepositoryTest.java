@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.location.Location;
 import android.os.Looper;
 
-import com.galvanix.openitemsdk.OpenItemSDK;
 import com.galvanix.openitemsdk.config.OpenItemData;
 import com.galvanix.openitemsdk.helpers.communication.CaseContract;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
@@ -46,22 +43,6 @@ public class CaseRepositoryTest {
             return new StubServer.Response(200, "application/json", found.toString());
         });
         Context context = RuntimeEnvironment.getApplication();
-        OpenItemSDK.with(new OpenItemSDK.ContextProvider() {
-            @Override
-            public Context onContextRequired() {
-                return context;
-            }
-
-            @Override
-            public Activity onMainActivityRequired() {
-                return null;
-            }
-
-            @Override
-            public Location onLocationRequired() {
-                return null;
-            }
-        }, () -> { });
         OpenItemData.getInstance().setBaseUrl(server.baseUrl());
         OpenItemData.getInstance().setMemberNumber("0821234567");
         VolleyRequestQueue.getInstance(context).mTryWithoutPinning = true;

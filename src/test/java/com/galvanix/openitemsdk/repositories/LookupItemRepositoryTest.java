@@ -3,9 +3,7 @@ package com.galvanix.openitemsdk.repositories;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.location.Location;
 import android.os.Looper;
 
 import com.galvanix.openitemsdk.OpenItemSDK;
@@ -59,22 +57,6 @@ public class LookupItemRepositoryTest {
             return new StubServer.Response(200, "application/json", answer.toString());
         });
         Context context = RuntimeEnvironment.getApplication();
-        OpenItemSDK.with(new OpenItemSDK.ContextProvider() {
-            @Override
-            public Context onContextRequired() {
-                return context;
-            }
-
-            @Override
-            public Activity onMainActivityRequired() {
-                return null;
-            }
-
-            @Override
-            public Location onLocationRequired() {
-                return null;
-            }
-        }, () -> { });
         OpenItemData.getInstance().setBaseUrl(server.baseUrl());
         OpenItemData.getInstance().setContactByDeviceTokenResult(new JSONObject().put("HasLookupItems", true));
         VolleyRequestQueue.getInstance(context).mTryWithoutPinning = true;

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.location.Location;
 import android.os.Looper;
 
 import com.galvanix.accesscontrol.modules.regulars.data.model.SearchResult;
-import com.galvanix.openitemsdk.OpenItemSDK;
 import com.galvanix.openitemsdk.config.OpenItemData;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
 import com.galvanix.openitemsdk.models.RegularVisitorContract;
@@ -44,22 +41,6 @@ public class RegularVisitorsRepositoryTest {
         server = new StubServer().start();
         server.route("Contacts/FavoriteVisitors", request -> new StubServer.Response(200, "application/json", favourites.toString()));
         Context context = RuntimeEnvironment.getApplication();
-        OpenItemSDK.with(new OpenItemSDK.ContextProvider() {
-            @Override
-            public Context onContextRequired() {
-                return context;
-            }
-
-            @Override
-            public Activity onMainActivityRequired() {
-                return null;
-            }
-
-            @Override
-            public Location onLocationRequired() {
-                return null;
-            }
-        }, () -> { });
         OpenItemData.getInstance().setBaseUrl(server.baseUrl());
         VolleyRequestQueue.getInstance(context).mTryWithoutPinning = true;
         try (Realm realm = Realm.getDefaultInstance()) {

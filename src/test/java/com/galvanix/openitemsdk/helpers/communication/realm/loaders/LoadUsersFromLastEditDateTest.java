@@ -3,12 +3,9 @@ package com.galvanix.openitemsdk.helpers.communication.realm.loaders;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.location.Location;
 import android.os.Looper;
 
-import com.galvanix.openitemsdk.OpenItemSDK;
 import com.galvanix.openitemsdk.config.OpenItemData;
 import com.galvanix.openitemsdk.helpers.communication.UserContract;
 import com.galvanix.openitemsdk.helpers.communication.realm.RealmController;
@@ -58,22 +55,6 @@ public class LoadUsersFromLastEditDateTest {
             return new StubServer.Response(200, "application/json", answer.toString());
         });
         Context context = RuntimeEnvironment.getApplication();
-        OpenItemSDK.with(new OpenItemSDK.ContextProvider() {
-            @Override
-            public Context onContextRequired() {
-                return context;
-            }
-
-            @Override
-            public Activity onMainActivityRequired() {
-                return null;
-            }
-
-            @Override
-            public Location onLocationRequired() {
-                return null;
-            }
-        }, () -> { });
         OpenItemData.getInstance().setBaseUrl(server.baseUrl());
         VolleyRequestQueue.getInstance(context).mTryWithoutPinning = true;
         realm = Realm.getDefaultInstance();
