@@ -142,10 +142,21 @@ public class MainActivity extends AppCompatActivity {
     private void showTabs() {
         mTabTitles.clear();
         mTabFragments.clear();
+        // Bookings
+
+        // Visitors
+
+        // Remotes
+
+        // Inbox, Support, SOS
+
         if (!StringHelper.isNullOrEmpty(AppData.getInstance().getMobileAppInformationLink())) {
             mTabTitles.add(AppData.getInstance().getMobileAppInformationLinkTabName());
             mTabFragments.add(InformationFragment::new);
         }
+
+        // Settings
+
 
         binding.viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull

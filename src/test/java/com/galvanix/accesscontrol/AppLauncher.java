@@ -33,7 +33,7 @@ import java.util.function.BooleanSupplier;
  * Launches the manifest's launcher activity as a phone would, against the server stand-in, opens
  * the registration screen it asks for, prints the texts on screen and writes a screenshot (system property
  * "screenshot"). With -Dregister=NUMBER it registers that number as a user would: types it, takes
- * the OTP the stand-in sent and enters it. Run by StartApp; not a test.
+ * the OTP the stand-in sent and enters it; -Dtab=TITLE then opens that tab. Run by StartApp; not a test.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +71,12 @@ public class AppLauncher {
             shadowOf(main).receiveResult(registration, shadowOf(screen).getResultCode(), new Intent());
             idle();
             screen = main;
+        }
+        String tab = System.getProperty("tab", "");
+        if (!tab.isEmpty() && screen == main) {
+            // as an opened push message names its tab: MainActivity selects the tab by its title
+            ((MainActivity) main).onNewIntent(new Intent().putExtra("tab", tab));
+            idle();
         }
 
         View root = screen.getWindow().getDecorView();
