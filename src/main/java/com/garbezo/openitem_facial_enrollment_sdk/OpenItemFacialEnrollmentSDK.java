@@ -78,6 +78,15 @@ public class OpenItemFacialEnrollmentSDK {
     }
 
     /**
+     * Gallery variant: the picked image arrives in the fragment's onActivityResult under
+     * RESULT_CODE_OPENITEM_FACIAL_ENROLLMENT_FROM_IMAGE; its data URI goes to Enroll(Context, Uri).
+     */
+    public static void EnrollFromImage(Fragment fragment) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+        fragment.startActivityForResult(intent, RESULT_CODE_OPENITEM_FACIAL_ENROLLMENT_FROM_IMAGE);
+    }
+
+    /**
      * Runs face detection on the image at uri. Zero or several faces are reported as a successful
      * emission carrying the exception. onError is used only when detection fails or loading the
      * image throws.
@@ -223,5 +232,8 @@ public class OpenItemFacialEnrollmentSDK {
      * onActivityResult.
      */
     public static final int RESULT_CODE_OPENITEM_FACIAL_ENROLLMENT = 20001;
+
+    /** Request code of EnrollFromImage's image picker. */
+    public static final int RESULT_CODE_OPENITEM_FACIAL_ENROLLMENT_FROM_IMAGE = 20002;
 
 }

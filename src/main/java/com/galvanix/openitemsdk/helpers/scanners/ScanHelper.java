@@ -1,9 +1,12 @@
 package com.galvanix.openitemsdk.helpers.scanners;
 
+import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.util.Base64;
 
+import com.galvanix.openitemsdk.helpers.BuildHelper;
 import com.galvanix.openitemsdk.helpers.StringHelper;
 import com.galvanix.openitemsdk.helpers.communication.CheckPointContract;
 import com.galvanix.openitemsdk.utils.Crashlytics;
@@ -17,6 +20,26 @@ import java.io.ByteArrayOutputStream;
  * Scanning and printing helpers of guard devices.
  */
 public class ScanHelper {
+
+    /** The sounds a screen's hardware scanner plays on a good and a failed read (raw resource ids). */
+    public static int BeepResource;
+    public static int BeepFailedResource;
+
+    /** Whether the device has a built-in scanner that getHardwareScanner gives. */
+    public static boolean isHardwareScanner() {
+        return BuildHelper.isHardwarePrinter();
+    }
+
+    /** The device's built-in scanner, or null on a device without one. */
+    public static ScannerBase getHardwareScanner(ScannerEventListener.BarcodeScannedListener listener, Activity activity, Context context,
+                                                 boolean keepScreenOn, ScannerBase.RFIDType rfidType, ScannerBase.NfcType nfcType,
+                                                 ScannerBase.FingerprintType fingerprintType, boolean powerOn) {
+        return isHardwareScanner() ? new ScannerBase(listener, activity, context) { } : null;
+    }
+
+    /** Each getHardwareScanner call makes a new scanner, so no instance is kept to reset. */
+    public static void resetScanInstance() {
+    }
 
     /** The value as a QR code image of the given size, as Base64 PNG; null when it can't be encoded. */
     public static String generateBarcodeBase64(String value, int width, int height) {

@@ -34,6 +34,14 @@ public abstract class ScannerBase {
         this.activity = new WeakReference<>(activity);
     }
 
+    public void setBarcodeScannedListener(ScannerEventListener.BarcodeScannedListener listener) {
+        this.listener = new WeakReference<>(listener);
+    }
+
+    /** Starts a read from the screen's scan button; a scanner read by its own trigger does nothing. */
+    public void scanBarcode() {
+    }
+
     public void onResume(Context context) {
     }
 

@@ -4,11 +4,11 @@ package com.galvanix.openitemsdk.helpers.scanners;
  * One scan: the bytes the scanner decoded and their text.
  */
 public class ScannerBaseEventArgs {
-    public byte[] BarcodeData;
-    public String BarcodeRaw;
+    public byte[] BarcodeRaw;
+    public String BarcodeData;
 
-    public ScannerBaseEventArgs(byte[] barcodeData, String barcodeRaw) {
-        BarcodeData = barcodeData;
+    public ScannerBaseEventArgs(byte[] barcodeRaw, String barcodeData) {
         BarcodeRaw = barcodeRaw;
+        BarcodeData = barcodeData;
     }
 }
