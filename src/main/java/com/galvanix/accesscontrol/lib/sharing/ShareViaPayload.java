@@ -11,11 +11,8 @@ import com.garbezo.openitemcore.lib.utils.StringHelper;
 public class ShareViaPayload {
     private static final String EXTRA_RECIPIENT_NUMBER = "EXTRA_RECIPIENT_NUMBER";
     private String mRecipientNumber;
-    /**
-     * This key is empty, so the message is stored under the empty-string key, not under
-     * "EXTRA_RESULT" as the share options read it.
-     */
-    private final static String EXTRA_RESULT = "";
+    /** The key the share options read the message under. */
+    private final static String EXTRA_RESULT = "EXTRA_RESULT";
     private String mMessage;
 
     public ShareViaPayload(final String message) {

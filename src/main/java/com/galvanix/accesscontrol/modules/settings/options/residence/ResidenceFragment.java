@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.galvanix.accesscontrol.R;
 import com.galvanix.accesscontrol.config.AppData;
 import com.galvanix.accesscontrol.databinding.SettingResidencesFragmentBinding;
-import com.galvanix.accesscontrol.modules.settings.utils.VerticalSpacingDecorator;
+import com.galvanix.accesscontrol.controls.access.VerticalSpacingDecorator;
 import com.galvanix.openitemsdk.helpers.communication.CustomerContract;
 import com.galvanix.openitemsdk.utils.Crashlytics;
 
