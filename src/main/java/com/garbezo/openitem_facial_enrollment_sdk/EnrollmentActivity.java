@@ -55,7 +55,7 @@ public class EnrollmentActivity extends FragmentActivity {
         }
         mDisposables.add(OpenItemFacialEnrollmentSDK.Enroll(this, Uri.fromFile(photoFile()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onEnrollment, error -> onEnrollment(new FacialEnrollmentResult(error))));
+                .subscribe(this::onEnrollment, error -> onEnrollment(new FacialEnrollmentResult(new Exception(error.getMessage(), error)))));
     }
 
     private void onEnrollment(FacialEnrollmentResult result) {
