@@ -1,21 +1,32 @@
 package com.garbezo.openitem_facial_sdk;
 
-import android.os.Bundle;
+import com.garbezo.openitem_facial_sdk.lib.FacialVerificationResult;
+import com.garbezo.openitem_facial_sdk.lib.classifier.SimilarityClassifier;
 
-import androidx.fragment.app.FragmentActivity;
+import io.reactivex.rxjava3.core.Single;
 
 /**
- * STAND-IN for the camera screen of facial identification: the camera and face detector it runs on
- * (CameraX with ML Kit, lib/VisionProcessorBase.kt and lib/facedetector/FaceDetectorProcessor.kt)
- * are left out of the build, so the screen closes at once as cancelled, and the caller's
- * onActivityResult gets no result.
+ * The camera screen of facial identification: as verification, but the camera's face is searched
+ * among the faces enrolled with OpenItemFacialSDK.Enroll; the one found is the result's identifier.
+ * It needs OpenItemFacialSDK.init first, else it ends at once with result code 3.
  */
-public class IdentificationActivity extends FragmentActivity {
+public class IdentificationActivity extends VerificationActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setResult(RESULT_CANCELED);
-        finish();
+    protected String maximumDistanceExtra() {
+        return OpenItemFacialSDK.OPERATION_VALID_MAXIMUM_DISTANCE;
+    }
+
+    @Override
+    protected String timeoutExtra() {
+        return OpenItemFacialSDK.OPERATION_TIMEOUT;
+    }
+
+    @Override
+    protected Single<SimilarityClassifier> createClassifier(FacialVerificationResult result) {
+        if (OpenItemFacialSDK.getInstance() == null) {
+            return Single.error(new Exception("InitException"));
+        }
+        return Single.just(OpenItemFacialSDK.getInstance().getClassifier());
     }
 }

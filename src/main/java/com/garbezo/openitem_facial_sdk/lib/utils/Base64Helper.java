@@ -7,6 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.util.Base64;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.garbezo.openitemcore.lib.utils.PhotoHelper;
+import com.garbezo.openitemcore.lib.utils.UIHelper;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;

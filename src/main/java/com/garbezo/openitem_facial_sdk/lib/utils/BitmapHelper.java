@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.garbezo.openitemcore.lib.utils.UIHelper;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
