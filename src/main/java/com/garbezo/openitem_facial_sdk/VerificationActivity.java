@@ -25,6 +25,10 @@ import com.google.mlkit.vision.face.FaceDetectorOptions;
 
 import io.reactivex.rxjava3.core.Single;
 
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
+import java.io.InputStream;
+
 /**
  * The camera screen of facial verification: the front camera's frames go to the face detector,
  * and the one face found in a frame is compared with the image to verify against. A face nearer
@@ -82,7 +86,11 @@ public class VerificationActivity extends AppCompatActivity {
         String path = getIntent().getStringExtra(OpenItemFacialSDK.EXTRA_VERIFY_FILE_PATH);
         String base64 = getIntent().getStringExtra(OpenItemFacialSDK.EXTRA_VERIFY_IMAGE_BASE_64);
         result.setEnrollmentImage(base64);
-        Single<Bitmap> source = path != null ? Single.fromCallable(() -> BitmapFactory.decodeFile(path)) : ImageUtils.asBitmap(base64);
+        Single<Bitmap> source = path != null ? Single.fromCallable(() -> {
+            try (InputStream in = new BufferedInputStream(new FileInputStream(path))) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }) : ImageUtils.asBitmap(base64);
         return source
                 .flatMap(bitmap -> ImageUtils.normalize(this, bitmap, OpenItemFacialSDK.TF_OD_API_INPUT_SIZE,
                         OpenItemFacialSDK.TF_OD_API_INPUT_SIZE, OpenItemFacialSDK.MAINTAIN_ASPECT))
@@ -94,12 +102,19 @@ public class VerificationActivity extends AppCompatActivity {
                 });
     }
 
-    /** The front camera's frames to the face detector; a device without a camera sends none. */
+    /**
+     * The front camera's frames to the face detector. Without a camera (CameraX finds no camera
+     * implementation on this host) no frame comes, and the timeout ends the screen.
+     */
     private void startCamera() {
-        new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()))
-                .get(CameraXViewModel.class)
-                .getProcessCameraProvider()
-                .observe(this, provider -> bindAnalysis(provider));
+        try {
+            new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()))
+                    .get(CameraXViewModel.class)
+                    .getProcessCameraProvider()
+                    .observe(this, provider -> bindAnalysis(provider));
+        } catch (IllegalStateException noCamera) {
+            Log.e(TAG, "No camera: " + noCamera.getMessage());
+        }
     }
 
     private void bindAnalysis(ProcessCameraProvider provider) {
