@@ -132,6 +132,16 @@ public class RegistrationTest {
     }
 
     @Test
+    public void aNumberTheEstateHasNoResidentForIsRefusedWithTheEstatesMessage() throws Exception {
+        RegistrationActivity registration = enterNumber("0849990000");
+        await(() -> registration.getSupportFragmentManager().findFragmentByTag("ActionDialog") != null);
+
+        assertEquals("The estate has no resident with the number 0849990000.", dialogText(registration, R.id.tvActionDialogMessage));
+        assertNull(shadowOf(registration).getNextStartedActivity());
+        assertNull(accounts.otp("0849990000"));
+    }
+
+    @Test
     public void theSupportFormHandsTheQueryToTheMailApp() throws Exception {
         AppData.getInstance().setRegistrationEmail("office@estate.invalid");
         Intent form = new Intent(app, SupportActivity.class)
