@@ -17,6 +17,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.viewpager.widget.ViewPager;
 
 import com.galvanix.accesscontrol.api.auth.RequestClientConfig;
 import com.galvanix.accesscontrol.api.auth.exceptions.ExpiredSessionException;
@@ -29,6 +30,8 @@ import com.galvanix.accesscontrol.models.RouterViewModel;
 import com.galvanix.accesscontrol.modules.information.InformationFragment;
 import com.galvanix.accesscontrol.modules.registration.RegistrationActivity;
 import com.galvanix.accesscontrol.utils.DeepRoute;
+import com.galvanix.accesscontrol.utils.OnBackPressedHandler;
+import com.galvanix.openitemsdk.ITabChild;
 import com.galvanix.openitemsdk.helpers.StringHelper;
 import com.galvanix.openitemsdk.utils.Crashlytics;
 
@@ -181,6 +184,31 @@ public class MainActivity extends AppCompatActivity {
         });
         int defaultTab = mTabTitles.indexOf(AppData.getInstance().getMobileAppDefaultTab());
         if (defaultTab >= 0) binding.viewpager.setCurrentItem(defaultTab);
+        // a tab's module is told when it is left and selected again (it goes back to its first screen)
+        binding.viewpager.clearOnPageChangeListeners();
+        binding.viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            private int mCurrent = binding.viewpager.getCurrentItem();
+
+            @Override
+            public void onPageSelected(int position) {
+                if (tabFragment(mCurrent) instanceof ITabChild) ((ITabChild) tabFragment(mCurrent)).onTabDeselected();
+                if (tabFragment(position) instanceof ITabChild) ((ITabChild) tabFragment(position)).onTabSelected();
+                mCurrent = position;
+            }
+        });
+    }
+
+    /** The fragment the pager shows for a tab, once created. */
+    private Fragment tabFragment(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + binding.viewpager.getId() + ":" + position);
+    }
+
+    /** The selected tab's module goes back within its own screens first. */
+    @Override
+    public void onBackPressed() {
+        Fragment current = binding == null ? null : tabFragment(binding.viewpager.getCurrentItem());
+        if (current instanceof OnBackPressedHandler && ((OnBackPressedHandler) current).onBackPressed()) return;
+        super.onBackPressed();
     }
 
     public boolean isTabSelected(String tabName) {
