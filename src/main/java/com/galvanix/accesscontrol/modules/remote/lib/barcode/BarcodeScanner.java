@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.galvanix.accesscontrol.R;
-import com.galvanix.openitemsdk.controls.OpenItemBarcodeScanActivity;
+import com.garbezo.openitemcore.lib.coms.barcode.OpenItemBarcodeScanActivity;
 
 public class BarcodeScanner  {
     /**
