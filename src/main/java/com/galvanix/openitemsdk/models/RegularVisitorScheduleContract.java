@@ -492,4 +492,89 @@ public class RegularVisitorScheduleContract extends RealmObject{
     public void realmSet$Comments(String value) {
         Comments = value;
     }
+
+    public boolean realmGet$Repeat() {
+        return Repeat;
+    }
+
+
+    public void realmSet$AfterHours(boolean value) {
+        AfterHours = value;
+    }
+
+    public void realmSet$Biometric(boolean value) {
+        Biometric = value;
+    }
+
+    public void realmSet$EndDate(Date value) {
+        EndDate = value;
+    }
+
+    public void realmSet$StartDate(Date value) {
+        StartDate = value;
+    }
+
+    public void realmSet$Repeat(boolean value) {
+        Repeat = value;
+    }
+
+    public void realmSet$isAdvancedSchedule(boolean value) {
+        isAdvancedSchedule = value;
+    }
+
+    public void realmSet$Monday(boolean value) {
+        Monday = value;
+    }
+
+    public void realmSet$Tuesday(boolean value) {
+        Tuesday = value;
+    }
+
+    public void realmSet$Wednesday(boolean value) {
+        Wednesday = value;
+    }
+
+    public void realmSet$Thursday(boolean value) {
+        Thursday = value;
+    }
+
+    public void realmSet$Friday(boolean value) {
+        Friday = value;
+    }
+
+    public void realmSet$Saturday(boolean value) {
+        Saturday = value;
+    }
+
+    public void realmSet$Sunday(boolean value) {
+        Sunday = value;
+    }
+
+    public void realmSet$MondayTimeCode(String value) {
+        MondayTimeCode = value;
+    }
+
+    public void realmSet$TuesdayTimeCode(String value) {
+        TuesdayTimeCode = value;
+    }
+
+    public void realmSet$WednesdayTimeCode(String value) {
+        WednesdayTimeCode = value;
+    }
+
+    public void realmSet$ThursdayTimeCode(String value) {
+        ThursdayTimeCode = value;
+    }
+
+    public void realmSet$FridayTimeCode(String value) {
+        FridayTimeCode = value;
+    }
+
+    public void realmSet$SaturdayTimeCode(String value) {
+        SaturdayTimeCode = value;
+    }
+
+    public void realmSet$SundayTimeCode(String value) {
+        SundayTimeCode = value;
+    }
 }

@@ -446,7 +446,7 @@ public class VisitorScheduleViewModel extends ViewModel {
                 mVisitor.realmGet$VisitorSchedule();
                 String comments = mVisitor.realmGet$VisitorSchedule().realmGet$Comments() != null ? mVisitor.realmGet$VisitorSchedule().realmGet$Comments() : "";
                 String contactNumber = mVisitor.realmGet$ContactNumber() != null ? mVisitor.realmGet$ContactNumber() : "";
-                HashMap schedule = mVisitor.realmGet$VisitorSchedule().toMap();
+                HashMap<String, Object> schedule = mVisitor.realmGet$VisitorSchedule().toMap();
 
                 // Advanced schedules hold display names for each day's time code; they are swapped
                 // for lookup codes from the 15-minute interval group before sending, so the map
