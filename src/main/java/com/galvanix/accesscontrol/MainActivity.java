@@ -26,6 +26,7 @@ import com.galvanix.accesscontrol.lib.system.SystemManager;
 import com.galvanix.accesscontrol.lib.ui.dialog.ActionDialog;
 import com.galvanix.accesscontrol.lib.ui.dialog.ActionDialogButton;
 import com.galvanix.accesscontrol.models.RouterViewModel;
+import com.galvanix.accesscontrol.modules.booking.BookingsControllerFragment;
 import com.galvanix.accesscontrol.modules.information.InformationFragment;
 import com.galvanix.accesscontrol.modules.registration.RegistrationActivity;
 import com.galvanix.accesscontrol.utils.DeepRoute;
@@ -143,6 +144,10 @@ public class MainActivity extends AppCompatActivity {
         mTabTitles.clear();
         mTabFragments.clear();
         // Bookings
+        if (AppData.getInstance().getMobileAppPreBook()) {
+            mTabTitles.add(getString(R.string.bookings));
+            mTabFragments.add(BookingsControllerFragment::new);
+        }
 
         // Visitors
 

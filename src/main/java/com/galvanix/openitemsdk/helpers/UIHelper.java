@@ -7,6 +7,11 @@ import android.content.res.Resources;
  */
 public class UIHelper extends com.garbezo.openitemcore.lib.utils.UIHelper {
 
+    /** For a context held weakly: true once it is gone too. */
+    public static boolean isFinishingOrNull(java.lang.ref.WeakReference<? extends android.content.Context> context) {
+        return context == null || isFinishingOrNull(context.get());
+    }
+
     public static int dpToPx(int dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }

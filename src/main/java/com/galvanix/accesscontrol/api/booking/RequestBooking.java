@@ -159,7 +159,7 @@ public class RequestBooking implements IRequestBooking {
         // The URL with default parameters added is kept as a string and is what the POST is sent
         // to.
         String Uri = APIHelper.appendDefaultParameters(vCreateGroupUri);
-        Map<String,String> vCaseInfo = new HashMap<>();
+        Map<String,Object> vCaseInfo = new HashMap<>();
         vCaseInfo.put("visitors",booking.getContactsAsJSONArray());
 
         return HttpClientHelper.volleyPOSTWithObservable(Uri, vCaseInfo).flatMap(new Function<HttpResponseResult, SingleSource<RequestBookingResult>>() {

@@ -31,6 +31,12 @@ public class CustomerContract extends RealmObject {
         return CustomerName == null || CustomerName.isEmpty() ? CustomerID : CustomerName;
     }
 
+    /** As lists of residences show it. */
+    @Override
+    public String toString() {
+        return getCustomerDisplayName();
+    }
+
     public String realmGet$CustomerID() {
         return CustomerID;
     }

@@ -53,6 +53,11 @@ public class ActionDialog extends OpenItemActionDialog {
             return this;
         }
 
+        public Builder hideDimiss() {
+            mInstance.mShowHideDimiss = false;
+            return this;
+        }
+
         public Builder useAlternateDrawableLayout(boolean alternate) {
             mInstance.mAlternateDrawableLayout = alternate;
             return this;

@@ -10,4 +10,15 @@ public class ProgressDialog extends android.app.ProgressDialog {
         super(context);
         setCancelable(false);
     }
+
+    /** As the framework's, for chaining. */
+    public ProgressDialog setTitle(String title) {
+        super.setTitle(title);
+        return this;
+    }
+
+    public ProgressDialog setMessage(String message) {
+        super.setMessage(message);
+        return this;
+    }
 }

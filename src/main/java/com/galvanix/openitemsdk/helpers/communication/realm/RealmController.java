@@ -40,6 +40,17 @@ public class RealmController {
         return instance;
     }
 
+    /** The default Realm; when it can't be opened, null, or the error when rethrow is set. */
+    public Realm getDefaultInstance(boolean rethrow) {
+        try {
+            return Realm.getDefaultInstance();
+        } catch (RuntimeException e) {
+            if (rethrow) throw e;
+            Crashlytics.getInstance().recordException(e);
+            return null;
+        }
+    }
+
     public void load(Loader loader, Realm realm) {
         loader.bulkWrite(realm);
     }

@@ -1,0 +1,200 @@
+package com.galvanix.accesscontrol.modules.booking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvanix.accesscontrol.MainActivity;
+import com.galvanix.accesscontrol.R;
+import com.galvanix.accesscontrol.config.AppData;
+import com.galvanix.accesscontrol.modules.booking.wizard.BookingWizardActivity;
+import com.galvanix.openitemsdk.config.AppPreferences;
+import com.galvanix.openitemsdk.helpers.communication.BookingPin;
+import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
+import com.galvanix.stubserver.BookingRoutes;
+import com.galvanix.stubserver.StubServer;
+import com.garbezo.contactpicker.contact.Contact;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import io.realm.Realm;
+
+/** The Bookings tab's jobs, as a registered member does them, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class BookingsTest {
+    private static final String MEMBER = "0821234567";
+
+    private Application app;
+    private StubServer server;
+    private BookingRoutes bookings;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppPreferences.getInstance().clearAll();
+        server = new StubServer().start();
+        bookings = new BookingRoutes(server);
+        AppData data = AppData.getInstance();
+        data.setIsRegistered(true);
+        data.setBaseUrl(server.baseUrl());
+        data.setMemberNumber(MEMBER);
+        data.setMobileAppPreBook(true);
+        data.setMobileAppGroupBookingsMinMax("2,5");
+        data.setMobileAppCollectionsDeliveries(true);
+        data.setMobileAppMobileAdvancedBookings(true);
+        // visitors only, as the stand-in estate: no booking type to choose
+        data.setMobileAppPedestrians(false);
+        data.setMobileAppContractors(false);
+        data.setMobileAppPreBookGolf(false);
+        VolleyRequestQueue.getInstance(app).mTryWithoutPinning = true;
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.delete(BookingPin.class));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        // counted, not timed: Robolectric's clock is its own
+        boolean done = false;
+        for (int i = 0; i < 500 && !done; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            done = condition.getAsBoolean();
+            if (!done) Thread.sleep(20);
+        }
+        assertTrue("timed out", done);
+    }
+
+    private static MainActivity openTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of the list that shows the text. */
+    private static void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                list.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static void tapChannel(MainActivity main, String label) {
+        tapRow(main.findViewById(R.id.channels), label);
+    }
+
+    /** Taps the button of the dialog or sheet on top that shows the text. */
+    private static void tapIn(FragmentActivity activity, String text) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            View button = fragment.getView() == null ? null : find(fragment.getView(), text);
+            if (button != null) {
+                button.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    private static Contact contact(String name, String number) {
+        Contact contact = new Contact(name);
+        contact.getMapPhone().put(number, "4");
+        return contact;
+    }
+
+    /** The phone's contact picker answers the contacts the user picked. */
+    private static void pick(Activity activity, Contact... contacts) {
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull(picker);
+        ArrayList<Contact> picked = new ArrayList<>();
+        for (Contact contact : contacts) picked.add(contact);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("RESULT_CONTACT_DATA", picked));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The booking wizard the tab started, as the user goes through it. */
+    private static class Wizard {
+        final MainActivity main;
+        final ShadowActivity.IntentForResult started;
+        final BookingWizardActivity activity;
+
+        Wizard(MainActivity main) {
+            this.main = main;
+            started = shadowOf(main).getNextStartedActivityForResult();
+            assertEquals(BookingWizardActivity.class.getName(), started.intent.getComponent().getClassName());
+            activity = Robolectric.buildActivity(BookingWizardActivity.class, started.intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        /** The wizard's booking goes back to the tab, which books it with the server. */
+        void complete() throws Exception {
+            await(activity::isFinishing);
+            shadowOf(main).receiveResult(started.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aContactFromTheAddressBookIsInvitedAndThePinSharedByTextMessage() throws Exception {
+        MainActivity main = openTab();
+        tapChannel(main, "Invite from Contacts");
+        Wizard wizard = new Wizard(main);
+        pick(wizard.activity, contact("Sipho Dlamini", "0837654321"));
+        wizard.complete();
+
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("ShareVia") != null);
+        BookingRoutes.Pin pin = bookings.pins().get(0);
+        assertEquals("Sipho Dlamini", pin.visitorName);
+        assertTrue(pin.member.endsWith("821234567"));
+        assertEquals("pre-book-Visitors", pin.symptom);
+        tapIn(main, app.getString(R.string.btnMessageTypeActionSheetTextMessageText));
+
+        Intent sms = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertTrue(sms.getStringExtra("address").endsWith("837654321"));
+        assertTrue(sms.getStringExtra("sms_body").contains(pin.pin));
+    }
+}
