@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CalendarView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -36,15 +37,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
 /** The Bookings tab's jobs, as a registered member does them, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp") // a tall phone: every booking channel on screen
 public class BookingsTest {
     private static final String MEMBER = "0821234567";
 
@@ -106,6 +111,26 @@ public class BookingsTest {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T findType(View view, Class<T> type) {
+        if (type.isInstance(view)) return (T) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findType(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String shownText(FragmentActivity activity, int id) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            View text = fragment.getView() == null ? null : fragment.getView().findViewById(id);
+            if (text instanceof TextView) return ((TextView) text).getText().toString();
         }
         return null;
     }
@@ -196,5 +221,72 @@ public class BookingsTest {
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertTrue(sms.getStringExtra("address").endsWith("837654321"));
         assertTrue(sms.getStringExtra("sms_body").contains(pin.pin));
+    }
+
+    @Test
+    public void aTypedNumberIsInvited() throws Exception {
+        MainActivity main = openTab();
+        tapChannel(main, "Invite by Number");
+        Wizard wizard = new Wizard(main);
+        for (char digit : "0831112222".toCharArray()) {
+            View key = wizard.activity.findViewById(app.getResources().getIdentifier("keypad_" + digit, "id", app.getPackageName()));
+            key.performClick();
+        }
+        wizard.activity.findViewById(R.id.keypad_accept).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapIn(wizard.activity, "Ok");
+        wizard.complete();
+
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("ShareVia") != null);
+        BookingRoutes.Pin pin = bookings.pins().get(0);
+        assertEquals("Number Entered", pin.visitorName);
+        assertTrue(pin.visitorNumber.endsWith("831112222"));
+    }
+
+    @Test
+    public void aVisitorIsBookedForAFutureDay() throws Exception {
+        MainActivity main = openTab();
+        tapChannel(main, "Book for a Future Date");
+        Wizard wizard = new Wizard(main);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 10);
+        findType(wizard.activity.getWindow().getDecorView(), CalendarView.class).setDate(day.getTimeInMillis());
+        wizard.activity.findViewById(R.id.done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(wizard.activity, contact("Lerato Khumalo", "0845556666"));
+        wizard.complete();
+
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("ShareVia") != null);
+        BookingRoutes.Pin pin = bookings.pins().get(0);
+        assertEquals("Lerato Khumalo", pin.visitorName);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()), new SimpleDateFormat("yyyy-MM-dd").format(pin.start));
+    }
+
+    @Test
+    public void aGroupIsBookedWithAPinForEachVisitor() throws Exception {
+        MainActivity main = openTab();
+        tapChannel(main, "Group Booking");
+        Wizard wizard = new Wizard(main);
+        wizard.activity.findViewById(R.id.done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(wizard.activity, contact("Sipho Dlamini", "0837654321"), contact("Lerato Khumalo", "0845556666"));
+        wizard.complete();
+
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("ShareVia") != null);
+        assertEquals(2, bookings.pins().size());
+        assertEquals("pre-book-Visitors", bookings.pins().get(1).symptom);
+    }
+
+    @Test
+    public void aGroupSmallerThanTheEstatesMinimumIsRefused() throws Exception {
+        MainActivity main = openTab();
+        tapChannel(main, "Group Booking");
+        Wizard wizard = new Wizard(main);
+        wizard.activity.findViewById(R.id.done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(wizard.activity, contact("Sipho Dlamini", "0837654321"));
+
+        assertEquals("Please select between 2 and 5 contacts", shownText(wizard.activity, R.id.tvActionDialogMessage));
+        assertTrue(bookings.pins().isEmpty());
     }
 }
