@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvanix.accesscontrol.MainActivity;
 import com.galvanix.accesscontrol.R;
 import com.galvanix.accesscontrol.config.AppData;
+import com.galvanix.accesscontrol.modules.booking.channels.deliveries.DeliveriesAndCollectionsActivity;
 import com.galvanix.accesscontrol.modules.booking.wizard.BookingWizardActivity;
 import com.galvanix.openitemsdk.config.AppPreferences;
 import com.galvanix.openitemsdk.helpers.communication.BookingPin;
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -288,5 +291,31 @@ public class BookingsTest {
 
         assertEquals("Please select between 2 and 5 contacts", shownText(wizard.activity, R.id.tvActionDialogMessage));
         assertTrue(bookings.pins().isEmpty());
+    }
+
+    @Test
+    public void aDeliveryIsBookedAndItsPinShared() throws Exception {
+        MainActivity main = openTab();
+        tapChannel(main, "Deliveries and Collections");
+        tapIn(main, "Continue");
+        Intent form = shadowOf(main).getNextStartedActivity();
+        DeliveriesAndCollectionsActivity delivery = Robolectric.buildActivity(DeliveriesAndCollectionsActivity.class, form).setup().get();
+        ((TextView) delivery.findViewById(R.id.etTypeOfService)).setText("Delivery");
+        ((TextView) delivery.findViewById(R.id.etDescription)).setText("Two boxes");
+        ((TextView) delivery.findViewById(R.id.companies)).setText("Swift Couriers");
+        ((TextView) delivery.findViewById(R.id.etReferenceNumber)).setText("WB-1042");
+        delivery.findViewById(R.id.btnBook).performClick();
+
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        BookingRoutes.Pin pin = bookings.pins().get(0);
+        assertEquals("pre-book-CollectionsDeliveries", pin.symptom);
+        assertEquals("Swift Couriers", pin.visitorName);
+        assertEquals("Delivery Two boxes", pin.fields.get("Description"));
+        assertEquals("WB-1042", pin.fields.get("ReferenceNumber"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent share = shadowOf(delivery).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(pin.pin));
+        assertTrue(delivery.isFinishing());
     }
 }
