@@ -8,12 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CalendarView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvanix.accesscontrol.MainActivity;
 import com.galvanix.accesscontrol.R;
 import com.galvanix.accesscontrol.config.AppData;
+import com.galvanix.accesscontrol.modules.booking.channels.advanced.AdvancedBookingActivity;
 import com.galvanix.accesscontrol.modules.booking.channels.deliveries.DeliveriesAndCollectionsActivity;
 import com.galvanix.accesscontrol.modules.booking.wizard.BookingWizardActivity;
 import com.galvanix.openitemsdk.config.AppPreferences;
@@ -317,5 +327,57 @@ public class BookingsTest {
         Intent share = shadowOf(delivery).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(pin.pin));
         assertTrue(delivery.isFinishing());
+    }
+
+    /** The phone's address book: one contact with one number. */
+    public static class AddressBook extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor contacts = new MatrixCursor(new String[]{ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER});
+            contacts.addRow(new Object[]{"Thabo Nkosi", "0829990000"});
+            return contacts;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void anAdvancedBookingCarriesItsPeopleAndMultiEntryAndIsSharedTheChosenWay() throws Exception {
+        AppData.getInstance().setMobileAppAdvancedBookingsNumberOfPeople(4);
+        AppData.getInstance().setMobileAppAdvancedBookingsNumberOfMinors(2);
+        AppData.getInstance().setMobileAppAdvancedBookingsMultiEntryPins(true);
+        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+        // the phone's own contact picker
+        ComponentName picker = new ComponentName("com.android.contacts", "com.android.contacts.Picker");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(picker);
+        IntentFilter pick = new IntentFilter(Intent.ACTION_PICK);
+        pick.addCategory(Intent.CATEGORY_DEFAULT);
+        pick.addDataType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(picker, pick);
+
+        MainActivity main = openTab();
+        tapChannel(main, "Advanced Booking");
+        AdvancedBookingActivity advanced = Robolectric.buildActivity(AdvancedBookingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((TextView) advanced.findViewById(R.id.booking_visitor_type)).setText("pre-book-Visitors");
+        ((TextView) advanced.findViewById(R.id.share_booking_via)).setText("SMS");
+        ((TextView) advanced.findViewById(R.id.select_contact_via)).setText("Address Book");
+        ((NumberPicker) advanced.findViewById(R.id.pAdults)).setValue(3);
+        advanced.findViewById(R.id.done).performClick();
+        ShadowActivity.IntentForResult picked = shadowOf(advanced).getNextStartedActivityForResult();
+        shadowOf(advanced).receiveResult(picked.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.contacts/data/1")));
+
+        await(advanced::isFinishing);
+        BookingRoutes.Pin pin = bookings.pins().get(0);
+        assertEquals("Thabo Nkosi", pin.visitorName);
+        assertEquals("3", pin.fields.get("TotalAdults"));
+        assertEquals("2", pin.fields.get("TotalMinors"));
+        assertEquals("true", pin.fields.get("permanent"));
+        Intent sms = shadowOf(advanced).getNextStartedActivity();
+        assertTrue(sms.getStringExtra("address").endsWith("829990000"));
+        assertTrue(sms.getStringExtra("sms_body").contains(pin.pin));
     }
 }

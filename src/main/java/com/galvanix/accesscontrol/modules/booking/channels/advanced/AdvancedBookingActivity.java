@@ -474,7 +474,7 @@ public class AdvancedBookingActivity extends AppCompatActivity {
 		String contactName = "";
 		String phoneNumber = "";
 		try {
-			Booking booking = BookingManager.getInstance().getBooking();
+			Booking booking = mViewModel.getBooking();
 			List<Contact> contacts = new ArrayList<>();
 			Log.d(TAG, "onActivityReturn - Request:" + requestCode + " Result: " + resultCode);
 			switch (requestCode) {
@@ -645,7 +645,6 @@ public class AdvancedBookingActivity extends AppCompatActivity {
 			// Contact selection runs first. The booking request is only built and sent inside the
 			// callback that receives the chosen contacts.
 			booking.setOnContactSelectionListener(ContactManager.selectContacts(this, selectContactVia, (contacts) -> {
-				booking.addContacts(contacts);
 				long turnAroundTime = System.currentTimeMillis();
 				if (AppData.getInstance().requireVerboseLogging()) {
 					try {
