@@ -137,7 +137,7 @@ public class BookingRoutes {
         return Response.result(200, "PIN " + pin.pin + " is cancelled.");
     }
 
-    private Pin issue(String member, String visitorName, String visitorNumber, String symptom, Date start, Date end, Map<String, String> fields) {
+    public Pin issue(String member, String visitorName, String visitorNumber, String symptom, Date start, Date end, Map<String, String> fields) {
         String code;
         do {
             code = String.format("%05d", mRandom.nextInt(100000));

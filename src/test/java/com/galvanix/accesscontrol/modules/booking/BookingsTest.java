@@ -22,6 +22,7 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CalendarView;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import com.galvanix.accesscontrol.modules.booking.channels.deliveries.Deliveries
 import com.galvanix.accesscontrol.modules.booking.wizard.BookingWizardActivity;
 import com.galvanix.openitemsdk.config.AppPreferences;
 import com.galvanix.openitemsdk.helpers.communication.BookingPin;
+import com.galvanix.openitemsdk.helpers.communication.LookupItemContract;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
 import com.galvanix.stubserver.BookingRoutes;
 import com.galvanix.stubserver.StubServer;
@@ -56,6 +58,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
@@ -91,7 +95,10 @@ public class BookingsTest {
         VolleyRequestQueue.getInstance(app).mTryWithoutPinning = true;
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(r -> r.delete(BookingPin.class));
+            realm.executeTransaction(r -> {
+                r.delete(BookingPin.class);
+                r.delete(LookupItemContract.class);
+            });
         }
     }
 
@@ -146,6 +153,26 @@ public class BookingsTest {
             if (text instanceof TextView) return ((TextView) text).getText().toString();
         }
         return null;
+    }
+
+    /** Taps the view with the id in the dialog or sheet on top. */
+    private static void tapId(FragmentActivity activity, int id) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            View button = fragment.getView() == null ? null : fragment.getView().findViewById(id);
+            if (button != null) {
+                button.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows " + activity.getResources().getResourceEntryName(id));
+    }
+
+    /** Two PINs the member booked earlier. */
+    private void bookedEarlier() {
+        Date today = new Date();
+        bookings.issue("+27821234567", "Sipho Dlamini", "0837654321", "pre-book-Visitors", today, today, Map.of());
+        bookings.issue("+27821234567", "Lerato Khumalo", "0845556666", "pre-book-Visitors", today, today, Map.of());
     }
 
     /** Taps the row of the list that shows the text. */
@@ -379,5 +406,72 @@ public class BookingsTest {
         Intent sms = shadowOf(advanced).getNextStartedActivity();
         assertTrue(sms.getStringExtra("address").endsWith("829990000"));
         assertTrue(sms.getStringExtra("sms_body").contains(pin.pin));
+    }
+
+    @Test
+    public void theMembersActivePinsAreListed() throws Exception {
+        bookedEarlier();
+        MainActivity main = openTab();
+        RecyclerView strip = main.findViewById(R.id.pins);
+        await(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 2);
+
+        main.findViewById(R.id.txViewAll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView all = main.getSupportFragmentManager().findFragmentByTag(BookingsFragment.TAG).getView().findViewById(R.id.rv_active_pins);
+        assertNotNull(find(all, "Sipho Dlamini"));
+        assertNotNull(find(all, "Lerato Khumalo"));
+        assertNotNull(find(all, bookings.pins().get(0).pin));
+    }
+
+    @Test
+    public void aPinCancelledWithAReasonLeavesTheList() throws Exception {
+        bookedEarlier();
+        MainActivity main = openTab();
+        RecyclerView strip = main.findViewById(R.id.pins);
+        await(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 2);
+
+        // the estate's reasons for cancelling
+        try (Realm realm = Realm.getDefaultInstance()) {
+            LookupItemContract reason = new LookupItemContract();
+            reason.realmSet$Name("Visit postponed");
+            reason.realmSet$Code("Postponed");
+            reason.realmSet$GroupName("CaseDeclinedReasonCodes");
+            reason.realmSet$Active(true);
+            reason.LookupItemID = "r-1";
+            reason.Sequence = 1;
+            realm.executeTransaction(r -> r.copyToRealm(reason));
+        }
+        String visitor = ((TextView) strip.getChildAt(0).findViewById(R.id.lblBookingsVisitorName)).getText().toString();
+        tapRow(strip, visitor);
+        tapId(main, R.id.btnQuickBookRowSelectActionSheetDelete);
+        ListView reasons = main.getSupportFragmentManager().findFragmentByTag("LookupListeItemDialog").getView().findViewById(R.id.lvItems);
+        reasons.performItemClick(reasons.getChildAt(0), 0, 0);
+        tapIn(main, "Cancel Pin");
+
+        await(() -> strip.getAdapter().getItemCount() == 1);
+        for (BookingRoutes.Pin pin : bookings.pins()) {
+            assertEquals(pin.visitorName.equals(visitor) ? "Visit postponed" : null, pin.cancelReason);
+        }
+    }
+
+    @Test
+    public void aPinIsSharedAgainAndItsVisitorCalled() throws Exception {
+        bookedEarlier();
+        MainActivity main = openTab();
+        RecyclerView strip = main.findViewById(R.id.pins);
+        await(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 2);
+
+        strip.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapId(main, R.id.btnQuickBookRowSelectActionSheetResend);
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("ShareVia"));
+
+        strip.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapId(main, R.id.btnQuickBookRowSelectActionSheetDialNumber);
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        String number = ((TextView) strip.getChildAt(0).findViewById(R.id.lblBookingsPhoneNumber)).getText().toString();
+        assertEquals("tel:" + number, dial.getDataString());
     }
 }
