@@ -35,6 +35,7 @@ import com.galvanix.accesscontrol.R;
 import com.galvanix.accesscontrol.config.AppData;
 import com.galvanix.accesscontrol.modules.booking.channels.advanced.AdvancedBookingActivity;
 import com.galvanix.accesscontrol.modules.booking.channels.deliveries.DeliveriesAndCollectionsActivity;
+import com.galvanix.accesscontrol.modules.booking.lib.BookingHelper;
 import com.galvanix.accesscontrol.modules.booking.wizard.BookingWizardActivity;
 import com.galvanix.openitemsdk.config.AppPreferences;
 import com.galvanix.openitemsdk.helpers.communication.BookingPin;
@@ -473,5 +474,28 @@ public class BookingsTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         String number = ((TextView) strip.getChildAt(0).findViewById(R.id.lblBookingsPhoneNumber)).getText().toString();
         assertEquals("tel:" + number, dial.getDataString());
+    }
+
+    @Test
+    public void aQuickPreBookSharesThePinMessage() throws Exception {
+        AppData.getInstance().setMobileAppPedestrians(true);
+        AppData.getInstance().setMobileAppPreBookVisitors(true);
+        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+        MainActivity main = openTab();
+        Fragment tab = main.getSupportFragmentManager().getFragments().get(0);
+        // as the screens that offer it start it
+        BookingHelper.quickBooking(tab.getChildFragmentManager().findFragmentById(R.id.container), BookingHelper.PickMethod.AddressBook, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        tapId(main, R.id.viewBookingsVisitor);
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.contacts/data/1")));
+
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("ActionDialog") != null);
+        BookingRoutes.Pin pin = bookings.pins().get(0);
+        assertEquals("Thabo Nkosi", pin.visitorName);
+        assertEquals("pre-book-Visitors", pin.symptom);
+        tapIn(main, app.getString(R.string.btnMessageTypeActionSheetTextMessageText));
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("sms_body").contains(pin.pin));
     }
 }
