@@ -5,8 +5,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * A contact picked from the phone's address book: its name, its numbers, each with its
- * ContactsContract.CommonDataKinds.Phone type, and its e-mail addresses by type.
+ * A contact picked from the phone's address book: its name, its numbers, each with its type
+ * (ContactsContract.CommonDataKinds.Phone's, but 4 for a mobile number), and its e-mail addresses by type.
  */
 public class Contact implements Serializable {
     private final String mDisplayName;

@@ -80,7 +80,9 @@ public class ContactPickerActivity extends Activity {
                         ContactsContract.CommonDataKinds.Phone.TYPE}, null, null, null)) {
             while (c != null && c.moveToNext()) {
                 Contact contact = contacts.get(c.getLong(0));
-                if (contact != null) contact.getMapPhone().put(c.getString(1), String.valueOf(c.getInt(2)));
+                // the picker's own type for a mobile number is 4, the one its callers ask for first
+                int type = c.getInt(2) == ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE ? 4 : c.getInt(2);
+                if (contact != null) contact.getMapPhone().put(c.getString(1), String.valueOf(type));
             }
         }
         try (Cursor c = getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI,
