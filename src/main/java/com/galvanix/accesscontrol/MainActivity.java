@@ -26,8 +26,11 @@ import com.galvanix.accesscontrol.lib.system.SystemManager;
 import com.galvanix.accesscontrol.lib.ui.dialog.ActionDialog;
 import com.galvanix.accesscontrol.lib.ui.dialog.ActionDialogButton;
 import com.galvanix.accesscontrol.models.RouterViewModel;
+import com.galvanix.accesscontrol.modules.inbox.InboxFragment;
 import com.galvanix.accesscontrol.modules.information.InformationFragment;
+import com.galvanix.accesscontrol.modules.panic.PanicButtonFragment;
 import com.galvanix.accesscontrol.modules.registration.RegistrationActivity;
+import com.galvanix.accesscontrol.modules.support.SupportFragment;
 import com.galvanix.accesscontrol.utils.DeepRoute;
 import com.galvanix.openitemsdk.helpers.StringHelper;
 import com.galvanix.openitemsdk.utils.Crashlytics;
@@ -105,6 +108,8 @@ public class MainActivity extends AppCompatActivity {
         for (int i = 0; i < mTabTitles.size(); i++) {
             if (mTabTitles.get(i).equalsIgnoreCase(tab)) binding.viewpager.setCurrentItem(i);
         }
+        // a message that only names a tab has nothing for the tab's screens to open
+        if (intent.getStringExtra("tag") == null) return;
         ViewModelProviders.of(this).get(RouterViewModel.class).route(new DeepRoute(intent.getStringExtra("tag"), details));
     }
 
@@ -149,6 +154,18 @@ public class MainActivity extends AppCompatActivity {
         // Remotes
 
         // Inbox, Support, SOS
+        if (AppData.getInstance().getMobileAppInbox()) {
+            mTabTitles.add(getString(R.string.tab_inbox));
+            mTabFragments.add(InboxFragment::new);
+        }
+        if (AppData.getInstance().getMobileAppSupportTickets()) {
+            mTabTitles.add(getString(R.string.tab_support));
+            mTabFragments.add(SupportFragment::new);
+        }
+        if (AppData.getInstance().getMobileAppSOS()) {
+            mTabTitles.add(getString(R.string.tab_sos));
+            mTabFragments.add(PanicButtonFragment::new);
+        }
 
         if (!StringHelper.isNullOrEmpty(AppData.getInstance().getMobileAppInformationLink())) {
             mTabTitles.add(AppData.getInstance().getMobileAppInformationLinkTabName());

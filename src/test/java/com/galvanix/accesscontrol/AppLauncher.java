@@ -16,6 +16,9 @@ import android.widget.TextView;
 import com.galvanix.accesscontrol.modules.registration.models.RegistrationViewModel;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
 import com.galvanix.stubserver.AccountRoutes;
+import com.galvanix.stubserver.InboxRoutes;
+import com.galvanix.stubserver.PanicRoutes;
+import com.galvanix.stubserver.SupportRoutes;
 import com.galvanix.stubserver.StubServer;
 
 import org.junit.Test;
@@ -45,6 +48,9 @@ public class AppLauncher {
         Context context = RuntimeEnvironment.getApplication();
         StubServer server = new StubServer().start();
         AccountRoutes accounts = new AccountRoutes(server);
+        new InboxRoutes(server).send("Welcome", "Welcome to the estate. The AGM is on 2026-12-20 18:00 in the clubhouse.", "General", "");
+        new SupportRoutes(server, accounts);
+        new PanicRoutes(server, accounts);
         String number = System.getProperty("register", "");
         if (!number.isEmpty()) accounts.addResident(number, "Resident " + number);
         RegistrationViewModel.setClientLookupUrl(context, accounts.clientLookupUrl());

@@ -16,4 +16,8 @@ public class RequestMessageResult {
     public RequestMessageResult(Throwable exception) {
         mException = exception;
     }
+
+    public InboxMessage getMessage() { return mMessage; }
+
+    public Throwable getException() { return mException; }
 }
