@@ -191,6 +191,12 @@ public class MainActivity extends AppCompatActivity {
                 return mTabFragments.size();
             }
 
+            // by tab, not position: a configuration that adds a tab must not show another tab's screen
+            @Override
+            public long getItemId(int position) {
+                return mTabTitles.get(position).hashCode();
+            }
+
             @Override
             public CharSequence getPageTitle(int position) {
                 return mTabTitles.get(position);

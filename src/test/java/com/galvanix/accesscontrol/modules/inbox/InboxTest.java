@@ -1,0 +1,126 @@
+package com.galvanix.accesscontrol.modules.inbox;
+
+import static com.galvanix.accesscontrol.RegisteredPhone.await;
+import static com.galvanix.accesscontrol.RegisteredPhone.fragment;
+import static com.galvanix.accesscontrol.RegisteredPhone.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvanix.accesscontrol.MainActivity;
+import com.galvanix.accesscontrol.R;
+import com.galvanix.accesscontrol.RegisteredPhone;
+import com.galvanix.openitemsdk.helpers.communication.InboxMessage;
+import com.galvanix.stubserver.InboxRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import io.realm.Realm;
+
+import java.util.List;
+
+/** The inbox tab and the message screen, against the estate's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class InboxTest {
+    private RegisteredPhone phone;
+    private InboxRoutes inbox;
+
+    @Before
+    public void setUp() throws Exception {
+        phone = new RegisteredPhone();
+        inbox = new InboxRoutes(phone.server);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.delete(InboxMessage.class));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        phone.stop();
+    }
+
+    private RecyclerView list(MainActivity main) {
+        return fragment(main, InboxFragment.class).getView().findViewById(R.id.recycler_inbox);
+    }
+
+    /** Opens the inbox and taps the message with this subject: the message screen it starts. */
+    private MessageActivity open(String subject) throws Exception {
+        MainActivity main = phone.openTab("Inbox");
+        RecyclerView list = list(main);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (subject.equals(((TextView) row.findViewById(R.id.tv_subject)).getText().toString())) row.performClick();
+        }
+        Intent read = shadowOf(main).getNextStartedActivity();
+        MessageActivity message = Robolectric.buildActivity(MessageActivity.class, read).setup().get();
+        idle();
+        return message;
+    }
+
+    @Test
+    public void theInboxFetchesItsMessagesAPageAtATime() throws Exception {
+        for (int i = 1; i <= 25; i++) inbox.send("Notice " + i, "Body " + i, "General", "");
+
+        RecyclerView list = list(phone.openTab("Inbox"));
+        await(() -> list.getAdapter().getItemCount() == 20);
+        list.scrollBy(0, 100000);
+        await(() -> list.getAdapter().getItemCount() == 25);
+
+        try (Realm realm = Realm.getDefaultInstance()) {
+            assertEquals(25, realm.where(InboxMessage.class).count());
+        }
+    }
+
+    @Test
+    public void aMessageShowsItsTextAndDownloadsItsAttachment() throws Exception {
+        InboxRoutes.Message rules = inbox.send("House rules", "The new rules are attached.", "General", "");
+        rules.fileUrl = "https://cdn.inboxhost.example/files/HouseRules.pdf";
+
+        MessageActivity message = open("House rules");
+
+        assertEquals("The new rules are attached.", message.tvBody.getText().toString());
+        RecyclerView attachments = message.findViewById(R.id.rvAttachments);
+        assertEquals(1, attachments.getAdapter().getItemCount());
+        attachments.getChildAt(0).performClick();
+        assertEquals(List.of("https://cdn.inboxhost.example/files/HouseRules.pdf"), RegisteredPhone.downloads(message));
+    }
+
+    @Test
+    public void answeringAMessageSendsTheChosenOption() throws Exception {
+        InboxRoutes.Message visitor = inbox.send("Visitor at the gate", "Let John in?", "General", "Grant Access|Deny Access");
+
+        MessageActivity message = open("Visitor at the gate");
+        message.findViewById(R.id.btn_yes).performClick();
+
+        await(() -> "Grant Access".equals(visitor.responseOptionSelected));
+        await(() -> "Access Granted".contentEquals(message.tv_response_selected.getText()));
+        assertEquals(View.GONE, message.responseButtonsLayout.getVisibility());
+    }
+
+    @Test
+    public void deletingAMessageRemovesItFromTheServerAndThePhone() throws Exception {
+        InboxRoutes.Message notice = inbox.send("Water outage", "No water on Friday.", "General", "");
+
+        MessageActivity message = open("Water outage");
+        message.btnDeleteMessage.performClick();
+
+        assertTrue(message.isFinishing());
+        await(() -> notice.deleted);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            await(() -> realm.where(InboxMessage.class).equalTo("messageGuid", notice.guid).findFirst() == null);
+        }
+    }
+}
