@@ -51,7 +51,7 @@ public class SupportRoutes {
             log.add(description);
         }
 
-        String[] state() {
+        public String[] state() {
             return STATES[status - 1];
         }
 
@@ -83,6 +83,15 @@ public class SupportRoutes {
         mContacts.put(contact, description);
     }
 
+    /** A ticket the resident logs (as CreateJSON does). */
+    public synchronized Ticket log(String queryType, String description, boolean hasPhoto) {
+        Ticket ticket = new Ticket(String.valueOf(mNextId++), queryType, description, hasPhoto);
+        mTickets.put(ticket.id, ticket);
+        mServer.route("supporttickets/GetEditJSON/" + ticket.id, r -> details(ticket));
+        mServer.route("SupportTickets/ReplyJSON/" + ticket.id, r -> reply(ticket, r));
+        return ticket;
+    }
+
     public synchronized List<Ticket> tickets() {
         return new ArrayList<>(mTickets.values());
     }
@@ -107,10 +116,7 @@ public class SupportRoutes {
         String description = request.field("Description");
         if (description == null || description.trim().isEmpty()) return Response.result(701, "A ticket needs a description.");
         String photo = request.field("photoData");
-        Ticket ticket = new Ticket(String.valueOf(mNextId++), request.field("QueryType"), description, photo != null && !photo.isEmpty());
-        mTickets.put(ticket.id, ticket);
-        mServer.route("supporttickets/GetEditJSON/" + ticket.id, r -> details(ticket));
-        mServer.route("SupportTickets/ReplyJSON/" + ticket.id, r -> reply(ticket, r));
+        Ticket ticket = log(request.field("QueryType"), description, photo != null && !photo.isEmpty());
         return new Response(200, "application/json; charset=utf-8",
                 new JSONObject().put("ReturnCode", 200).put("OperationIdentity", ticket.id).toString());
     }

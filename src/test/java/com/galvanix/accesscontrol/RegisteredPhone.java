@@ -70,9 +70,14 @@ public class RegisteredPhone {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CustomTabLayout tabs = main.findViewById(R.id.tabs);
         await(() -> tabs.getTabCount() > 1);
-        main.onNewIntent(new Intent().putExtra("tab", title));
-        idle();
+        open(main, new Intent().putExtra("tab", title));
         return main;
+    }
+
+    /** The main screen opened again by an intent, as an opened push message does. */
+    public static void open(MainActivity main, Intent intent) {
+        main.onNewIntent(intent);
+        idle();
     }
 
     /** The tab's screen (or the screen the activity shows) of this class. */
@@ -81,6 +86,19 @@ public class RegisteredPhone {
             if (type.isInstance(fragment)) return type.cast(fragment);
         }
         throw new AssertionError("no " + type.getSimpleName() + " in " + activity.getSupportFragmentManager().getFragments());
+    }
+
+    /** Picks the entry with this text from a drop-down field, as a tap on it does. */
+    public static void pick(android.widget.AutoCompleteTextView field, String text) {
+        android.widget.ListView list = new android.widget.ListView(field.getContext());
+        list.setAdapter((android.widget.ListAdapter) field.getAdapter());
+        for (int i = 0; i < field.getAdapter().getCount(); i++) {
+            if (text.equals(field.getAdapter().getItem(i))) {
+                field.setText(text, false);
+                field.getOnItemClickListener().onItemClick(list, null, i, i);
+            }
+        }
+        idle();
     }
 
     public static void idle() {
