@@ -2605,6 +2605,8 @@ public class AppData extends OpenItemData {
         if (result.has(c_MobileAppSOSUserManual)) {
             setMobileAppSOSUserManual(result.getString(c_MobileAppSOSUserManual));
         }
+        // the SOS pay wall's message, which the SOS screen shows to a user without the feature
+        setSOSAdvancedFeatureMessage(JSONHelper.getString(result, "SOSAdvancedFeatureMessage"));
 
 
         setMobileAppRating(JSONHelper.getBoolean(result, CONFIG_SETTINGS_RATE_APP));
