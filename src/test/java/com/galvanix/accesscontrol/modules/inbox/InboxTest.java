@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvanix.accesscontrol.MainActivity;
 import com.galvanix.accesscontrol.R;
 import com.galvanix.accesscontrol.RegisteredPhone;
+import com.galvanix.accesscontrol.lib.ui.dialog.CalendarSheetFragment;
 import com.galvanix.openitemsdk.helpers.communication.InboxMessage;
 import com.galvanix.stubserver.InboxRoutes;
 
@@ -122,5 +125,20 @@ public class InboxTest {
         try (Realm realm = Realm.getDefaultInstance()) {
             await(() -> realm.where(InboxMessage.class).equalTo("messageGuid", notice.guid).findFirst() == null);
         }
+    }
+
+    @Test
+    public void aDateInAMessageOffersItsEventForTheCalendar() throws Exception {
+        inbox.send("AGM", "The AGM is on 2026-12-20 18:00 in the clubhouse.", "General", "");
+
+        MessageActivity message = open("AGM");
+        Spanned body = (Spanned) message.tvBody.getText();
+        ClickableSpan date = body.getSpans(0, body.length(), ClickableSpan.class)[0];
+        assertEquals("2026-12-20 18:00", body.subSequence(body.getSpanStart(date), body.getSpanEnd(date)).toString());
+        date.onClick(message.tvBody);
+        idle();
+
+        CalendarSheetFragment sheet = (CalendarSheetFragment) message.getSupportFragmentManager().findFragmentByTag("CalendarActionSheet");
+        assertEquals("2026-12-20 18:00", ((TextView) sheet.getView().findViewById(R.id.lblCalendarActionSheetTitle)).getText().toString());
     }
 }
