@@ -19,6 +19,7 @@ import com.galvanix.stubserver.AccountRoutes;
 import com.galvanix.stubserver.InboxRoutes;
 import com.galvanix.stubserver.PanicRoutes;
 import com.galvanix.stubserver.SupportRoutes;
+import com.galvanix.stubserver.BookingRoutes;
 import com.galvanix.stubserver.StubServer;
 
 import org.junit.Test;
@@ -51,6 +52,7 @@ public class AppLauncher {
         new InboxRoutes(server).send("Welcome", "Welcome to the estate. The AGM is on 2026-12-20 18:00 in the clubhouse.", "General", "");
         new SupportRoutes(server, accounts);
         new PanicRoutes(server, accounts);
+        new BookingRoutes(server);
         String number = System.getProperty("register", "");
         if (!number.isEmpty()) accounts.addResident(number, "Resident " + number);
         RegistrationViewModel.setClientLookupUrl(context, accounts.clientLookupUrl());
