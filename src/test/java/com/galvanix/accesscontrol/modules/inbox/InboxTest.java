@@ -8,7 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.provider.CalendarContract;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -128,7 +130,7 @@ public class InboxTest {
     }
 
     @Test
-    public void aDateInAMessageOffersItsEventForTheCalendar() throws Exception {
+    public void aDateInAMessageAddsItsEventToTheCalendar() throws Exception {
         inbox.send("AGM", "The AGM is on 2026-12-20 18:00 in the clubhouse.", "General", "");
 
         MessageActivity message = open("AGM");
@@ -140,5 +142,13 @@ public class InboxTest {
 
         CalendarSheetFragment sheet = (CalendarSheetFragment) message.getSupportFragmentManager().findFragmentByTag("CalendarActionSheet");
         assertEquals("2026-12-20 18:00", ((TextView) sheet.getView().findViewById(R.id.lblCalendarActionSheetTitle)).getText().toString());
+        shadowOf(message.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        RecyclerView options = sheet.getView().findViewById(R.id.rvEventOptions);
+        assertEquals("Create Event", ((TextView) options.getChildAt(0)).getText().toString());
+        options.getChildAt(0).performClick();
+
+        Intent insert = shadowOf(message).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, insert.getAction());
+        assertEquals("The AGM is on 2026-12-20 18:00 in the clubhouse.", insert.getStringExtra(CalendarContract.Events.TITLE));
     }
 }
