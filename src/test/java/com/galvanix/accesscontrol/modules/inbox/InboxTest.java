@@ -151,4 +151,16 @@ public class InboxTest {
         assertEquals(Intent.ACTION_INSERT, insert.getAction());
         assertEquals("The AGM is on 2026-12-20 18:00 in the clubhouse.", insert.getStringExtra(CalendarContract.Events.TITLE));
     }
+
+    @Test
+    public void aMessageOpenedByItsIdIsFetchedFromTheServer() throws Exception {
+        InboxRoutes.Message notice = inbox.send("Gate closed", "The north gate is closed today.", "General", "");
+
+        // as a notification opens it: the message is not on the phone yet
+        MessageActivity message = Robolectric.buildActivity(MessageActivity.class,
+                new Intent().putExtra("MESSAGE_GUID_EXTRA", notice.guid)).setup().get();
+
+        await(() -> "Gate closed".contentEquals(message.tvSubject.getText()));
+        assertTrue(notice.read);
+    }
 }
