@@ -1,15 +1,19 @@
 package com.galvanix.openitemsdk.helpers.scanners;
 
+import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.util.Base64;
 
+import com.galvanix.openitemsdk.helpers.BuildHelper;
 import com.galvanix.openitemsdk.helpers.StringHelper;
 import com.galvanix.openitemsdk.helpers.communication.CheckPointContract;
 import com.galvanix.openitemsdk.utils.Crashlytics;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.rscja.deviceapi.Printer;
 
 import java.io.ByteArrayOutputStream;
 
@@ -46,5 +50,23 @@ public class ScanHelper {
     public static boolean isLocalNFCGate(CheckPointContract checkPoint) {
         return checkPoint != null && !StringHelper.isNullOrEmpty(checkPoint.CheckpointType)
                 && checkPoint.CheckpointType.toLowerCase().startsWith("nfc");
+    }
+
+    /**
+     * The device's built-in scanner, or null on a device without one. The Chainway C75 (a hardware
+     * printer) prints what it is given on its built-in printer.
+     */
+    public static ScannerBase getHardwareScanner(ScannerEventListener.BarcodeScannedListener listener, Activity activity, Context context,
+                                                 boolean keepScreenOn, ScannerBase.RFIDType rfidType, ScannerBase.NfcType nfcType,
+                                                 ScannerBase.FingerprintType fingerprintType, boolean powerOn) {
+        if (!BuildHelper.isHardwarePrinter()) {
+            return null;
+        }
+        return new ScannerBase(listener, activity, context) {
+            @Override
+            public void printToPrinter(String text) {
+                Printer.getInstance().print(text);
+            }
+        };
     }
 }
