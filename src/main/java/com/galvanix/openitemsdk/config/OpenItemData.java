@@ -10,6 +10,8 @@ import com.garbezo.openitemcore.lib.storage.StorageManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.galvanix.openitemsdk.helpers.communication.FacialResult;
+
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -588,5 +590,17 @@ public abstract class OpenItemData {
 
     public void setIsInBackground(boolean value) {
         mIsInBackground = value;
+    }
+
+    /** A facial result for the current work item: logged now, where the device is (when known). */
+    public FacialResult createFacialResultFromCurrentWorkItem() {
+        FacialResult result = new FacialResult();
+        result.DateLogged = new Date();
+        android.location.Location location = com.galvanix.openitemsdk.OpenItemSDK.getLocationFromSelf();
+        if (location != null) {
+            result.Latitude = location.getLatitude();
+            result.Longitude = location.getLongitude();
+        }
+        return result;
     }
 }

@@ -19,6 +19,9 @@ public class WorkItemListItem {
     public String WorkItemName;
     /** "Enter" or "Exit". */
     public String Direction;
+    /** What the work item does, e.g. "GenerateBarcode" for a child that prints a barcode. */
+    public String WorkItemType;
+    public String Description;
     public Map<String, String> Settings = new HashMap<>();
 
     public String getWorkItemTemplateItemGuid() {
@@ -36,6 +39,10 @@ public class WorkItemListItem {
 
     public boolean isEnter() {
         return "Enter".equalsIgnoreCase(getDirection());
+    }
+
+    public boolean isExit() {
+        return "Exit".equalsIgnoreCase(getDirection());
     }
 
     private String setting(String name) {
@@ -83,5 +90,43 @@ public class WorkItemListItem {
 
     public CameraType cameraType() {
         return "OCR".equalsIgnoreCase(setting("CameraType")) ? CameraType.OCR : CameraType.DEFAULT;
+    }
+
+    /** The layout (by resource name) of the additional data controls, e.g. "weighbridge_ticket_tare_gross_net". */
+    public String additionalDataLayout() {
+        return setting("AdditionalDataLayout");
+    }
+
+    /** Whether the work item is driven by a scanned tag (the tag decides which masses are asked). */
+    public boolean shouldShowTag() {
+        return isOn("ShowTag");
+    }
+
+    /** The lookup item group whose items the work item lists. */
+    public String groupName() {
+        return setting("GroupName");
+    }
+
+    /** "true"/"yes" or "no": a select-all button answering every question so; empty for none. */
+    public String showSelectAll() {
+        return setting("ShowSelectAll");
+    }
+
+    public boolean enforceUniqueBarcodes() {
+        return isOn("EnforceUniqueBarcodes");
+    }
+
+    /** Whether the guard may override a validation warning and submit. */
+    public boolean allowValidationBypass() {
+        return isOn("AllowValidationBypass");
+    }
+
+    /** The image a drawing control draws on; null when none. */
+    public String backgroudImageUrl() {
+        return setting("BackgroundImageUrl");
+    }
+
+    public boolean hideBackButton() {
+        return isOn("HideBackButton");
     }
 }

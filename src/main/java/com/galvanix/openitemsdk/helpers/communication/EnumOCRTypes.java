@@ -16,6 +16,14 @@ public enum EnumOCRTypes {
         return mIntValue;
     }
 
+    /** The type with this value; NONE for an unknown one. */
+    public static EnumOCRTypes valueOf(int intValue) {
+        for (EnumOCRTypes type : values()) {
+            if (type.mIntValue == intValue) return type;
+        }
+        return NONE;
+    }
+
     public boolean hasValue() {
         return this != NONE;
     }

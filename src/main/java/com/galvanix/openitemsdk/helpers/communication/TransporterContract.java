@@ -7,4 +7,9 @@ import io.realm.RealmObject;
  * field, a Gson type adapter), and reads none of its fields.
  */
 public class TransporterContract extends RealmObject {
+    public String TransporterName;
+
+    public String realmGet$TransporterName() {
+        return TransporterName;
+    }
 }

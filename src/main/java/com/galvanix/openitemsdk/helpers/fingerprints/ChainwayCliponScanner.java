@@ -25,4 +25,9 @@ public class ChainwayCliponScanner implements IFingerprintScanner {
     @Override
     public void initScanner(Activity context) {
     }
+
+    @Override
+    public FingerprintTemplate match(FingerprintTemplate[] templates, FingerTemplateType templateType) {
+        return null;
+    }
 }

@@ -25,4 +25,9 @@ public class ChainwayMorphoScannerPKComp implements IFingerprintScanner {
     @Override
     public void initScanner(Activity context) {
     }
+
+    @Override
+    public FingerprintTemplate match(FingerprintTemplate[] templates, FingerTemplateType templateType) {
+        return null;
+    }
 }

@@ -14,4 +14,10 @@ public interface IFingerprintScanner {
     void initAPI(Activity context);
 
     void initScanner(Activity context);
+
+    /**
+     * Reads a finger (waiting for one) and gives the template it matches, or null when it matches
+     * none of them.
+     */
+    FingerprintTemplate match(FingerprintTemplate[] templates, FingerTemplateType templateType) throws Exception;
 }

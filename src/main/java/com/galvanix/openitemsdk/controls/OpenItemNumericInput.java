@@ -1,0 +1,32 @@
+package com.galvanix.openitemsdk.controls;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.galvanix.openitemsdk.helpers.StringHelper;
+import com.galvanix.openitemsdk.helpers.communication.EnumInputTypes;
+
+/** A whole-number input between minInput and maxInput. */
+public class OpenItemNumericInput extends OpenItemInputControl {
+    public int minInput = 0;
+    public int maxInput = Integer.MAX_VALUE;
+
+    public OpenItemNumericInput(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inputType = EnumInputTypes.NUMBER;
+        init(context);
+    }
+
+    @Override
+    public boolean isValid() {
+        if (!super.isValid()) return false;
+        String v = getValueAsString().trim();
+        if (StringHelper.isNullOrEmpty(v)) return true;
+        try {
+            long n = Long.parseLong(v);
+            return n >= minInput && n <= maxInput;
+        } catch (NumberFormatException ex) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * STAND-IN for the CipherLab barcode reader SDK (not served by any registry): a reader output setting.
+ */
+package com.cipherlab.barcode.decoder;
+
+public enum OutputEnterChar {
+    None, Return
+}
