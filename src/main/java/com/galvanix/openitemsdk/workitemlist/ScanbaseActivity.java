@@ -278,7 +278,7 @@ public abstract class ScanbaseActivity extends AppCompatActivity implements Open
 
     @Override
     public void onBarcodeEvent(ScannerBaseEventArgs args) {
-        runOnUiThread(() -> BarcodeProcessGeneric(args.BarcodeData, args.BarcodeRaw));
+        runOnUiThread(() -> BarcodeProcessGeneric(args.BarcodeRaw, args.BarcodeData));
     }
 
     /** A barcode from the scanner or the camera: recorded on the work item. */

@@ -22,6 +22,19 @@ import java.io.ByteArrayOutputStream;
  */
 public class ScanHelper {
 
+    /** The sounds a screen's hardware scanner plays on a good and a failed read (raw resource ids). */
+    public static int BeepResource;
+    public static int BeepFailedResource;
+
+    /** Whether the device has a built-in scanner that getHardwareScanner gives. */
+    public static boolean isHardwareScanner() {
+        return BuildHelper.isHardwarePrinter();
+    }
+
+    /** Each getHardwareScanner call makes a new scanner, so no instance is kept to reset. */
+    public static void resetScanInstance() {
+    }
+
     /** The value as a QR code image of the given size, as Base64 PNG; null when it can't be encoded. */
     public static String generateBarcodeBase64(String value, int width, int height) {
         try {
