@@ -603,4 +603,17 @@ public abstract class OpenItemData {
         }
         return result;
     }
+
+    /** The estate's access event (the entry without a person: its soft and hard caps), as a copy; null when none. */
+    public com.galvanix.openitemsdk.helpers.communication.AccessEventContract getAccessEventContract() {
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        try {
+            com.galvanix.openitemsdk.helpers.communication.AccessEventContract event = realm
+                    .where(com.galvanix.openitemsdk.helpers.communication.AccessEventContract.class)
+                    .isNull("PersonIdentifier").findFirst();
+            return event == null ? null : realm.copyFromRealm(event);
+        } finally {
+            realm.close();
+        }
+    }
 }

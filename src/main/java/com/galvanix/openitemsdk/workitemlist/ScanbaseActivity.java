@@ -72,7 +72,7 @@ public abstract class ScanbaseActivity extends AppCompatActivity implements Open
     protected ArrayList<View> openitemControls;
     protected boolean isButtonsDisabled = false;
 
-    private OpenItemPhotoControl photoControlWaiting;
+    protected OpenItemPhotoControl lastTakePhotoOpenItemControl;
     private ToneGenerator toneGenerator;
     private int enrolRequestCode = -1;
 
@@ -300,7 +300,7 @@ public abstract class ScanbaseActivity extends AppCompatActivity implements Open
     }
 
     protected void takePhoto(int requestCode, OpenItemPhotoControl control) {
-        photoControlWaiting = control;
+        lastTakePhotoOpenItemControl = control;
         try {
             startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), requestCode);
         } catch (Exception ex) {
@@ -321,16 +321,16 @@ public abstract class ScanbaseActivity extends AppCompatActivity implements Open
         String barcode = data.getStringExtra(Intents.Scan.RESULT);
         if (barcode != null) {
             BarcodeProcessGeneric(barcode.getBytes(), barcode);
-        } else if (photoControlWaiting != null && data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap) {
+        } else if (lastTakePhotoOpenItemControl != null && data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap) {
             Bitmap photo = (Bitmap) data.getExtras().get("data");
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             photo.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
-            photoControlWaiting.photoTaken(bytes.toByteArray());
-            if (requestCode == enrolRequestCode && photoControlWaiting.getDisplayItem() != null) {
-                OpenItemFacialSDK.Enroll(this, photoControlWaiting.getDisplayItem()._id(), photo)
+            lastTakePhotoOpenItemControl.photoTaken(bytes.toByteArray());
+            if (requestCode == enrolRequestCode && lastTakePhotoOpenItemControl.getDisplayItem() != null) {
+                OpenItemFacialSDK.Enroll(this, lastTakePhotoOpenItemControl.getDisplayItem()._id(), photo)
                         .subscribe(() -> playValidBeep(), error -> ExceptionHelper.handleException(this, error));
             }
-            photoControlWaiting = null;
+            lastTakePhotoOpenItemControl = null;
         }
     }
 
@@ -416,8 +416,11 @@ public abstract class ScanbaseActivity extends AppCompatActivity implements Open
         tone(ToneGenerator.TONE_PROP_BEEP2, 300);
     }
 
-    protected void playSound(int toneType) {
-        tone(toneType, 300);
+    /** A named sound: "printing", "warning", "maximum_limit_exceeded"; others beep. */
+    protected void playSound(String name) {
+        if ("warning".equals(name)) playWarning();
+        else if ("maximum_limit_exceeded".equals(name)) playAlarm();
+        else tone(ToneGenerator.TONE_PROP_BEEP, 200);
     }
 
     protected void stopPlayingSound() {

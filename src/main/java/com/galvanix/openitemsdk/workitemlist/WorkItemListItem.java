@@ -129,4 +129,67 @@ public class WorkItemListItem {
     public boolean hideBackButton() {
         return isOn("HideBackButton");
     }
+
+    /** Whether the persons of a planned event (the case's planned persons) are checked off. */
+    public boolean shouldProcessPlannedEvent() {
+        return isOn("ProcessPlannedEvent");
+    }
+
+    public boolean shouldPerformPassengerFacialEnrollment() {
+        return isOn("PassengerFacialEnrolment");
+    }
+
+    public boolean shouldPerformPassengerFacialVerification() {
+        return isOn("PassengerFacialVerification");
+    }
+
+    /** Whether each person scanned is given a tag. */
+    public boolean assignTags() {
+        return isOn("AssignTags");
+    }
+
+    /** Whether a person's fingerprint is matched against their credential's. */
+    public boolean validateFingerprint() {
+        return isOn("ValidateFingerprint");
+    }
+
+    public boolean shouldPerformFingerprintVerification() {
+        return isOn("FingerprintVerification");
+    }
+
+    /** Whether each passenger gets an ad-hoc PIN of their own. */
+    public boolean isPinPerPassengerRequired() {
+        return isOn("PinPerPassenger");
+    }
+
+    public boolean passengerPhotosRequired() {
+        return isOn("PassengerPhotosRequired");
+    }
+
+    public boolean passengerPersonIdentifierRequired() {
+        return isOn("PassengerPersonIdentifierRequired");
+    }
+
+    /** Whether a person scanned needs no ID document: their user name (or a tag's data) will do. */
+    public boolean allowScanningUserNames() {
+        return isOn("AllowScanningUserNames");
+    }
+
+    public boolean allowAddingExtraPassengers() {
+        return isOn("AllowAddingExtraPassengers");
+    }
+
+    /** The ticket printer: its model (as PrinterFactory knows it) and its MAC or IP address. */
+    public String getPrinterModel() {
+        return setting("PrinterModel");
+    }
+
+    public String getPrinterConnectionDetails() {
+        return setting("PrinterConnectionDetails");
+    }
+
+    /** The logo printed at the top of a ticket; null when none. */
+    public String getPrintableLogo() {
+        return setting("PrintableLogo");
+    }
 }

@@ -6,7 +6,7 @@ import io.realm.RealmObject;
  * Realm-persisted access event entry: the event (AccessEventGuid) with its soft and hard caps on
  * people captured, and, for a person's entry, whether that person is blocked or undesired.
  */
-public class AccessEventContract extends RealmObject {
+public class AccessEventContract extends RealmObject implements IDisplayItem {
     public String AccessEventGuid;
     public String PersonIdentifier;
     public Boolean Blocked;
@@ -36,5 +36,26 @@ public class AccessEventContract extends RealmObject {
 
     public Boolean realmGet$Undesired() {
         return Undesired;
+    }
+
+    /** A person's entry shows as the person's identifier. */
+    @Override
+    public String _id() {
+        return PersonIdentifier;
+    }
+
+    @Override
+    public String _display() {
+        return PersonIdentifier;
+    }
+
+    @Override
+    public String _displaySelect() {
+        return PersonIdentifier;
+    }
+
+    @Override
+    public int compareTo(IDisplayItem o) {
+        return String.valueOf(_display()).compareToIgnoreCase(String.valueOf(o._display()));
     }
 }

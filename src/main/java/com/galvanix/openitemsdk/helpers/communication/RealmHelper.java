@@ -282,4 +282,52 @@ public class RealmHelper {
             Crashlytics.getInstance().recordException(TAG, "[SaveWorkitem] " + e.getMessage(), e);
         }
     }
+
+    public interface UserSearchListener {
+        void onUser(UserContract user);
+    }
+
+    /** The user with this GUID, user name or person identifier (a copy), handed to the listener; null when none. */
+    public static void findUserByUserGuidorUserNameorPersonIdentifierWithCallBack(Context context, String value, UserSearchListener listener) {
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            UserContract user = realm.where(UserContract.class)
+                    .equalTo("UserGuid", value, Case.INSENSITIVE).or()
+                    .equalTo("UserName", value, Case.INSENSITIVE).or()
+                    .equalTo("PersonIdentifier", value, Case.INSENSITIVE)
+                    .findFirst();
+            listener.onUser(user == null ? null : realm.copyFromRealm(user));
+        } finally {
+            realm.close();
+        }
+    }
+
+    /** The visitor register's entry for this person, as a copy; null when none. */
+    public static VisitorRealmContract findVisitorByPersonIdentifier(Context context, String personIdentifier, Realm realmOrNull) {
+        Realm realm = realmOrNull != null ? realmOrNull : Realm.getDefaultInstance();
+        try {
+            VisitorRealmContract visitor = realm.where(VisitorRealmContract.class)
+                    .equalTo("PersonIdentifier", personIdentifier, Case.INSENSITIVE)
+                    .findFirst();
+            return visitor == null ? null : realm.copyFromRealm(visitor);
+        } finally {
+            if (realmOrNull == null) realm.close();
+        }
+    }
+
+    /** Who attended the access event, one line per person (identifier and when). */
+    public static String getDistinctVisitorSummaryMessageForAccessEventGuid(String accessEventGuid) {
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            Set<String> people = new java.util.LinkedHashSet<>();
+            for (SecurityCheckVisitorContract visitor : realm.where(SecurityCheckVisitorContract.class)
+                    .equalTo("AccessEventGuid", accessEventGuid)
+                    .findAll()) {
+                people.add(visitor.realmGet$PersonIdentifier());
+            }
+            return people.size() + " attended:\n" + String.join("\n", people);
+        } finally {
+            realm.close();
+        }
+    }
 }

@@ -135,6 +135,15 @@ public class VisitorRealmContract extends RealmObject implements IPhotoDisplayIt
         return PhotoUrl;
     }
 
+    public boolean hasFacialImage() {
+        return !StringHelper.isNullOrEmpty(FacialImage) || hasImage();
+    }
+
+    /** The visitor register keeps no fingerprint templates (users carry theirs), so a visitor gives none. */
+    public java.util.List<byte[]> getFingerTemplatesBytes() {
+        return new java.util.ArrayList<>();
+    }
+
     @Override
     public boolean hasImage() {
         return HasFacialImage != null && HasFacialImage;

@@ -1,5 +1,7 @@
 package com.galvanix.openitemsdk.helpers.scanners;
 
+import com.galvanix.openitemsdk.helpers.CredentialBase;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -81,5 +83,22 @@ public class ScanHelper {
                 Printer.getInstance().print(text);
             }
         };
+    }
+
+    public interface PersonFromBarcodeListener {
+        void onPerson(CredentialBase credential);
+    }
+
+    /**
+     * The person a scanned barcode names: the credential of an ID document (null when the barcode
+     * is none, e.g. a user name).
+     */
+    public static void getPersonFromBarcode(Activity activity, byte[] bytes, String barcode, PersonFromBarcodeListener listener) {
+        listener.onPerson(StringHelper.GetCredential(barcode));
+    }
+
+    /** Whether the device prints tickets on a printer of its own. */
+    public static boolean canPrint() {
+        return BuildHelper.isHardwarePrinter();
     }
 }

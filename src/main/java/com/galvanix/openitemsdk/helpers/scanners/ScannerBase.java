@@ -1,5 +1,7 @@
 package com.galvanix.openitemsdk.helpers.scanners;
 
+import com.galvanix.openitemsdk.helpers.fingerprints.IFingerprintScanner;
+
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
@@ -24,6 +26,8 @@ public abstract class ScannerBase {
 
     protected WeakReference<ScannerEventListener.BarcodeScannedListener> listener;
     protected WeakReference<Activity> activity;
+    /** The device's fingerprint reader; null on a device without one. */
+    public IFingerprintScanner fingerprintScanner;
 
     public ScannerBase(ScannerEventListener.BarcodeScannedListener listener) {
         this.listener = new WeakReference<>(listener);
