@@ -164,6 +164,10 @@ public class StubServer {
         try {
             Request request = read(exchange);
             Handler handler = mRoutes.get(normalise(request.path));
+            // a path that carries an id (Cases/Delete/{id}) goes to the route it starts with
+            for (Map.Entry<String, Handler> route : mRoutes.entrySet()) {
+                if (handler == null && normalise(request.path).startsWith(route.getKey() + "/")) handler = route.getValue();
+            }
             response = handler == null ? Response.result(404, "No endpoint " + request.path) : handler.handle(request);
         } catch (Exception e) {
             response = Response.result(500, String.valueOf(e.getMessage()));

@@ -1,0 +1,110 @@
+package com.galvanix.openitemsdk.workitemlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.galvanix.openitemsdk.R;
+import com.galvanix.openitemsdk.config.OpenItemData;
+import com.galvanix.openitemsdk.controls.OpenItemScanPersonControl;
+import com.galvanix.openitemsdk.helpers.communication.CaseContract;
+import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
+import com.galvanix.stubserver.GuardRoutes;
+import com.galvanix.stubserver.StubServer;
+import com.google.zxing.client.android.Intents;
+import com.zebra.sdk.comm.BluetoothConnection;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The SDK's guard screens started as a guard app starts them (the current work item set, the
+ * screen's intent with its extras), with the app's AccessControlApplication as the SDK's host,
+ * against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GuardScreensTest {
+
+    private StubServer server;
+    private GuardRoutes guard;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer().start();
+        guard = new GuardRoutes(server);
+        context = RuntimeEnvironment.getApplication();
+        // The SDK's calls add "/API/..." to the base URL, so it is given without its last "/".
+        OpenItemData.getInstance().setBaseUrl(server.baseUrl().substring(0, server.baseUrl().length() - 1));
+        OpenItemData.getInstance().setMemberNumber("guard1");
+        VolleyRequestQueue.getInstance(context).mTryWithoutPinning = true;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        OpenItemData.getInstance().currentWorkItem = null;
+    }
+
+    private static WorkItem workItem(String name, String... settings) {
+        WorkItemListItem template = new WorkItemListItem();
+        template.WorkItemName = name;
+        for (int i = 0; i < settings.length; i += 2) template.Settings.put(settings[i], settings[i + 1]);
+        WorkItem workItem = new WorkItem();
+        workItem.workItemListItem = template;
+        OpenItemData.getInstance().currentWorkItem = workItem;
+        return workItem;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int turn = 0; turn < 400 && !done.getAsBoolean(); turn++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void personScannedOntoAWorkItemGetsAPinAndAPrintedTicket() throws Exception {
+        WorkItem workItem = workItem("Pedestrians", "PinPerPassenger", "true",
+                "PrinterModel", "ZQ210", "PrinterConnectionDetails", "AC:3F:A4:00:00:01");
+        workItem.caseContract = new CaseContract();
+        workItem.caseContract.realmSet$MembershipNumber("0821234567");
+        Intent start = new Intent(context, ScanPersonsActivity.class)
+                .putExtra(ScanPersonsActivity.EXTRAS_SHOULD_PRINT, true)
+                .putExtra(ScanPersonsActivity.EXTRAS_PROPERTY_NUMBER_OF_PERSONS, 1);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ScanPersonsActivity screen = Robolectric.buildActivity(ScanPersonsActivity.class, start).setup().get();
+
+        // The guard taps the person's scan; the camera scanner reads the ID card.
+        OpenItemScanPersonControl person = (OpenItemScanPersonControl) ((ViewGroup) screen.findViewById(R.id.lin_persons_repeater)).getChildAt(0);
+        person.tvValue.performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK,
+                new Intent().putExtra(Intents.Scan.RESULT, "MOKOENA|THANDI|F|RSA|8001015009087|RSA|12 JAN 2020"));
+        await(() -> !BluetoothConnection.printed("AC:3F:A4:00:00:01").isEmpty());
+
+        assertEquals(1, guard.cases.size());
+        String pin = guard.cases.keySet().iterator().next();
+        assertEquals("0821234567", guard.cases.get(pin).getString("MembershipNumber"));
+        assertEquals("THANDI MOKOENA", guard.cases.get(pin).getString("Comments"));
+        assertTrue(BluetoothConnection.printed("AC:3F:A4:00:00:01"), BluetoothConnection.printed("AC:3F:A4:00:00:01").contains("PIN:" + pin));
+        assertEquals("8001015009087", person.getDisplayItem()._id());
+    }
+}
