@@ -138,6 +138,14 @@ public class StubServer {
         return "http://127.0.0.1:" + mServer.getAddress().getPort() + "/";
     }
 
+    /**
+     * The base URL with a path the server ignores, for the SDK's calls that add "/API/..." to a base
+     * URL ending in "/": "//API" is no valid request URI, "/stub//API" is.
+     */
+    public String baseUrlWithPath() {
+        return baseUrl() + "stub/";
+    }
+
     public List<Upload> uploads() {
         synchronized (mUploads) {
             return new ArrayList<>(mUploads);
@@ -242,7 +250,9 @@ public class StubServer {
 
     private static String normalise(String path) {
         String p = path == null ? "" : path.trim();
+        p = p.replaceAll("/{2,}", "/");
         while (p.startsWith("/")) p = p.substring(1);
+        if (p.startsWith("stub/")) p = p.substring(5);
         while (p.endsWith("/")) p = p.substring(0, p.length() - 1);
         return p.toLowerCase();
     }

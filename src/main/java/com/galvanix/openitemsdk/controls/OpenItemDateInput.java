@@ -12,7 +12,6 @@ public class OpenItemDateInput extends OpenItemInputControl {
 
     public OpenItemDateInput(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
         tvValue.setFocusable(false);
         tvValue.setOnClickListener(v -> {
             Calendar c = Calendar.getInstance();

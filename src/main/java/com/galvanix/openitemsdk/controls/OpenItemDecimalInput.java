@@ -1,6 +1,7 @@
 package com.galvanix.openitemsdk.controls;
 
 import android.content.Context;
+import android.text.InputType;
 import android.text.Editable;
 import android.util.AttributeSet;
 
@@ -19,7 +20,7 @@ public class OpenItemDecimalInput extends OpenItemInputControl {
     public OpenItemDecimalInput(Context context, AttributeSet attrs) {
         super(context, attrs);
         inputType = EnumInputTypes.DECIMAL;
-        init(context);
+        tvValue.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
     }
 
     @Override

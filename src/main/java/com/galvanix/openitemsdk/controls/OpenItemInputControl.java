@@ -20,8 +20,9 @@ import com.galvanix.openitemsdk.helpers.communication.EnumInputTypes;
 
 /**
  * A labelled text input of a work item screen, and the base of the other inputs: it keeps the
- * value, checks it (required, regex) and tells its listener when it changes. Controls that don't
- * inflate their layout in their constructor do it when inflated from XML or attached.
+ * value, checks it (required, regex) and tells its listener when it changes. The constructor runs
+ * init (the subclass's layout); a subclass constructor that runs init again inflates a second copy,
+ * which is hidden: the views the control uses are the first copy's.
  */
 public class OpenItemInputControl extends LinearLayout implements TextWatcher {
 
@@ -59,7 +60,7 @@ public class OpenItemInputControl extends LinearLayout implements TextWatcher {
     protected String value = "";
     protected int maxLength;
     protected int textHeight;
-    private boolean inflated;
+    private int inflatedChildren;
     private boolean laidOut;
 
     public OpenItemInputControl(Context context, AttributeSet attrs) {
@@ -76,6 +77,7 @@ public class OpenItemInputControl extends LinearLayout implements TextWatcher {
         if (getId() != NO_ID && !isInEditMode()) {
             name = getResources().getResourceEntryName(getId());
         }
+        init(context);
     }
 
     protected void init(Context context) {
@@ -90,7 +92,11 @@ public class OpenItemInputControl extends LinearLayout implements TextWatcher {
 
     /** Applies the label and what was set before the views existed; every init ends here. */
     public void initAfterInflate() {
-        inflated = true;
+        if (inflatedChildren == 0) {
+            inflatedChildren = getChildCount();
+        } else {
+            for (int i = inflatedChildren; i < getChildCount(); i++) getChildAt(i).setVisibility(View.GONE);
+        }
         if (tvValueLabel != null && !StringHelper.isNullOrEmpty(valueLabel)) {
             tvValueLabel.setText(valueLabel);
         }
@@ -104,22 +110,6 @@ public class OpenItemInputControl extends LinearLayout implements TextWatcher {
         if (maxLength > 0) setMaxLength(maxLength);
         if (textHeight > 0) setTextHeight(textHeight);
         updateValidity();
-    }
-
-    private void ensureInflated() {
-        if (!inflated) init(getContext());
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        ensureInflated();
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        ensureInflated();
-        super.onAttachedToWindow();
     }
 
     @Override

@@ -33,7 +33,6 @@ public class OpenItemLookupItemControl extends OpenItemInputControl {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.OpenItemInputControl, 0, 0);
         groupName = a.getString(R.styleable.OpenItemInputControl_groupname);
         a.recycle();
-        init(context);
         tvValue.setFocusable(false);
         tvValue.setOnClickListener(v -> selectItem());
     }

@@ -1,6 +1,7 @@
 package com.galvanix.openitemsdk.controls;
 
 import android.content.Context;
+import android.text.InputType;
 import android.util.AttributeSet;
 
 import com.galvanix.openitemsdk.helpers.StringHelper;
@@ -14,7 +15,7 @@ public class OpenItemNumericLookup extends OpenItemInputControl {
     public OpenItemNumericLookup(Context context, AttributeSet attrs) {
         super(context, attrs);
         inputType = EnumInputTypes.NUMBER;
-        init(context);
+        tvValue.setInputType(InputType.TYPE_CLASS_NUMBER);
     }
 
     @Override

@@ -8,7 +8,6 @@ public class OpenItemScanInputControl extends OpenItemScanControl {
 
     public OpenItemScanInputControl(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
     }
 
     public void setPhotoPlaceHolderResource(int resource) {

@@ -10,10 +10,14 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
 
 import com.galvanix.openitemsdk.R;
 import com.galvanix.openitemsdk.config.OpenItemData;
+import com.galvanix.openitemsdk.controls.OpenItemDecimalInput;
+import com.galvanix.openitemsdk.controls.OpenItemInputControl;
 import com.galvanix.openitemsdk.controls.OpenItemScanPersonControl;
 import com.galvanix.openitemsdk.helpers.communication.CaseContract;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
@@ -22,6 +26,7 @@ import com.galvanix.stubserver.StubServer;
 import com.google.zxing.client.android.Intents;
 import com.zebra.sdk.comm.BluetoothConnection;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,8 +55,7 @@ public class GuardScreensTest {
         server = new StubServer().start();
         guard = new GuardRoutes(server);
         context = RuntimeEnvironment.getApplication();
-        // The SDK's calls add "/API/..." to the base URL, so it is given without its last "/".
-        OpenItemData.getInstance().setBaseUrl(server.baseUrl().substring(0, server.baseUrl().length() - 1));
+        OpenItemData.getInstance().setBaseUrl(server.baseUrlWithPath());
         OpenItemData.getInstance().setMemberNumber("guard1");
         VolleyRequestQueue.getInstance(context).mTryWithoutPinning = true;
     }
@@ -106,5 +110,35 @@ public class GuardScreensTest {
         assertEquals("THANDI MOKOENA", guard.cases.get(pin).getString("Comments"));
         assertTrue(BluetoothConnection.printed("AC:3F:A4:00:00:01"), BluetoothConnection.printed("AC:3F:A4:00:00:01").contains("PIN:" + pin));
         assertEquals("8001015009087", person.getDisplayItem()._id());
+    }
+
+    @Test
+    public void weighbridgeDeliveryShowsItsNetMassAndIsSent() throws Exception {
+        WorkItem workItem = workItem("Weighbridge", "AdditionalDataLayout", "weighbridge_ticket_tare_gross_net");
+        workItem.workItemListItem.WorkItemSystemTypeID = 57;
+        WeighBridgeTransactionActivity screen = Robolectric.buildActivity(WeighBridgeTransactionActivity.class,
+                new Intent(context, WeighBridgeTransactionActivity.class)).setup().get();
+        OpenItemDecimalInput tare = screen.findViewById(R.id.taremass);
+        OpenItemDecimalInput gross = screen.findViewById(R.id.grossmass);
+        OpenItemInputControl net = screen.findViewById(R.id.netmass);
+        assertEquals(View.GONE, gross.getVisibility());
+
+        // The guard picks delivery, then types the masses in tonnes.
+        RadioGroup choice = screen.findViewById(R.id.radiogroup);
+        choice.getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, gross.getVisibility());
+        tare.tvValue.setText("15.25");
+        gross.tvValue.setText("42.5");
+        assertEquals("27.2500", net.getValue());
+
+        screen.findViewById(R.id.button_done).performClick();
+        await(() -> screen.isFinishing());
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(1, guard.workItems.size());
+        JSONObject sent = guard.workItems.get(0).getJSONObject("additionalData");
+        assertEquals("Delivery", sent.getString("collection_delivery"));
+        assertEquals("27.2500", sent.getString("netmass"));
+        assertEquals(workItem.workItemGuid.toString(), guard.workItems.get(0).getString("ReceivedGuid"));
     }
 }
