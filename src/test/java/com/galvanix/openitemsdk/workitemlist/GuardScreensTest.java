@@ -20,6 +20,7 @@ import com.galvanix.openitemsdk.controls.OpenItemDecimalInput;
 import com.galvanix.openitemsdk.controls.OpenItemInputControl;
 import com.galvanix.openitemsdk.controls.OpenItemScanPersonControl;
 import com.galvanix.openitemsdk.helpers.communication.CaseContract;
+import com.galvanix.openitemsdk.helpers.communication.CheckPointContract;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
 import com.galvanix.stubserver.GuardRoutes;
 import com.galvanix.stubserver.StubServer;
@@ -64,6 +65,7 @@ public class GuardScreensTest {
     public void tearDown() {
         server.stop();
         OpenItemData.getInstance().currentWorkItem = null;
+        OpenItemData.getInstance().setContactByDeviceTokenResult(null);
     }
 
     private static WorkItem workItem(String name, String... settings) {
@@ -140,5 +142,44 @@ public class GuardScreensTest {
         assertEquals("Delivery", sent.getString("collection_delivery"));
         assertEquals("27.2500", sent.getString("netmass"));
         assertEquals(workItem.workItemGuid.toString(), guard.workItems.get(0).getString("ReceivedGuid"));
+    }
+
+    private static WorkItem gateWorkItem() {
+        WorkItem workItem = workItem("Visitor entry", "ShowTag", "false");
+        workItem.gateCheckPoint = new CheckPointContract();
+        workItem.gateCheckPoint.Barcode = "GATE-MAIN-IN";
+        workItem.gateCheckPoint.ShortName = "Main in";
+        workItem.PIN = "48213";
+        return workItem;
+    }
+
+    @Test
+    public void gateOfTheWorkItemIsOpenedThroughTheServer() throws Exception {
+        WorkItem workItem = gateWorkItem();
+        AccessOpenGateActivity screen = Robolectric.buildActivity(AccessOpenGateActivity.class,
+                new Intent(context, AccessOpenGateActivity.class)).setup().get();
+        await(screen::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(1, guard.gateOpenings.size());
+        assertEquals("server", guard.gateOpenings.get(0).via);
+        assertEquals("GATE-MAIN-IN", guard.gateOpenings.get(0).checkpointBarcode);
+        assertEquals("Enter", guard.gateOpenings.get(0).direction);
+        assertNotNull(workItem.openGateResult);
+    }
+
+    @Test
+    public void estateWithASecsystControllerOpensTheGateThroughIt() throws Exception {
+        gateWorkItem();
+        OpenItemData.getInstance().setContactByDeviceTokenResult(new JSONObject()
+                .put("SecsystBaseUrl", server.baseUrl() + "secsyst").put("SecsystSiteId", "site-7"));
+        AccessOpenGateActivity screen = Robolectric.buildActivity(AccessOpenGateActivity.class,
+                new Intent(context, AccessOpenGateActivity.class)).setup().get();
+        await(screen::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("secsyst", guard.gateOpenings.get(0).via);
+        assertEquals("entry", guard.gateOpenings.get(0).direction);
+        assertEquals("48213", guard.gateOpenings.get(0).pin);
     }
 }
