@@ -8,7 +8,8 @@
  * an ad-hoc PIN, answered as OperationIdentity "CASE-<n>-<PIN>"); Cases/GetCase?pin&direction (the
  * case a PIN opens; 404 for a PIN it doesn't know or whose case has ended);
  * Cases/UpdateCellphoneAndSendMessage/{PIN} (form cellphone, sendMessage, visitorName: the visitor's
- * number, and the message sent to it); API/GetVisitor/{id} (the visitor register); API/Create/{guid}
+ * number, and the message sent to it); Cases/PlannedEventMarkPresent/{PersonGuid} (form CaseId: the
+ * planned person attended); API/GetVisitor/{id} (the visitor register); API/Create/{guid}
  * (a finished work item; its tag, vehicle and weighbridge masses make the security check that
  * API/GetLastSecurityCheck{Entrance,WeighBridgeForTag,ByVehicleAndDocumentID} answer for the exit);
  * API/OpenGate (opens the checkpoint's gate); {secsyst}/data (the Secsyst controller: a JSON trigger).
@@ -18,6 +19,7 @@ package com.galvanix.stubserver;
 import com.galvanix.stubserver.StubServer.Request;
 import com.galvanix.stubserver.StubServer.Response;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.security.SecureRandom;
@@ -59,6 +61,7 @@ public class GuardRoutes {
         server.route("Cases/CreatePIN", this::createPin);
         server.route("Cases/GetCase", this::getCase);
         server.route("Cases/UpdateCellphoneAndSendMessage", this::updateCellphone);
+        server.route("Cases/PlannedEventMarkPresent", this::markPresent);
         server.route("API/GetVisitor", request -> {
             JSONObject visitor = visitors.get(lastSegment(request));
             return visitor == null ? Response.result(404, "No visitor " + lastSegment(request)) : json(visitor);
@@ -96,8 +99,18 @@ public class GuardRoutes {
         return json(new JSONObject().put("ReturnCode", 200).put("OperationIdentity", "\"" + found.getString("CaseID") + "\""));
     }
 
+    /** The case with this PIN, or with this CaseID. */
+    private JSONObject caseFor(String pinOrCaseId) {
+        JSONObject found = cases.get(String.valueOf(pinOrCaseId));
+        if (found != null) return found;
+        for (JSONObject c : cases.values()) {
+            if (c.optString("CaseID").equals(pinOrCaseId)) return c;
+        }
+        return null;
+    }
+
     private Response getCase(Request request) {
-        JSONObject found = cases.get(String.valueOf(request.query.get("pin")));
+        JSONObject found = caseFor(request.query.get("pin"));
         if (found == null) return Response.result(404, "No case for this PIN.");
         String end = found.optString("EndDate");
         if (end.startsWith("/Date(") && Long.parseLong(end.substring(6, end.indexOf(')'))) < System.currentTimeMillis()) {
@@ -115,6 +128,19 @@ public class GuardRoutes {
             messages.put(cellphone, "Hi " + request.field("visitorName") + ", your access PIN is " + lastSegment(request));
         }
         return Response.result(200, "Updated");
+    }
+
+    /** A planned event's person (by PersonGuid, the path's last part) attended the case's event now. */
+    private Response markPresent(Request request) throws Exception {
+        JSONObject found = caseFor(request.field("CaseId"));
+        JSONArray persons = found == null ? null : found.optJSONArray("PlannedEventPersons");
+        for (int i = 0; persons != null && i < persons.length(); i++) {
+            if (persons.getJSONObject(i).optString("PersonGuid").equals(lastSegment(request))) {
+                persons.getJSONObject(i).put("DateTimeAttended", "/Date(" + System.currentTimeMillis() + ")/");
+                return Response.result(200, "Marked present");
+            }
+        }
+        return Response.result(404, "No such person planned for this case.");
     }
 
     private Response createWorkItem(Request request) throws Exception {

@@ -10,8 +10,8 @@ import com.galvanix.openitemsdk.helpers.StringHelper;
 import com.galvanix.openitemsdk.helpers.communication.IDisplayItem;
 
 /**
- * A photo control whose value comes from a scan: tapping the value asks the listener to start a
- * scanner, tapping the photo's description asks it to show what was scanned.
+ * A photo control whose value comes from a scan: tapping its picture asks the listener to start a
+ * scanner, tapping its description asks it to act on what was scanned.
  */
 public abstract class OpenItemScanControl extends OpenItemPhotoControl {
 
@@ -40,9 +40,12 @@ public abstract class OpenItemScanControl extends OpenItemPhotoControl {
         if (tv_expiry == null) tv_expiry = findViewById(R.id.tv_expiry);
         if (tvValue != null) {
             tvValue.setOnClickListener(v -> {
-                if (openItemScanControlListener == null) return;
-                if (selectedItem != null) openItemScanControlListener.onOpenItemScanControlDescriptionClicked(this);
-                else openItemScanControlListener.onOpenItemScanControlScanClicked(this);
+                if (openItemScanControlListener != null) openItemScanControlListener.onOpenItemScanControlDescriptionClicked(this);
+            });
+        }
+        if (iv_scan != null) {
+            iv_scan.setOnClickListener(v -> {
+                if (openItemScanControlListener != null) openItemScanControlListener.onOpenItemScanControlScanClicked(this);
             });
         }
     }

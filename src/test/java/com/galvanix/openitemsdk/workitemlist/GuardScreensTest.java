@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.RadioGroup;
 
 import com.galvanix.openitemsdk.R;
@@ -22,11 +23,13 @@ import com.galvanix.openitemsdk.controls.OpenItemScanPersonControl;
 import com.galvanix.openitemsdk.helpers.communication.CaseContract;
 import com.galvanix.openitemsdk.helpers.communication.CheckPointContract;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
+import com.galvanix.openitemsdk.repositories.CaseRepository;
 import com.galvanix.stubserver.GuardRoutes;
 import com.galvanix.stubserver.StubServer;
 import com.google.zxing.client.android.Intents;
 import com.zebra.sdk.comm.BluetoothConnection;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -100,7 +104,7 @@ public class GuardScreensTest {
 
         // The guard taps the person's scan; the camera scanner reads the ID card.
         OpenItemScanPersonControl person = (OpenItemScanPersonControl) ((ViewGroup) screen.findViewById(R.id.lin_persons_repeater)).getChildAt(0);
-        person.tvValue.performClick();
+        person.findViewById(R.id.iv_scan).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK,
                 new Intent().putExtra(Intents.Scan.RESULT, "MOKOENA|THANDI|F|RSA|8001015009087|RSA|12 JAN 2020"));
@@ -181,5 +185,33 @@ public class GuardScreensTest {
         assertEquals("secsyst", guard.gateOpenings.get(0).via);
         assertEquals("entry", guard.gateOpenings.get(0).direction);
         assertEquals("48213", guard.gateOpenings.get(0).pin);
+    }
+
+    @Test
+    public void plannedPersonScannedAtTheGateIsMarkedPresent() throws Exception {
+        guard.cases.put("70412", new JSONObject().put("CaseID", "CASE-9-70412").put("MembershipNumber", "0821234567")
+                .put("EndDate", "/Date(" + (System.currentTimeMillis() + 3600000) + ")/")
+                .put("PlannedEventPersons", new JSONArray().put(new JSONObject().put("PersonGuid", "P-1")
+                        .put("PersonIdentifier", "8001015009087").put("PersonIdentifierName", "Thandi Mokoena"))));
+        WorkItem workItem = workItem("Event entry", "ProcessPlannedEvent", "true");
+        // The guard app looks the case up by the PIN the visitor gives, then starts the screen.
+        AtomicReference<Object> found = new AtomicReference<>();
+        new CaseRepository().getCase("70412", "Enter").subscribe(found::set, found::set);
+        await(() -> found.get() != null);
+        workItem.caseContract = (CaseContract) found.get();
+        ScanPersonsActivity screen = Robolectric.buildActivity(ScanPersonsActivity.class, new Intent(context, ScanPersonsActivity.class)
+                .putExtra(ScanPersonsActivity.EXTRAS_PROPERTY_PLANNED_EVENT, true)).setup().get();
+        TextView count = screen.findViewById(R.id.tv_person_count);
+        assertEquals("0/1", count.getText().toString());
+
+        OpenItemScanPersonControl person = (OpenItemScanPersonControl) ((ViewGroup) screen.findViewById(R.id.lin_persons_repeater)).getChildAt(0);
+        person.findViewById(R.id.iv_scan).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(Intents.Scan.RESULT, "MOKOENA|THANDI|F|RSA|8001015009087|RSA|12 JAN 2020"));
+        JSONObject planned = guard.cases.get("70412").getJSONArray("PlannedEventPersons").getJSONObject(0);
+        await(() -> planned.has("DateTimeAttended"));
+
+        assertEquals("1/1", count.getText().toString());
+        assertNotNull(person.getDateTimeAttended());
     }
 }
