@@ -38,9 +38,6 @@ public abstract class AccessTransactionActivity extends ScanbaseActivity impleme
             if (layout != 0) LayoutInflater.from(this).inflate(layout, linAdditionalData, true);
         }
         afterAttachAdditionalControls();
-
-        findViewById(R.id.button_done).setOnClickListener(v -> submit());
-        findViewById(R.id.button_cancel_img).setOnClickListener(v -> cancelWorkItem());
     }
 
     /** The additional controls are on the screen: subclasses look theirs up here. */

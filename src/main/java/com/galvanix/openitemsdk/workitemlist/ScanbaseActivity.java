@@ -92,6 +92,11 @@ public abstract class ScanbaseActivity extends AppCompatActivity implements Open
             tvWorkItemTitle.setText(workItem.workItemListItem.getWorkItemName());
         }
 
+        View done = findViewById(R.id.button_done);
+        if (done != null) done.setOnClickListener(v -> submit());
+        View cancel = findViewById(R.id.button_cancel_img);
+        if (cancel != null) cancel.setOnClickListener(v -> cancelWorkItem());
+
         hwScanner = ScanHelper.getHardwareScanner(this, this, this, true, ScannerBase.RFIDType.NONE,
                 ScannerBase.NfcType.NONE, ScannerBase.FingerprintType.NONE, true);
     }

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.RadioGroup;
 
+import com.galvanix.openitemsdk.OpenItemSDK;
 import com.galvanix.openitemsdk.R;
 import com.galvanix.openitemsdk.config.OpenItemData;
 import com.galvanix.openitemsdk.controls.OpenItemDecimalInput;
@@ -22,12 +23,15 @@ import com.galvanix.openitemsdk.controls.OpenItemInputControl;
 import com.galvanix.openitemsdk.controls.OpenItemScanPersonControl;
 import com.galvanix.openitemsdk.helpers.communication.CaseContract;
 import com.galvanix.openitemsdk.helpers.communication.CheckPointContract;
+import com.galvanix.openitemsdk.helpers.communication.LookupItemContract;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
 import com.galvanix.openitemsdk.repositories.CaseRepository;
 import com.galvanix.stubserver.GuardRoutes;
 import com.galvanix.stubserver.StubServer;
 import com.google.zxing.client.android.Intents;
 import com.zebra.sdk.comm.BluetoothConnection;
+
+import io.realm.Realm;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,8 +42,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -105,8 +111,7 @@ public class GuardScreensTest {
         // The guard taps the person's scan; the camera scanner reads the ID card.
         OpenItemScanPersonControl person = (OpenItemScanPersonControl) ((ViewGroup) screen.findViewById(R.id.lin_persons_repeater)).getChildAt(0);
         person.findViewById(R.id.iv_scan).performClick();
-        ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
-        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK,
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra(Intents.Scan.RESULT, "MOKOENA|THANDI|F|RSA|8001015009087|RSA|12 JAN 2020"));
         await(() -> !BluetoothConnection.printed("AC:3F:A4:00:00:01").isEmpty());
 
@@ -213,5 +218,52 @@ public class GuardScreensTest {
 
         assertEquals("1/1", count.getText().toString());
         assertNotNull(person.getDateTimeAttended());
+    }
+
+    private void vehicleCheckAnsweredYes(WorkItem workItem) throws Exception {
+        LookupItemMultiSelectActivity screen = Robolectric.buildActivity(LookupItemMultiSelectActivity.class,
+                new Intent(context, LookupItemMultiSelectActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, ((ViewGroup) screen.findViewById(R.id.lin_repeater)).getChildCount());
+        screen.findViewById(R.id.button_selectall).performClick();
+        screen.findViewById(R.id.button_done).performClick();
+        await(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("Yes", workItem.getAdditionalData("LIGHTS"));
+    }
+
+    @Test
+    public void workItemFinishedOfflineIsQueuedAndSentWhenTheServerAnswers() throws Exception {
+        OpenItemData.getInstance().setClientConfigKey("estate");
+        OpenItemSDK.getContext(); // the SDK opens the estate's Realm
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            for (String code : new String[]{"LIGHTS", "TYRES"}) {
+                LookupItemContract item = new LookupItemContract();
+                item.realmSet$LookupItemID("LI-" + code);
+                item.realmSet$Code(code);
+                item.realmSet$Name(code.charAt(0) + code.substring(1).toLowerCase());
+                item.realmSet$GroupName("VehicleCheck");
+                item.realmSet$Active(true);
+                r.copyToRealm(item);
+            }
+        });
+        realm.close();
+        server.stop();
+        WorkItem offline = workItem("Vehicle check", "GroupName", "VehicleCheck", "ShowSelectAll", "yes");
+        vehicleCheckAnsweredYes(offline);
+        assertEquals(0, guard.workItems.size());
+
+        // The server answers again; the next work item, sent through the upload queue, takes the first with it.
+        server.start();
+        OpenItemData.getInstance().setBaseUrl(server.baseUrlWithPath());
+        WorkItem queued = workItem("Vehicle check", "GroupName", "VehicleCheck", "ShowSelectAll", "yes", "CommitWorkItemAsync", "true");
+        vehicleCheckAnsweredYes(queued);
+        await(() -> server.uploads().size() == 2);
+
+        List<String> files = new ArrayList<>();
+        for (StubServer.Upload upload : server.uploads()) files.add(upload.fileName);
+        assertTrue(files.toString(), files.contains("workitem_" + offline.workItemGuid + ".json"));
+        assertTrue(files.toString(), files.contains("workitem_" + queued.workItemGuid + ".json"));
     }
 }
