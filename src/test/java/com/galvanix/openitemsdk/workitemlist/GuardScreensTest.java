@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -265,5 +266,22 @@ public class GuardScreensTest {
         for (StubServer.Upload upload : server.uploads()) files.add(upload.fileName);
         assertTrue(files.toString(), files.contains("workitem_" + offline.workItemGuid + ".json"));
         assertTrue(files.toString(), files.contains("workitem_" + queued.workItemGuid + ".json"));
+    }
+
+    @Test
+    public void idCardReadByTheDevicesBuiltInScannerFillsThePerson() throws Exception {
+        ShadowBuild.setManufacturer("Newland");
+        workItem("Pedestrians");
+        ScanPersonsActivity screen = Robolectric.buildActivity(ScanPersonsActivity.class, new Intent(context, ScanPersonsActivity.class)
+                .putExtra(ScanPersonsActivity.EXTRAS_PROPERTY_NUMBER_OF_PERSONS, 1)).setup().get();
+
+        // The scanner's service broadcasts what it read.
+        String card = "MOKOENA|THANDI|F|RSA|8001015009087|RSA|12 JAN 2020";
+        context.sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", card)
+                .putExtra("scan_result_one_bytes", card.getBytes()));
+        OpenItemScanPersonControl person = (OpenItemScanPersonControl) ((ViewGroup) screen.findViewById(R.id.lin_persons_repeater)).getChildAt(0);
+        await(() -> person.getDisplayItem() != null);
+
+        assertEquals("8001015009087", person.getDisplayItem()._id());
     }
 }

@@ -6,11 +6,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Build;
 import android.util.Base64;
 
 import com.galvanix.openitemsdk.helpers.BuildHelper;
 import com.galvanix.openitemsdk.helpers.StringHelper;
 import com.galvanix.openitemsdk.helpers.communication.CheckPointContract;
+import com.galvanix.openitemsdk.lib.scanners.ScannerCipherlab;
+import com.galvanix.openitemsdk.lib.scanners.ScannerNewlands;
 import com.galvanix.openitemsdk.utils.Crashlytics;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -68,21 +71,29 @@ public class ScanHelper {
     }
 
     /**
-     * The device's built-in scanner, or null on a device without one. The Chainway C75 (a hardware
-     * printer) prints what it is given on its built-in printer.
+     * The device's built-in scanner, by its maker (Point Mobile, Urovo, CipherLab, Newland, M3), or
+     * null on a device without one. The Chainway C75 (a hardware printer) prints what it is
+     * given on its built-in printer.
      */
     public static ScannerBase getHardwareScanner(ScannerEventListener.BarcodeScannedListener listener, Activity activity, Context context,
                                                  boolean keepScreenOn, ScannerBase.RFIDType rfidType, ScannerBase.NfcType nfcType,
                                                  ScannerBase.FingerprintType fingerprintType, boolean powerOn) {
-        if (!BuildHelper.isHardwarePrinter()) {
-            return null;
+        if (BuildHelper.isHardwarePrinter()) {
+            return new ScannerBase(listener, activity, context) {
+                @Override
+                public void printToPrinter(String text) {
+                    Printer.getInstance().print(text);
+                }
+            };
         }
-        return new ScannerBase(listener, activity, context) {
-            @Override
-            public void printToPrinter(String text) {
-                Printer.getInstance().print(text);
-            }
-        };
+        // The maker's built-in scanner: its SDK or the broadcasts its scan service sends.
+        String maker = String.valueOf(Build.MANUFACTURER).toLowerCase();
+        if (maker.contains("point mobile") || maker.contains("pointmobile")) return new ScannerPointMobile(context, listener);
+        if (maker.contains("urovo") || maker.contains("ubx")) return new ScannerUrovo(listener, activity, context);
+        if (maker.contains("cipherlab")) return new ScannerCipherlab(listener, activity, context);
+        if (maker.contains("newland")) return new ScannerNewlands(listener, activity, context);
+        if (maker.equals("m3") || maker.contains("m3 mobile")) return new ScannerM3Mobile(listener, activity, context);
+        return null;
     }
 
     public interface PersonFromBarcodeListener {
