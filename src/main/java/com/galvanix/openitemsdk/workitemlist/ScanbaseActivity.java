@@ -32,6 +32,8 @@ import com.galvanix.openitemsdk.helpers.PhotoHelper;
 import com.galvanix.openitemsdk.helpers.StringHelper;
 import com.galvanix.openitemsdk.helpers.communication.AccessEventContract;
 import com.galvanix.openitemsdk.helpers.communication.LookupItemContract;
+import com.galvanix.openitemsdk.helpers.fingerprints.IFingerprintScanner;
+import com.galvanix.openitemsdk.helpers.fingerprints.ScannerHelper;
 import com.galvanix.openitemsdk.helpers.scanners.ScanHelper;
 import com.galvanix.openitemsdk.helpers.scanners.ScannerBase;
 import com.galvanix.openitemsdk.helpers.scanners.ScannerBaseEventArgs;
@@ -99,6 +101,14 @@ public abstract class ScanbaseActivity extends AppCompatActivity implements Open
 
         hwScanner = ScanHelper.getHardwareScanner(this, this, this, true, ScannerBase.RFIDType.NONE,
                 ScannerBase.NfcType.NONE, ScannerBase.FingerprintType.NONE, true);
+        // Work items that check fingerprints use the device's fingerprint reader, if it has one.
+        if (workItem != null && workItem.workItemListItem != null && workItem.workItemListItem.validateFingerprint()) {
+            IFingerprintScanner reader = ScannerHelper.detectScanner(this, ScannerBase.FingerprintType.MORPHO);
+            if (reader != null) {
+                if (hwScanner == null) hwScanner = new ScannerBase(this, this, this) { };
+                hwScanner.fingerprintScanner = reader;
+            }
+        }
     }
 
     @Override

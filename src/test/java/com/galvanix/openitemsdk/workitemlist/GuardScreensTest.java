@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 
 import com.galvanix.openitemsdk.OpenItemSDK;
@@ -24,6 +25,8 @@ import com.galvanix.openitemsdk.controls.OpenItemScanPersonControl;
 import com.galvanix.openitemsdk.helpers.communication.CaseContract;
 import com.galvanix.openitemsdk.helpers.communication.CheckPointContract;
 import com.galvanix.openitemsdk.helpers.communication.LookupItemContract;
+import com.galvanix.openitemsdk.helpers.communication.UserContract;
+import com.galvanix.openitemsdk.helpers.fingerprints.ChainwayMorphoScannerPKComp;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
 import com.galvanix.openitemsdk.repositories.CaseRepository;
 import com.galvanix.stubserver.GuardRoutes;
@@ -283,5 +286,38 @@ public class GuardScreensTest {
         await(() -> person.getDisplayItem() != null);
 
         assertEquals("8001015009087", person.getDisplayItem()._id());
+    }
+
+    @Test
+    public void usersFingerOnTheDevicesReaderMatchesTheirTemplate() throws Exception {
+        ShadowBuild.setModel("C71_6763"); // a Chainway C71 with its Morpho fingerprint reader
+        OpenItemData.getInstance().setClientConfigKey("estate");
+        OpenItemSDK.getContext();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            UserContract user = new UserContract();
+            user.realmSet$UserGuid("U-17");
+            user.realmSet$UserName("jabu.dube");
+            user.realmSet$DisplayName("Jabu Dube");
+            user.realmSet$Finger1Template("0A0B0C0D");
+            r.copyToRealm(user);
+        });
+        realm.close();
+        workItem("Staff entry", "ValidateFingerprint", "true", "AllowScanningUserNames", "true");
+        ScanPersonsActivity screen = Robolectric.buildActivity(ScanPersonsActivity.class, new Intent(context, ScanPersonsActivity.class)
+                .putExtra(ScanPersonsActivity.EXTRAS_PROPERTY_NUMBER_OF_PERSONS, 1)).setup().get();
+        OpenItemScanPersonControl person = (OpenItemScanPersonControl) ((ViewGroup) screen.findViewById(R.id.lin_persons_repeater)).getChildAt(0);
+        person.findViewById(R.id.iv_scan).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(Intents.Scan.RESULT, "jabu.dube"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(person.isFingerprintRequired());
+
+        ChainwayMorphoScannerPKComp.placeFinger(new byte[]{0x0A, 0x0B, 0x0C, 0x0D});
+        ImageView finger = person.findViewById(R.id.fp_image);
+        await(() -> shadowOf(finger.getDrawable()).getCreatedFromResId() == R.drawable.fingerprint);
+
+        assertEquals(R.drawable.fingerprint, shadowOf(finger.getDrawable()).getCreatedFromResId());
+        assertEquals("U-17", person.getDisplayItem()._id());
     }
 }

@@ -2,32 +2,55 @@ package com.galvanix.openitemsdk.helpers.fingerprints;
 
 import android.app.Activity;
 
+import java.util.Arrays;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
 /**
- * STAND-IN for the Morpho fingerprint reader built into Chainway's C70/C71, reading PK_COMP templates. The reader is a device and its vendor SDKs
- * (Chainway's device API, Morpho's) are not here, so neither the API nor the reader opens and
- * ScannerHelper finds no scanner, as on a device without one.
+ * STAND-IN for the Morpho fingerprint reader built into Chainway's C70/C71, reading PK_COMP
+ * templates. The reader is a device and its vendor SDKs (Chainway's device API, Morpho's) are not
+ * here: on a C70/C71 it opens, and each finger read is the template a run places on it
+ * (placeFinger); a read matches the template with the same bytes.
  */
 public class ChainwayMorphoScannerPKComp implements IFingerprintScanner {
+    private static final BlockingQueue<byte[]> FINGERS = new LinkedBlockingQueue<>();
+    private boolean apiInitialized;
+    private boolean scannerInitialized;
+
+    /** A finger placed on the reader: the template its next read gives. */
+    public static void placeFinger(byte[] template) {
+        FINGERS.add(template);
+    }
+
     @Override
     public boolean getAPIInitialized() {
-        return false;
+        return apiInitialized;
     }
 
     @Override
     public boolean getScannerInitialized() {
-        return false;
+        return scannerInitialized;
     }
 
     @Override
     public void initAPI(Activity context) {
+        apiInitialized = true;
     }
 
     @Override
     public void initScanner(Activity context) {
+        scannerInitialized = apiInitialized;
     }
 
+    /** Waits up to 30 seconds for a finger; null when none comes or it matches no template. */
     @Override
-    public FingerprintTemplate match(FingerprintTemplate[] templates, FingerTemplateType templateType) {
+    public FingerprintTemplate match(FingerprintTemplate[] templates, FingerTemplateType templateType) throws InterruptedException {
+        byte[] finger = FINGERS.poll(30, TimeUnit.SECONDS);
+        if (finger == null) return null;
+        for (FingerprintTemplate template : templates) {
+            if (Arrays.equals(template.getTemplate(), finger)) return template;
+        }
         return null;
     }
 }

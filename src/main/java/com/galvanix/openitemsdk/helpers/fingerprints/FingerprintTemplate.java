@@ -21,4 +21,8 @@ public class FingerprintTemplate {
     public String getID() {
         return mID;
     }
+
+    public byte[] getTemplate() {
+        return mTemplate;
+    }
 }

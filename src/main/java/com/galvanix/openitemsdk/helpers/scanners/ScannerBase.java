@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
  */
 public abstract class ScannerBase {
 
-    public enum FingerprintType { NONE }
+    public enum FingerprintType { NONE, MORPHO }
 
     public enum NfcType { NONE }
 
