@@ -77,6 +77,7 @@ public class GuardScreensTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle(); // dialogs a screen still shows, while the app is there
         server.stop();
         OpenItemData.getInstance().currentWorkItem = null;
         OpenItemData.getInstance().setContactByDeviceTokenResult(null);
