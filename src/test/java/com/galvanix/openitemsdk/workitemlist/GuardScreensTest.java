@@ -10,6 +10,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.galvanix.openitemsdk.OpenItemSDK;
 import com.galvanix.openitemsdk.R;
 import com.galvanix.openitemsdk.config.OpenItemData;
 import com.galvanix.openitemsdk.controls.OpenItemDecimalInput;
+import com.galvanix.openitemsdk.helpers.APIHelper;
 import com.galvanix.openitemsdk.controls.OpenItemInputControl;
 import com.galvanix.openitemsdk.controls.OpenItemScanPersonControl;
 import com.galvanix.openitemsdk.helpers.communication.CaseContract;
@@ -50,6 +53,8 @@ import org.robolectric.shadows.ShadowBuild;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -320,5 +325,42 @@ public class GuardScreensTest {
 
         assertEquals(R.drawable.fingerprint, shadowOf(finger.getDrawable()).getCreatedFromResId());
         assertEquals("U-17", person.getDisplayItem()._id());
+    }
+
+    @Test
+    public void weighbridgeTicketScannedAsCsvFillsTheTicketsMasses() throws Exception {
+        ShadowBuild.setManufacturer("Newland");
+        workItem("Weighbridge ticket", "AdditionalDataLayout", "weighbridge_ticket_scan");
+        WeighBridgeTransactionActivity screen = Robolectric.buildActivity(WeighBridgeTransactionActivity.class,
+                new Intent(context, WeighBridgeTransactionActivity.class)).setup().get();
+
+        // A weighbridge ticket's barcode: its first and second weighing in kg, the net mass, the ticket number.
+        String ticket = "ND123456,C1,Client,TR-9,Acme Haulage,D1,Depot,P-42,Crushed stone,BR-7781,DL1,,,,18500,,,,,,,42500,,,,24000,,,,T-5521";
+        context.sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", ticket));
+        OpenItemInputControl net = screen.findViewById(R.id.netmass);
+        await(() -> !"".equals(net.getValue()));
+
+        assertEquals("24000", net.getValue());
+        assertEquals("18500", ((OpenItemInputControl) screen.findViewById(R.id.taremasstrek)).getValue());
+        assertEquals("42500", ((OpenItemInputControl) screen.findViewById(R.id.grossmasstrek)).getValue());
+        assertEquals("T-5521", ((OpenItemInputControl) screen.findViewById(R.id.ticketnumber)).getValue());
+        assertEquals("Crushed stone", OpenItemData.getInstance().currentWorkItem.weighbridgeContract.ProductName);
+    }
+
+    @Test
+    public void caseLookupRefusesAPinWhoseCaseHasEnded() throws Exception {
+        guard.cases.put("31337", new JSONObject().put("CaseID", "CASE-3-31337").put("EndDate", "/Date(" + (System.currentTimeMillis() - 60000) + ")/"));
+        guard.cases.put("31338", new JSONObject().put("CaseID", "CASE-4-31338").put("EndDate", "/Date(" + (System.currentTimeMillis() + 60000) + ")/"));
+        Activity guardApp = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        APIHelper api = new APIHelper(guardApp, null);
+        Map<String, Boolean> answers = new ConcurrentHashMap<>();
+        for (String pin : new String[]{"31337", "31338", "00000"}) {
+            api.getCase(pin, "Enter", (success, response, found) -> answers.put(pin, success));
+        }
+        await(() -> answers.size() == 3);
+
+        assertEquals(false, answers.get("31337"));
+        assertEquals(true, answers.get("31338"));
+        assertEquals(false, answers.get("00000"));
     }
 }
