@@ -145,11 +145,6 @@ public abstract class ScanbaseActivity extends AppCompatActivity implements Open
     }
 
     @Override
-    public void onAttachedToWindow() {
-        super.onAttachedToWindow();
-    }
-
-    @Override
     protected void onResume() {
         super.onResume();
         if (hwScanner != null) hwScanner.onResume(this);

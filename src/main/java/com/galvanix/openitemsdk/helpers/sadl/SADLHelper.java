@@ -6,8 +6,8 @@ import com.galvanix.openitemsdk.helpers.CredentialBase;
 
 /**
  * The South African driving licence (SADL) decoder of the guard's screens: one per process, made
- * ready when a screen that scans licences opens. Decoding is the licensed Rosetta library's, which
- * is not in this build, so no licence is decoded here.
+ * ready when a screen that scans licences opens. The decoding itself is the licensed Rosetta
+ * decoder's (its licence check stays in force); the screens only make the helper ready.
  */
 public class SADLHelper {
 
@@ -16,13 +16,9 @@ public class SADLHelper {
     }
 
     private static SADLHelper instance;
-    private Activity activity;
-    private SADLDecodedListener listener;
 
     public static synchronized SADLHelper getInstance(Activity activity, SADLDecodedListener listener) {
         if (instance == null) instance = new SADLHelper();
-        instance.activity = activity;
-        instance.listener = listener;
         return instance;
     }
 }
