@@ -10,6 +10,8 @@ import com.garbezo.openitemcore.lib.storage.StorageManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.galvanix.openitemsdk.helpers.communication.FacialResult;
+
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -588,5 +590,30 @@ public abstract class OpenItemData {
 
     public void setIsInBackground(boolean value) {
         mIsInBackground = value;
+    }
+
+    /** A facial result for the current work item: logged now, where the device is (when known). */
+    public FacialResult createFacialResultFromCurrentWorkItem() {
+        FacialResult result = new FacialResult();
+        result.DateLogged = new Date();
+        android.location.Location location = com.galvanix.openitemsdk.OpenItemSDK.getLocationFromSelf();
+        if (location != null) {
+            result.Latitude = location.getLatitude();
+            result.Longitude = location.getLongitude();
+        }
+        return result;
+    }
+
+    /** The estate's access event (the entry without a person: its soft and hard caps), as a copy; null when none. */
+    public com.galvanix.openitemsdk.helpers.communication.AccessEventContract getAccessEventContract() {
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        try {
+            com.galvanix.openitemsdk.helpers.communication.AccessEventContract event = realm
+                    .where(com.galvanix.openitemsdk.helpers.communication.AccessEventContract.class)
+                    .isNull("PersonIdentifier").findFirst();
+            return event == null ? null : realm.copyFromRealm(event);
+        } finally {
+            realm.close();
+        }
     }
 }

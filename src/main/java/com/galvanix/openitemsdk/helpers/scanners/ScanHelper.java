@@ -1,18 +1,24 @@
 package com.galvanix.openitemsdk.helpers.scanners;
 
+import com.galvanix.openitemsdk.helpers.CredentialBase;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Build;
 import android.util.Base64;
 
 import com.galvanix.openitemsdk.helpers.BuildHelper;
 import com.galvanix.openitemsdk.helpers.StringHelper;
 import com.galvanix.openitemsdk.helpers.communication.CheckPointContract;
+import com.galvanix.openitemsdk.lib.scanners.ScannerCipherlab;
+import com.galvanix.openitemsdk.lib.scanners.ScannerNewlands;
 import com.galvanix.openitemsdk.utils.Crashlytics;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.rscja.deviceapi.Printer;
 
 import java.io.ByteArrayOutputStream;
 
@@ -28,13 +34,6 @@ public class ScanHelper {
     /** Whether the device has a built-in scanner that getHardwareScanner gives. */
     public static boolean isHardwareScanner() {
         return BuildHelper.isHardwarePrinter();
-    }
-
-    /** The device's built-in scanner, or null on a device without one. */
-    public static ScannerBase getHardwareScanner(ScannerEventListener.BarcodeScannedListener listener, Activity activity, Context context,
-                                                 boolean keepScreenOn, ScannerBase.RFIDType rfidType, ScannerBase.NfcType nfcType,
-                                                 ScannerBase.FingerprintType fingerprintType, boolean powerOn) {
-        return isHardwareScanner() ? new ScannerBase(listener, activity, context) { } : null;
     }
 
     /** Each getHardwareScanner call makes a new scanner, so no instance is kept to reset. */
@@ -69,5 +68,48 @@ public class ScanHelper {
     public static boolean isLocalNFCGate(CheckPointContract checkPoint) {
         return checkPoint != null && !StringHelper.isNullOrEmpty(checkPoint.CheckpointType)
                 && checkPoint.CheckpointType.toLowerCase().startsWith("nfc");
+    }
+
+    /**
+     * The device's built-in scanner, by its maker (Point Mobile, Urovo, CipherLab, Newland, M3), or
+     * null on a device without one. The Chainway C75 (a hardware printer) prints what it is
+     * given on its built-in printer.
+     */
+    public static ScannerBase getHardwareScanner(ScannerEventListener.BarcodeScannedListener listener, Activity activity, Context context,
+                                                 boolean keepScreenOn, ScannerBase.RFIDType rfidType, ScannerBase.NfcType nfcType,
+                                                 ScannerBase.FingerprintType fingerprintType, boolean powerOn) {
+        if (BuildHelper.isHardwarePrinter()) {
+            return new ScannerBase(listener, activity, context) {
+                @Override
+                public void printToPrinter(String text) {
+                    Printer.getInstance().print(text);
+                }
+            };
+        }
+        // The maker's built-in scanner: its SDK or the broadcasts its scan service sends.
+        String maker = String.valueOf(Build.MANUFACTURER).toLowerCase();
+        if (maker.contains("point mobile") || maker.contains("pointmobile")) return new ScannerPointMobile(context, listener);
+        if (maker.contains("urovo") || maker.contains("ubx")) return new ScannerUrovo(listener, activity, context);
+        if (maker.contains("cipherlab")) return new ScannerCipherlab(listener, activity, context);
+        if (maker.contains("newland")) return new ScannerNewlands(listener, activity, context);
+        if (maker.equals("m3") || maker.contains("m3 mobile")) return new ScannerM3Mobile(listener, activity, context);
+        return null;
+    }
+
+    public interface PersonFromBarcodeListener {
+        void onPerson(CredentialBase credential);
+    }
+
+    /**
+     * The person a scanned barcode names: the credential of an ID document (null when the barcode
+     * is none, e.g. a user name).
+     */
+    public static void getPersonFromBarcode(Activity activity, byte[] bytes, String barcode, PersonFromBarcodeListener listener) {
+        listener.onPerson(StringHelper.GetCredential(barcode));
+    }
+
+    /** Whether the device prints tickets on a printer of its own. */
+    public static boolean canPrint() {
+        return BuildHelper.isHardwarePrinter();
     }
 }

@@ -1,0 +1,366 @@
+package com.galvanix.openitemsdk.workitemlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+
+import com.galvanix.openitemsdk.OpenItemSDK;
+import com.galvanix.openitemsdk.R;
+import com.galvanix.openitemsdk.config.OpenItemData;
+import com.galvanix.openitemsdk.controls.OpenItemDecimalInput;
+import com.galvanix.openitemsdk.helpers.APIHelper;
+import com.galvanix.openitemsdk.controls.OpenItemInputControl;
+import com.galvanix.openitemsdk.controls.OpenItemScanPersonControl;
+import com.galvanix.openitemsdk.helpers.communication.CaseContract;
+import com.galvanix.openitemsdk.helpers.communication.CheckPointContract;
+import com.galvanix.openitemsdk.helpers.communication.LookupItemContract;
+import com.galvanix.openitemsdk.helpers.communication.UserContract;
+import com.galvanix.openitemsdk.helpers.fingerprints.ChainwayMorphoScannerPKComp;
+import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
+import com.galvanix.openitemsdk.repositories.CaseRepository;
+import com.galvanix.stubserver.GuardRoutes;
+import com.galvanix.stubserver.StubServer;
+import com.google.zxing.client.android.Intents;
+import com.zebra.sdk.comm.BluetoothConnection;
+
+import io.realm.Realm;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The SDK's guard screens started as a guard app starts them (the current work item set, the
+ * screen's intent with its extras), with the app's AccessControlApplication as the SDK's host,
+ * against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GuardScreensTest {
+
+    private StubServer server;
+    private GuardRoutes guard;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer().start();
+        guard = new GuardRoutes(server);
+        context = RuntimeEnvironment.getApplication();
+        OpenItemData.getInstance().setBaseUrl(server.baseUrlWithPath());
+        OpenItemData.getInstance().setMemberNumber("guard1");
+        VolleyRequestQueue.getInstance(context).mTryWithoutPinning = true;
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle(); // dialogs a screen still shows, while the app is there
+        server.stop();
+        OpenItemData.getInstance().currentWorkItem = null;
+        OpenItemData.getInstance().setContactByDeviceTokenResult(null);
+    }
+
+    private static WorkItem workItem(String name, String... settings) {
+        WorkItemListItem template = new WorkItemListItem();
+        template.WorkItemName = name;
+        for (int i = 0; i < settings.length; i += 2) template.Settings.put(settings[i], settings[i + 1]);
+        WorkItem workItem = new WorkItem();
+        workItem.workItemListItem = template;
+        OpenItemData.getInstance().currentWorkItem = workItem;
+        return workItem;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int turn = 0; turn < 400 && !done.getAsBoolean(); turn++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void personScannedOntoAWorkItemGetsAPinAndAPrintedTicket() throws Exception {
+        WorkItem workItem = workItem("Pedestrians", "PinPerPassenger", "true",
+                "PrinterModel", "ZQ210", "PrinterConnectionDetails", "AC:3F:A4:00:00:01");
+        workItem.caseContract = new CaseContract();
+        workItem.caseContract.realmSet$MembershipNumber("0821234567");
+        Intent start = new Intent(context, ScanPersonsActivity.class)
+                .putExtra(ScanPersonsActivity.EXTRAS_SHOULD_PRINT, true)
+                .putExtra(ScanPersonsActivity.EXTRAS_PROPERTY_NUMBER_OF_PERSONS, 1);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ScanPersonsActivity screen = Robolectric.buildActivity(ScanPersonsActivity.class, start).setup().get();
+
+        // The guard taps the person's scan; the camera scanner reads the ID card.
+        OpenItemScanPersonControl person = (OpenItemScanPersonControl) ((ViewGroup) screen.findViewById(R.id.lin_persons_repeater)).getChildAt(0);
+        person.findViewById(R.id.iv_scan).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(Intents.Scan.RESULT, "MOKOENA|THANDI|F|RSA|8001015009087|RSA|12 JAN 2020"));
+        await(() -> !BluetoothConnection.printed("AC:3F:A4:00:00:01").isEmpty());
+
+        assertEquals(1, guard.cases.size());
+        String pin = guard.cases.keySet().iterator().next();
+        assertEquals("0821234567", guard.cases.get(pin).getString("MembershipNumber"));
+        assertEquals("THANDI MOKOENA", guard.cases.get(pin).getString("Comments"));
+        assertTrue(BluetoothConnection.printed("AC:3F:A4:00:00:01"), BluetoothConnection.printed("AC:3F:A4:00:00:01").contains("PIN:" + pin));
+        assertEquals("8001015009087", person.getDisplayItem()._id());
+    }
+
+    @Test
+    public void weighbridgeDeliveryShowsItsNetMassAndIsSent() throws Exception {
+        WorkItem workItem = workItem("Weighbridge", "AdditionalDataLayout", "weighbridge_ticket_tare_gross_net");
+        workItem.workItemListItem.WorkItemSystemTypeID = 57;
+        WeighBridgeTransactionActivity screen = Robolectric.buildActivity(WeighBridgeTransactionActivity.class,
+                new Intent(context, WeighBridgeTransactionActivity.class)).setup().get();
+        OpenItemDecimalInput tare = screen.findViewById(R.id.taremass);
+        OpenItemDecimalInput gross = screen.findViewById(R.id.grossmass);
+        OpenItemInputControl net = screen.findViewById(R.id.netmass);
+        assertEquals(View.GONE, gross.getVisibility());
+
+        // The guard picks delivery, then types the masses in tonnes.
+        RadioGroup choice = screen.findViewById(R.id.radiogroup);
+        choice.getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, gross.getVisibility());
+        tare.tvValue.setText("15.25");
+        gross.tvValue.setText("42.5");
+        assertEquals("27.2500", net.getValue());
+
+        screen.findViewById(R.id.button_done).performClick();
+        await(() -> screen.isFinishing());
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(1, guard.workItems.size());
+        JSONObject sent = guard.workItems.get(0).getJSONObject("additionalData");
+        assertEquals("Delivery", sent.getString("collection_delivery"));
+        assertEquals("27.2500", sent.getString("netmass"));
+        assertEquals(workItem.workItemGuid.toString(), guard.workItems.get(0).getString("ReceivedGuid"));
+    }
+
+    private static WorkItem gateWorkItem() {
+        WorkItem workItem = workItem("Visitor entry", "ShowTag", "false");
+        workItem.gateCheckPoint = new CheckPointContract();
+        workItem.gateCheckPoint.Barcode = "GATE-MAIN-IN";
+        workItem.gateCheckPoint.ShortName = "Main in";
+        workItem.PIN = "48213";
+        return workItem;
+    }
+
+    @Test
+    public void gateOfTheWorkItemIsOpenedThroughTheServer() throws Exception {
+        WorkItem workItem = gateWorkItem();
+        AccessOpenGateActivity screen = Robolectric.buildActivity(AccessOpenGateActivity.class,
+                new Intent(context, AccessOpenGateActivity.class)).setup().get();
+        await(screen::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(1, guard.gateOpenings.size());
+        assertEquals("server", guard.gateOpenings.get(0).via);
+        assertEquals("GATE-MAIN-IN", guard.gateOpenings.get(0).checkpointBarcode);
+        assertEquals("Enter", guard.gateOpenings.get(0).direction);
+        assertNotNull(workItem.openGateResult);
+    }
+
+    @Test
+    public void estateWithASecsystControllerOpensTheGateThroughIt() throws Exception {
+        gateWorkItem();
+        OpenItemData.getInstance().setContactByDeviceTokenResult(new JSONObject()
+                .put("SecsystBaseUrl", server.baseUrl() + "secsyst").put("SecsystSiteId", "site-7"));
+        AccessOpenGateActivity screen = Robolectric.buildActivity(AccessOpenGateActivity.class,
+                new Intent(context, AccessOpenGateActivity.class)).setup().get();
+        await(screen::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("secsyst", guard.gateOpenings.get(0).via);
+        assertEquals("entry", guard.gateOpenings.get(0).direction);
+        assertEquals("48213", guard.gateOpenings.get(0).pin);
+    }
+
+    @Test
+    public void plannedPersonScannedAtTheGateIsMarkedPresent() throws Exception {
+        guard.cases.put("70412", new JSONObject().put("CaseID", "CASE-9-70412").put("MembershipNumber", "0821234567")
+                .put("EndDate", "/Date(" + (System.currentTimeMillis() + 3600000) + ")/")
+                .put("PlannedEventPersons", new JSONArray().put(new JSONObject().put("PersonGuid", "P-1")
+                        .put("PersonIdentifier", "8001015009087").put("PersonIdentifierName", "Thandi Mokoena"))));
+        WorkItem workItem = workItem("Event entry", "ProcessPlannedEvent", "true");
+        // The guard app looks the case up by the PIN the visitor gives, then starts the screen.
+        AtomicReference<Object> found = new AtomicReference<>();
+        new CaseRepository().getCase("70412", "Enter").subscribe(found::set, found::set);
+        await(() -> found.get() != null);
+        workItem.caseContract = (CaseContract) found.get();
+        ScanPersonsActivity screen = Robolectric.buildActivity(ScanPersonsActivity.class, new Intent(context, ScanPersonsActivity.class)
+                .putExtra(ScanPersonsActivity.EXTRAS_PROPERTY_PLANNED_EVENT, true)).setup().get();
+        TextView count = screen.findViewById(R.id.tv_person_count);
+        assertEquals("0/1", count.getText().toString());
+
+        OpenItemScanPersonControl person = (OpenItemScanPersonControl) ((ViewGroup) screen.findViewById(R.id.lin_persons_repeater)).getChildAt(0);
+        person.findViewById(R.id.iv_scan).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(Intents.Scan.RESULT, "MOKOENA|THANDI|F|RSA|8001015009087|RSA|12 JAN 2020"));
+        JSONObject planned = guard.cases.get("70412").getJSONArray("PlannedEventPersons").getJSONObject(0);
+        await(() -> planned.has("DateTimeAttended"));
+
+        assertEquals("1/1", count.getText().toString());
+        assertNotNull(person.getDateTimeAttended());
+    }
+
+    private void vehicleCheckAnsweredYes(WorkItem workItem) throws Exception {
+        LookupItemMultiSelectActivity screen = Robolectric.buildActivity(LookupItemMultiSelectActivity.class,
+                new Intent(context, LookupItemMultiSelectActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, ((ViewGroup) screen.findViewById(R.id.lin_repeater)).getChildCount());
+        screen.findViewById(R.id.button_selectall).performClick();
+        screen.findViewById(R.id.button_done).performClick();
+        await(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("Yes", workItem.getAdditionalData("LIGHTS"));
+    }
+
+    @Test
+    public void workItemFinishedOfflineIsQueuedAndSentWhenTheServerAnswers() throws Exception {
+        OpenItemData.getInstance().setClientConfigKey("estate");
+        OpenItemSDK.getContext(); // the SDK opens the estate's Realm
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            for (String code : new String[]{"LIGHTS", "TYRES"}) {
+                LookupItemContract item = new LookupItemContract();
+                item.realmSet$LookupItemID("LI-" + code);
+                item.realmSet$Code(code);
+                item.realmSet$Name(code.charAt(0) + code.substring(1).toLowerCase());
+                item.realmSet$GroupName("VehicleCheck");
+                item.realmSet$Active(true);
+                r.copyToRealm(item);
+            }
+        });
+        realm.close();
+        server.stop();
+        WorkItem offline = workItem("Vehicle check", "GroupName", "VehicleCheck", "ShowSelectAll", "yes");
+        vehicleCheckAnsweredYes(offline);
+        assertEquals(0, guard.workItems.size());
+
+        // The server answers again; the next work item, sent through the upload queue, takes the first with it.
+        server.start();
+        OpenItemData.getInstance().setBaseUrl(server.baseUrlWithPath());
+        WorkItem queued = workItem("Vehicle check", "GroupName", "VehicleCheck", "ShowSelectAll", "yes", "CommitWorkItemAsync", "true");
+        vehicleCheckAnsweredYes(queued);
+        await(() -> server.uploads().size() == 2);
+
+        List<String> files = new ArrayList<>();
+        for (StubServer.Upload upload : server.uploads()) files.add(upload.fileName);
+        assertTrue(files.toString(), files.contains("workitem_" + offline.workItemGuid + ".json"));
+        assertTrue(files.toString(), files.contains("workitem_" + queued.workItemGuid + ".json"));
+    }
+
+    @Test
+    public void idCardReadByTheDevicesBuiltInScannerFillsThePerson() throws Exception {
+        ShadowBuild.setManufacturer("Newland");
+        workItem("Pedestrians");
+        ScanPersonsActivity screen = Robolectric.buildActivity(ScanPersonsActivity.class, new Intent(context, ScanPersonsActivity.class)
+                .putExtra(ScanPersonsActivity.EXTRAS_PROPERTY_NUMBER_OF_PERSONS, 1)).setup().get();
+
+        // The scanner's service broadcasts what it read.
+        String card = "MOKOENA|THANDI|F|RSA|8001015009087|RSA|12 JAN 2020";
+        context.sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", card)
+                .putExtra("scan_result_one_bytes", card.getBytes()));
+        OpenItemScanPersonControl person = (OpenItemScanPersonControl) ((ViewGroup) screen.findViewById(R.id.lin_persons_repeater)).getChildAt(0);
+        await(() -> person.getDisplayItem() != null);
+
+        assertEquals("8001015009087", person.getDisplayItem()._id());
+    }
+
+    @Test
+    public void usersFingerOnTheDevicesReaderMatchesTheirTemplate() throws Exception {
+        ShadowBuild.setModel("C71_6763"); // a Chainway C71 with its Morpho fingerprint reader
+        OpenItemData.getInstance().setClientConfigKey("estate");
+        OpenItemSDK.getContext();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            UserContract user = new UserContract();
+            user.realmSet$UserGuid("U-17");
+            user.realmSet$UserName("jabu.dube");
+            user.realmSet$DisplayName("Jabu Dube");
+            user.realmSet$Finger1Template("0A0B0C0D");
+            r.copyToRealm(user);
+        });
+        realm.close();
+        workItem("Staff entry", "ValidateFingerprint", "true", "AllowScanningUserNames", "true");
+        ScanPersonsActivity screen = Robolectric.buildActivity(ScanPersonsActivity.class, new Intent(context, ScanPersonsActivity.class)
+                .putExtra(ScanPersonsActivity.EXTRAS_PROPERTY_NUMBER_OF_PERSONS, 1)).setup().get();
+        OpenItemScanPersonControl person = (OpenItemScanPersonControl) ((ViewGroup) screen.findViewById(R.id.lin_persons_repeater)).getChildAt(0);
+        person.findViewById(R.id.iv_scan).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(Intents.Scan.RESULT, "jabu.dube"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(person.isFingerprintRequired());
+
+        ChainwayMorphoScannerPKComp.placeFinger(new byte[]{0x0A, 0x0B, 0x0C, 0x0D});
+        ImageView finger = person.findViewById(R.id.fp_image);
+        await(() -> shadowOf(finger.getDrawable()).getCreatedFromResId() == R.drawable.fingerprint);
+
+        assertEquals(R.drawable.fingerprint, shadowOf(finger.getDrawable()).getCreatedFromResId());
+        assertEquals("U-17", person.getDisplayItem()._id());
+    }
+
+    @Test
+    public void weighbridgeTicketScannedAsCsvFillsTheTicketsMasses() throws Exception {
+        ShadowBuild.setManufacturer("Newland");
+        workItem("Weighbridge ticket", "AdditionalDataLayout", "weighbridge_ticket_scan");
+        WeighBridgeTransactionActivity screen = Robolectric.buildActivity(WeighBridgeTransactionActivity.class,
+                new Intent(context, WeighBridgeTransactionActivity.class)).setup().get();
+
+        // A weighbridge ticket's barcode: its first and second weighing in kg, the net mass, the ticket number.
+        String ticket = "ND123456,C1,Client,TR-9,Acme Haulage,D1,Depot,P-42,Crushed stone,BR-7781,DL1,,,,18500,,,,,,,42500,,,,24000,,,,T-5521";
+        context.sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", ticket));
+        OpenItemInputControl net = screen.findViewById(R.id.netmass);
+        await(() -> !"".equals(net.getValue()));
+
+        assertEquals("24000", net.getValue());
+        assertEquals("18500", ((OpenItemInputControl) screen.findViewById(R.id.taremasstrek)).getValue());
+        assertEquals("42500", ((OpenItemInputControl) screen.findViewById(R.id.grossmasstrek)).getValue());
+        assertEquals("T-5521", ((OpenItemInputControl) screen.findViewById(R.id.ticketnumber)).getValue());
+        assertEquals("Crushed stone", OpenItemData.getInstance().currentWorkItem.weighbridgeContract.ProductName);
+    }
+
+    @Test
+    public void caseLookupRefusesAPinWhoseCaseHasEnded() throws Exception {
+        guard.cases.put("31337", new JSONObject().put("CaseID", "CASE-3-31337").put("EndDate", "/Date(" + (System.currentTimeMillis() - 60000) + ")/"));
+        guard.cases.put("31338", new JSONObject().put("CaseID", "CASE-4-31338").put("EndDate", "/Date(" + (System.currentTimeMillis() + 60000) + ")/"));
+        Activity guardApp = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        APIHelper api = new APIHelper(guardApp, null);
+        Map<String, Boolean> answers = new ConcurrentHashMap<>();
+        for (String pin : new String[]{"31337", "31338", "00000"}) {
+            api.getCase(pin, "Enter", (success, response, found) -> answers.put(pin, success));
+        }
+        await(() -> answers.size() == 3);
+
+        assertEquals(false, answers.get("31337"));
+        assertEquals(true, answers.get("31338"));
+        assertEquals(false, answers.get("00000"));
+    }
+}
