@@ -27,6 +27,7 @@ import com.galvanix.accesscontrol.lib.ui.dialog.ActionDialog;
 import com.galvanix.accesscontrol.lib.ui.dialog.ActionDialogButton;
 import com.galvanix.accesscontrol.models.RouterViewModel;
 import com.galvanix.accesscontrol.modules.information.InformationFragment;
+import com.galvanix.accesscontrol.modules.visitors.VisitorsControllerFragment;
 import com.galvanix.accesscontrol.modules.registration.RegistrationActivity;
 import com.galvanix.accesscontrol.utils.DeepRoute;
 import com.galvanix.openitemsdk.helpers.StringHelper;
@@ -145,6 +146,10 @@ public class MainActivity extends AppCompatActivity {
         // Bookings
 
         // Visitors
+        if (AppData.getInstance().getMobileAppRegulars() && !AppData.getInstance().getMobileAppRegularsTabHidden()) {
+            mTabTitles.add("Visitors");
+            mTabFragments.add(VisitorsControllerFragment::new);
+        }
 
         // Remotes
 

@@ -17,6 +17,7 @@ import com.galvanix.accesscontrol.modules.registration.models.RegistrationViewMo
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
 import com.galvanix.stubserver.AccountRoutes;
 import com.galvanix.stubserver.StubServer;
+import com.galvanix.stubserver.VisitorRoutes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,7 @@ public class AppLauncher {
         Context context = RuntimeEnvironment.getApplication();
         StubServer server = new StubServer().start();
         AccountRoutes accounts = new AccountRoutes(server);
+        new VisitorRoutes(server);
         String number = System.getProperty("register", "");
         if (!number.isEmpty()) accounts.addResident(number, "Resident " + number);
         RegistrationViewModel.setClientLookupUrl(context, accounts.clientLookupUrl());

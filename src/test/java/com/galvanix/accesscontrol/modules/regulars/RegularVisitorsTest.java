@@ -1,0 +1,136 @@
+package com.galvanix.accesscontrol.modules.regulars;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvanix.accesscontrol.MainActivity;
+import com.galvanix.accesscontrol.R;
+import com.galvanix.accesscontrol.config.AppData;
+import com.galvanix.accesscontrol.modules.regulars.adapters.RegularVisitorsAdapter;
+import com.galvanix.accesscontrol.modules.visitors.VisitorsControllerFragment;
+import com.galvanix.openitemsdk.config.AppPreferences;
+import com.galvanix.openitemsdk.helpers.communication.PossibleRegularContract;
+import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
+import com.galvanix.openitemsdk.models.RegularVisitorContract;
+import com.galvanix.openitemsdk.models.RegularVisitorScheduleContract;
+import com.galvanix.stubserver.StubServer;
+import com.galvanix.stubserver.VisitorRoutes;
+
+import io.realm.Realm;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The Visitors tab: the member's regular visitors and their schedules, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RegularVisitorsTest {
+
+    private StubServer server;
+    private VisitorRoutes visitors;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        server = new StubServer().start();
+        visitors = new VisitorRoutes(server);
+        AppPreferences.getInstance().clearAll();
+        AppData.getInstance().setIsRegistered(true);
+        AppData.getInstance().setBaseUrl(server.baseUrl());
+        AppData.getInstance().setMemberNumber("0821234567");
+        AppData.getInstance().setMobileAppInformationLink("");
+        AppData.getInstance().setMobileAppRegularsTabHidden(false);
+        VolleyRequestQueue.getInstance(context).mTryWithoutPinning = true;
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                r.delete(RegularVisitorContract.class);
+                r.delete(RegularVisitorScheduleContract.class);
+                r.delete(PossibleRegularContract.class);
+            });
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Opens the Visitors tab as a user does and waits for the regulars list. */
+    private RegularVisitorsFragment openTab() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tab", "Visitors")).setup().get();
+        idle();
+        Fragment[] list = new Fragment[1];
+        await(() -> {
+            for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+                if (tab instanceof VisitorsControllerFragment) list[0] = tab.getChildFragmentManager().findFragmentByTag("Visitors");
+            }
+            return list[0] != null && list[0].getView() != null
+                    && list[0].getView().findViewById(R.id.loading).getVisibility() == View.GONE;
+        });
+        return (RegularVisitorsFragment) list[0];
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits up to 15 s, by count (Robolectric keeps its own clock), the main looper running meanwhile. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 750; i++) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        throw new AssertionError("the app did not answer in time");
+    }
+
+    /** The names of the regulars the list holds, in its order. */
+    static List<String> names(View root) {
+        RegularVisitorsAdapter adapter = (RegularVisitorsAdapter) ((RecyclerView) root.findViewById(R.id.regulars)).getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) names.add(adapter.getItem(i).realmGet$VisitorName());
+        return names;
+    }
+
+    private JSONObject regular(String name, String id, String number) throws Exception {
+        JSONObject visitor = visitors.addVisitor(name, id, number);
+        visitors.regulars.add(new JSONObject(visitor.toString()));
+        return visitor;
+    }
+
+    @Test
+    public void theTabListsAndSearchesTheMembersRegulars() throws Exception {
+        regular("Thandi Mokoena", "8001015009087", "0827654321");
+        regular("Pieter Botha", "7502025009081", "0831112222");
+
+        View view = openTab().getView();
+        await(() -> names(view).size() == 2);
+        assertTrue(names(view).containsAll(Arrays.asList("Thandi Mokoena", "Pieter Botha")));
+
+        ((TextView) view.findViewById(R.id.search)).setText("Thandi");
+        await(() -> names(view).size() == 1);
+        assertEquals("Thandi Mokoena", names(view).get(0));
+    }
+}
