@@ -61,6 +61,7 @@ public class RegularVisitorsTest {
         AppData.getInstance().setMemberNumber("0821234567");
         AppData.getInstance().setMobileAppInformationLink("");
         AppData.getInstance().setMobileAppRegularsTabHidden(false);
+        AppData.getInstance().setMobileAppProspectiveVisitorName("New Visitor");
         VolleyRequestQueue.getInstance(context).mTryWithoutPinning = true;
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(r -> {
@@ -132,5 +133,39 @@ public class RegularVisitorsTest {
         ((TextView) view.findViewById(R.id.search)).setText("Thandi");
         await(() -> names(view).size() == 1);
         assertEquals("Thandi Mokoena", names(view).get(0));
+    }
+
+    /** Taps the add button of the list and the sheet's action with that label; the screen it opens, by tag. */
+    private Fragment addVia(View list, String action, String tag) throws Exception {
+        list.findViewById(list.findViewById(R.id.l_no_regulars).getVisibility() == View.VISIBLE ? R.id.btn_add_regular_empty : R.id.btn_add_regular).performClick();
+        idle();
+        View sheet = main.getSupportFragmentManager().findFragmentByTag("AddRegularVisitorBottomSheet").getView();
+        RecyclerView actions = sheet.findViewById(R.id.actions);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            TextView button = actions.getChildAt(i).findViewById(R.id.btn_action);
+            if (button.getText().toString().equals(action)) button.performClick();
+        }
+        idle();
+        return main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void aProspectiveRegularIsAskedForTheirDetailsOnceNamed() throws Exception {
+        View list = openTab().getView();
+        Fragment add = addVia(list, "New Visitor", "AddProspective");
+        View form = add.getView();
+
+        form.findViewById(R.id.btnSubmitRequest).performClick();
+        idle();
+        assertEquals("Visitor Name is Mandatory", ((TextView) form.findViewById(R.id.etVisitorName)).getError().toString());
+
+        // without the visitor's details the name and a number are enough: the visitor is asked for the rest
+        ((android.widget.CompoundButton) form.findViewById(R.id.chkVisitorDetails)).setChecked(false);
+        ((TextView) form.findViewById(R.id.etVisitorName)).setText("Sipho Dlamini");
+        ((TextView) form.findViewById(R.id.etVisitorContact)).setText("0825550100");
+        form.findViewById(R.id.btnSubmitRequest).performClick();
+        await(() -> names(list).contains("Sipho Dlamini"));
+        assertTrue(add.isRemoving() || !add.isAdded());
+        assertEquals("Awaiting the visitor's details", visitors.regulars.get(0).getString("StatusMessage"));
     }
 }
