@@ -168,4 +168,25 @@ public class RegularVisitorsTest {
         assertTrue(add.isRemoving() || !add.isAdded());
         assertEquals("Awaiting the visitor's details", visitors.regulars.get(0).getString("StatusMessage"));
     }
+
+    private void confirm() {
+        idle();
+        main.getSupportFragmentManager().findFragmentByTag("ActionDialog").getView().findViewById(R.id.btnActionDialogPrimaryAction).performClick();
+        idle();
+    }
+
+    @Test
+    public void aPastVisitorIsMadeARegular() throws Exception {
+        visitors.addVisitor("Lerato Khumalo", "9003035009085", "0841234567");
+        View list = openTab().getView();
+        View possible = addVia(list, "Existing Visitor", "AddPossible").getView();
+        RecyclerView pastVisitors = possible.findViewById(R.id.rvVisitors);
+        await(() -> pastVisitors.getChildCount() == 1);
+
+        pastVisitors.getChildAt(0).performClick();
+        confirm();
+
+        await(() -> names(list).contains("Lerato Khumalo"));
+        assertEquals("9003035009085", visitors.regulars.get(0).getString("PersonIdentifier"));
+    }
 }
