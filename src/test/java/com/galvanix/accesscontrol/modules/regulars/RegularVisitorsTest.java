@@ -189,4 +189,39 @@ public class RegularVisitorsTest {
         await(() -> names(list).contains("Lerato Khumalo"));
         assertEquals("9003035009085", visitors.regulars.get(0).getString("PersonIdentifier"));
     }
+
+    /** The row the list shows first. */
+    private static View firstRow(View list) throws Exception {
+        RecyclerView regulars = list.findViewById(R.id.regulars);
+        await(() -> regulars.getChildCount() > 0);
+        return regulars.getChildAt(0);
+    }
+
+    @Test
+    public void turningAScheduleOffRemovesIt() throws Exception {
+        regular("Thandi Mokoena", "8001015009087", "0827654321");
+        visitors.regular("8001015009087").put("Schedule", new JSONObject().put("VisitorScheduleGuid", "s-1")
+                .put("StartDate", "/Date(1700000000000)/").put("EndDate", "/Date(1731536000000)/").put("Repeat", true)
+                .put("AfterHours", false).put("Monday", true).put("Tuesday", true).put("Wednesday", true)
+                .put("Thursday", true).put("Friday", true).put("Saturday", false).put("Sunday", false).put("PIN", "4821"));
+        View list = openTab().getView();
+
+        ((android.widget.CompoundButton) firstRow(list).findViewById(R.id.swActivateVisitor)).setChecked(false);
+
+        await(() -> !visitors.regular("8001015009087").has("Schedule") && names(list).size() == 1
+                && ((RegularVisitorsAdapter) ((RecyclerView) list.findViewById(R.id.regulars)).getAdapter()).getItem(0).realmGet$VisitorSchedule() == null);
+    }
+
+    @Test
+    public void aRegularWithoutScheduleIsRemovedFromTheSheet() throws Exception {
+        regular("Pieter Botha", "7502025009081", "0831112222");
+        View list = openTab().getView();
+
+        firstRow(list).performLongClick();
+        idle();
+        main.getSupportFragmentManager().findFragmentByTag("InactiveRegularBottomSheet").getView()
+                .findViewById(R.id.btn_remove_regular).performClick();
+
+        await(() -> visitors.regulars.isEmpty() && names(list).isEmpty());
+    }
 }
