@@ -224,4 +224,31 @@ public class RegularVisitorsTest {
 
         await(() -> visitors.regulars.isEmpty() && names(list).isEmpty());
     }
+
+    @Test
+    public void aScheduleTurnedOnIsCreatedAndItsDaysChanged() throws Exception {
+        // an estate without biometric schedules keeps the simple schedule: days, no time codes
+        AppData.getInstance().hasBiometricVisitorSchedules(false);
+        regular("Pieter Botha", "7502025009081", "0831112222");
+        View list = openTab().getView();
+
+        ((android.widget.CompoundButton) firstRow(list).findViewById(R.id.swActivateVisitor)).setChecked(true);
+        Fragment[] details = new Fragment[1];
+        await(() -> (details[0] = main.getSupportFragmentManager().findFragmentByTag("ScheduleDetails")) != null
+                && details[0].getView() != null && details[0].getView().findViewById(R.id.schedule).getVisibility() == View.VISIBLE);
+        JSONObject created = visitors.regular("7502025009081").getJSONObject("Schedule");
+        assertTrue(created.getBoolean("Monday"));
+        assertEquals(5, created.getString("PIN").length());
+
+        View form = details[0].getView();
+        ((android.widget.CompoundButton) form.findViewById(R.id.mon)).setChecked(false);
+        ((android.widget.CompoundButton) form.findViewById(R.id.sat)).setChecked(true);
+        form.findViewById(R.id.btnSubmitRequest).performClick();
+
+        await(() -> visitors.regular("7502025009081").optJSONObject("Schedule").optBoolean("Saturday"));
+        JSONObject saved = visitors.regular("7502025009081").getJSONObject("Schedule");
+        assertEquals(false, saved.getBoolean("Monday"));
+        assertEquals(true, saved.getBoolean("Tuesday"));
+        assertEquals(created.getString("PIN"), saved.getString("PIN"));
+    }
 }
