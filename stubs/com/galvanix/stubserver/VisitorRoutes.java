@@ -9,7 +9,7 @@
  * and no known identifier, a new, prospective regular whose details are awaited);
  * Contacts/RemoveFavorite (form PersonIdentifier); Contacts/PreBookFavorite?ContactNumber=&PersonIdentifier=
  * (JSON body: creates the regular's schedule with a PIN, or changes it with the fields sent; an end
- * date before the start is refused); Contacts/RemoveSchedule (form VisitorScheduleGuid).
+ * date before the start is refused; a face sent with it is kept); Contacts/RemoveSchedule (form VisitorScheduleGuid).
  */
 package com.galvanix.stubserver;
 
@@ -22,10 +22,13 @@ import org.json.JSONObject;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 public class VisitorRoutes {
@@ -35,6 +38,8 @@ public class VisitorRoutes {
     private final SecureRandom mRandom = new SecureRandom();
     /** The member's regulars, as FavoriteVisitors answers them. */
     public final List<JSONObject> regulars = new ArrayList<>();
+    /** The faces enrolled with a schedule (FacialTemplatePhotoData, base64), by PersonIdentifier. */
+    public final Map<String, byte[]> faces = new ConcurrentHashMap<>();
     /** Past visitors, as PossibleFavorites answers them (less the regulars). */
     public final List<JSONObject> visitors = new ArrayList<>();
 
@@ -139,10 +144,13 @@ public class VisitorRoutes {
             if (body.has(day)) schedule.put(day, body.getBoolean(day));
             if (body.has(day + "_TimeCode")) schedule.put(day + "_TimeCode", body.get(day + "_TimeCode"));
         }
-        for (String field : new String[]{"Repeat", "AfterHours", "Biometric", "VehicleMake", "VehicleRegNo", "PurposeOfVisit", "Amenities", "FacialTemplatePhotoGuid"}) {
+        for (String field : new String[]{"Repeat", "AfterHours", "Biometric", "VehicleMake", "VehicleRegNo", "PurposeOfVisit", "Amenities"}) {
             if (body.has(field)) schedule.put(field, body.get(field));
         }
-        if (body.has("FacialTemplatePhotoGuid")) regular.put("FacialTemplatePhotoGuid", body.get("FacialTemplatePhotoGuid"));
+        if (!isEmpty(body.optString("FacialTemplatePhotoData"))) {
+            faces.put(regular.getString("PersonIdentifier"), Base64.getMimeDecoder().decode(body.getString("FacialTemplatePhotoData")));
+            regular.put("FacialTemplatePhotoGuid", body.optString("FacialTemplatePhotoGuid"));
+        }
         if (!isEmpty(body.optString("VisitorNumber"))) regular.put("ContactNumber", body.getString("VisitorNumber"));
         String message = "Your PIN for the estate is " + schedule.getString("PIN") + ", valid from "
                 + day(start) + " to " + day(end) + ".";

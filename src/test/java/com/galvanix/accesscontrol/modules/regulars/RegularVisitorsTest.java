@@ -251,4 +251,44 @@ public class RegularVisitorsTest {
         assertEquals(true, saved.getBoolean("Tuesday"));
         assertEquals(created.getString("PIN"), saved.getString("PIN"));
     }
+
+    @Test
+    public void aVisitorsFaceIsEnrolledAndSentWithTheSchedule() throws Exception {
+        AppData.getInstance().setMobileAppFacialEnrol(true);
+        regular("Thandi Mokoena", "8001015009087", "0827654321");
+        visitors.regular("8001015009087").put("Schedule", new JSONObject().put("VisitorScheduleGuid", "s-1")
+                .put("StartDate", "/Date(1700000000000)/").put("EndDate", "/Date(1931536000000)/").put("Repeat", true)
+                .put("AfterHours", false).put("Monday", true).put("Tuesday", true).put("Wednesday", true)
+                .put("Thursday", true).put("Friday", true).put("Saturday", false).put("Sunday", false).put("PIN", "4821"));
+        View list = openTab().getView();
+        firstRow(list).performClick();
+        Fragment[] details = new Fragment[1];
+        await(() -> (details[0] = main.getSupportFragmentManager().findFragmentByTag("ScheduleDetails")) != null
+                && details[0].getView() != null && details[0].getView().findViewById(R.id.schedule).getVisibility() == View.VISIBLE);
+        View form = details[0].getView();
+
+        // a biometric schedule asks for the visitor's face: Continue, Take Photo
+        ((android.widget.CompoundButton) form.findViewById(R.id.chkEnableBiometricAccess)).setChecked(true);
+        confirm();
+        android.app.AlertDialog choice = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        choice.getListView().performItemClick(null, 0, 0);
+        idle();
+        Intent enrolment = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(com.garbezo.openitem_facial_enrollment_sdk.EnrollmentActivity.class.getName(), enrolment.getComponent().getClassName());
+
+        // the enrolment screen hands back the face it took
+        java.io.File face = new java.io.File(main.getCacheDir(), "face.jpg");
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFFC08060);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(face)) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(main).receiveResult(enrolment, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra(com.garbezo.openitem_facial_enrollment_sdk.OpenItemFacialEnrollmentSDK.EXTRA_OUTPUT_IMAGE_URI, android.net.Uri.fromFile(face)));
+        idle();
+        form.findViewById(R.id.btnSubmitRequest).performClick();
+
+        await(() -> visitors.faces.containsKey("8001015009087"));
+        assertTrue(visitors.regular("8001015009087").getJSONObject("Schedule").getBoolean("Biometric"));
+    }
 }
