@@ -291,4 +291,22 @@ public class RegularVisitorsTest {
         await(() -> visitors.faces.containsKey("8001015009087"));
         assertTrue(visitors.regular("8001015009087").getJSONObject("Schedule").getBoolean("Biometric"));
     }
+
+    @Test
+    public void aScheduleRangeIsRefusedWhenTooShortForItsDaysBackwardsOrPastTheEstatesMaximum() {
+        AppData.getInstance().setMobileAppRegularsMaxDurationDays(90);
+        RegularVisitorContract visitor = new RegularVisitorContract("v-1");
+        visitor.VisitorSchedule = new RegularVisitorScheduleContract();
+        com.galvanix.accesscontrol.modules.regulars.viewmodel.VisitorScheduleViewModel schedule =
+                new com.galvanix.accesscontrol.modules.regulars.viewmodel.VisitorScheduleViewModel("v-1");
+        schedule.bind(visitor);
+        schedule.setValidOnDay(com.galvanix.accesscontrol.modules.regulars.viewmodel.VisitorScheduleViewModel.Day.MON, true);
+        java.util.Date start = new java.util.Date(1700000000000L);
+        long day = 24L * 60 * 60 * 1000;
+
+        assertTrue(schedule.verifyScheduleDateRange(start, new java.util.Date(start.getTime() + 30 * day)).isValid());
+        assertTrue(!schedule.verifyScheduleDateRange(start, new java.util.Date(start.getTime() + 3 * day)).isValid());
+        assertTrue(!schedule.verifyScheduleDateRange(start, new java.util.Date(start.getTime() - 10 * day)).isValid());
+        assertTrue(!schedule.verifyScheduleDateRange(start, new java.util.Date(start.getTime() + 91 * day)).isValid());
+    }
 }
