@@ -97,7 +97,7 @@ public class RegularVisitorsTest {
     }
 
     /** Waits up to 15 s, by count (Robolectric keeps its own clock), the main looper running meanwhile. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 750; i++) {
             idle();
             if (condition.getAsBoolean()) return;

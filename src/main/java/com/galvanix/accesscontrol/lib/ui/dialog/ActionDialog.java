@@ -63,12 +63,21 @@ public class ActionDialog extends OpenItemActionDialog {
             return this;
         }
 
+        /** A list of choices under the message; a chosen one closes the dialog. */
+        public Builder setAdapter(android.widget.ListAdapter adapter, android.widget.AdapterView.OnItemClickListener listener) {
+            mInstance.mAdapter = adapter;
+            mInstance.mOnItemClickListener = listener;
+            return this;
+        }
+
         public ActionDialog create() {
             return mInstance;
         }
     }
 
     private boolean mAlternateDrawableLayout;
+    private android.widget.ListAdapter mAdapter;
+    private android.widget.AdapterView.OnItemClickListener mOnItemClickListener;
 
     @Nullable
     @Override
@@ -89,6 +98,17 @@ public class ActionDialog extends OpenItemActionDialog {
         bindAction(binding.btnActionDialogSecondaryAction, getSecondaryAction());
         binding.btnActionDialogCancel.setVisibility(mShowHideDimiss ? View.VISIBLE : View.INVISIBLE);
         binding.btnActionDialogCancel.setOnClickListener(v -> dismiss());
+        if (mAdapter != null) {
+            android.widget.ListView choices = new android.widget.ListView(inflater.getContext());
+            choices.setId(android.R.id.list);
+            choices.setAdapter(mAdapter);
+            choices.setOnItemClickListener((parent, view, position, id) -> {
+                dismiss();
+                if (mOnItemClickListener != null) mOnItemClickListener.onItemClick(parent, view, position, id);
+            });
+            ViewGroup messageParent = (ViewGroup) binding.tvActionDialogMessage.getParent();
+            messageParent.addView(choices, messageParent.indexOfChild(binding.tvActionDialogMessage) + 1);
+        }
         return binding.getRoot();
     }
 

@@ -1,0 +1,40 @@
+package com.galvanix.accesscontrol.modules.visitors;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.galvanix.accesscontrol.modules.ModuleFragment;
+import com.galvanix.accesscontrol.modules.regulars.AddProspectiveRegularFragment;
+
+/**
+ * Adding a new (prospective) visitor from the visitors list: the prospective visitor form in this
+ * screen, which goes back to the list once the form is submitted or closed.
+ */
+public class AddVisitorFragment extends ModuleFragment {
+    public static final String TAG = AddVisitorFragment.class.getSimpleName();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout form = new FrameLayout(inflater.getContext());
+        form.setId(View.generateViewId());
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(form.getId(), new AddProspectiveRegularFragment(), AddProspectiveRegularFragment.class.getSimpleName())
+                    .commit();
+        }
+        getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentDestroyed(@NonNull FragmentManager fm, @NonNull Fragment f) {
+                if (f instanceof AddProspectiveRegularFragment && !isRemoving()) navigateBack();
+            }
+        }, false);
+        return form;
+    }
+}

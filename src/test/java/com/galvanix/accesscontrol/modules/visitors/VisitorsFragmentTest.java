@@ -1,0 +1,110 @@
+package com.galvanix.accesscontrol.modules.visitors;
+
+import static com.galvanix.accesscontrol.modules.regulars.RegularVisitorsTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvanix.accesscontrol.R;
+import com.galvanix.accesscontrol.config.AppData;
+import com.galvanix.openitemsdk.OpenItemSDK;
+import com.galvanix.openitemsdk.config.AppPreferences;
+import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
+import com.galvanix.openitemsdk.models.RegularVisitorContract;
+import com.galvanix.openitemsdk.models.RegularVisitorScheduleContract;
+import com.galvanix.stubserver.StubServer;
+import com.galvanix.stubserver.VisitorRoutes;
+
+import io.realm.Realm;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The visitors list (VisitorsFragment), as a module screen in its container, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class VisitorsFragmentTest {
+
+    private StubServer server;
+    private VisitorRoutes visitors;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer().start();
+        visitors = new VisitorRoutes(server);
+        AppPreferences.getInstance().clearAll();
+        AppData.getInstance().setBaseUrl(server.baseUrl());
+        AppData.getInstance().setMemberNumber("0821234567");
+        AppData.getInstance().setMobileAppProspectiveVisitorName("New Visitor");
+        VolleyRequestQueue.getInstance(RuntimeEnvironment.getApplication()).mTryWithoutPinning = true;
+        // the app's Realm is named after the estate's client key, which the first request settles
+        AppData.getInstance().getClientConfigKey();
+        OpenItemSDK.getContext();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                r.delete(RegularVisitorContract.class);
+                r.delete(RegularVisitorScheduleContract.class);
+            });
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static int count(View list) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) list.findViewById(R.id.rvVisitors)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    @Test
+    public void theVisitorsAreListedSearchedAndANewVisitorAdded() throws Exception {
+        for (String[] visitor : new String[][]{{"Thandi Mokoena", "8001015009087"}, {"Pieter Botha", "7502025009081"}}) {
+            visitors.regulars.add(new JSONObject(visitors.addVisitor(visitor[0], visitor[1], "0831112222").toString()));
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(host);
+        container.setId(R.id.container);
+        host.setContentView(container);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container, new VisitorsFragment(), "Visitors").commitNow();
+        View list = host.getSupportFragmentManager().findFragmentByTag("Visitors").getView();
+        await(() -> count(list) == 2);
+
+        ((TextView) list.findViewById(R.id.etSearch)).setText("Pieter");
+        await(() -> count(list) == 1);
+
+        // the add button keeps the id the code names by number
+        assertEquals(0x7f0a0174, R.id.btnAddRegular);
+        list.findViewById(0x7f0a0174).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView choices = host.getSupportFragmentManager().findFragmentByTag("ActionDialog").getView().findViewById(android.R.id.list);
+        choices.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment add = host.getSupportFragmentManager().findFragmentByTag(AddVisitorFragment.TAG);
+        View form = add.getView();
+        ((CompoundButton) form.findViewById(R.id.chkVisitorDetails)).setChecked(false);
+        ((TextView) form.findViewById(R.id.etVisitorName)).setText("Sipho Dlamini");
+        ((TextView) form.findViewById(R.id.etVisitorContact)).setText("0825550100");
+        form.findViewById(R.id.btnSubmitRequest).performClick();
+
+        await(() -> visitors.regular("Sipho Dlamini") == null && visitors.regulars.size() == 3
+                && host.getSupportFragmentManager().findFragmentByTag(AddVisitorFragment.TAG) == null);
+    }
+}
