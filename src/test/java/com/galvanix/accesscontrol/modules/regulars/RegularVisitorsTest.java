@@ -18,6 +18,7 @@ import com.galvanix.accesscontrol.R;
 import com.galvanix.accesscontrol.config.AppData;
 import com.galvanix.accesscontrol.modules.regulars.adapters.RegularVisitorsAdapter;
 import com.galvanix.accesscontrol.modules.visitors.VisitorsControllerFragment;
+import com.galvanix.openitemsdk.OpenItemSDK;
 import com.galvanix.openitemsdk.config.AppPreferences;
 import com.galvanix.openitemsdk.helpers.communication.PossibleRegularContract;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
@@ -63,6 +64,9 @@ public class RegularVisitorsTest {
         AppData.getInstance().setMobileAppRegularsTabHidden(false);
         AppData.getInstance().setMobileAppProspectiveVisitorName("New Visitor");
         VolleyRequestQueue.getInstance(context).mTryWithoutPinning = true;
+        // the app's Realm is named after the estate's client key, which the first request settles
+        AppData.getInstance().getClientConfigKey();
+        OpenItemSDK.getContext();
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(r -> {
                 r.delete(RegularVisitorContract.class);
