@@ -31,6 +31,7 @@ import com.galvanix.accesscontrol.modules.inbox.InboxFragment;
 import com.galvanix.accesscontrol.modules.booking.BookingsControllerFragment;
 import com.galvanix.accesscontrol.modules.information.InformationFragment;
 import com.galvanix.accesscontrol.modules.panic.PanicButtonFragment;
+import com.galvanix.accesscontrol.modules.visitors.VisitorsControllerFragment;
 import com.galvanix.accesscontrol.modules.registration.RegistrationActivity;
 import com.galvanix.accesscontrol.modules.support.SupportFragment;
 import com.galvanix.accesscontrol.utils.DeepRoute;
@@ -158,6 +159,10 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Visitors
+        if (AppData.getInstance().getMobileAppRegulars() && !AppData.getInstance().getMobileAppRegularsTabHidden()) {
+            mTabTitles.add("Visitors");
+            mTabFragments.add(VisitorsControllerFragment::new);
+        }
 
         // Remotes
 

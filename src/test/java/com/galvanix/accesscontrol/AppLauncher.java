@@ -21,6 +21,7 @@ import com.galvanix.stubserver.PanicRoutes;
 import com.galvanix.stubserver.SupportRoutes;
 import com.galvanix.stubserver.BookingRoutes;
 import com.galvanix.stubserver.StubServer;
+import com.galvanix.stubserver.VisitorRoutes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,7 @@ public class AppLauncher {
         new SupportRoutes(server, accounts);
         new PanicRoutes(server, accounts);
         new BookingRoutes(server);
+        new VisitorRoutes(server);
         String number = System.getProperty("register", "");
         if (!number.isEmpty()) accounts.addResident(number, "Resident " + number);
         RegistrationViewModel.setClientLookupUrl(context, accounts.clientLookupUrl());

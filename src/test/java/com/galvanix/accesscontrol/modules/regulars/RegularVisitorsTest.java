@@ -1,0 +1,316 @@
+package com.galvanix.accesscontrol.modules.regulars;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvanix.accesscontrol.MainActivity;
+import com.galvanix.accesscontrol.R;
+import com.galvanix.accesscontrol.config.AppData;
+import com.galvanix.accesscontrol.modules.regulars.adapters.RegularVisitorsAdapter;
+import com.galvanix.accesscontrol.modules.visitors.VisitorsControllerFragment;
+import com.galvanix.openitemsdk.OpenItemSDK;
+import com.galvanix.openitemsdk.config.AppPreferences;
+import com.galvanix.openitemsdk.helpers.communication.PossibleRegularContract;
+import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
+import com.galvanix.openitemsdk.models.RegularVisitorContract;
+import com.galvanix.openitemsdk.models.RegularVisitorScheduleContract;
+import com.galvanix.stubserver.StubServer;
+import com.galvanix.stubserver.VisitorRoutes;
+
+import io.realm.Realm;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The Visitors tab: the member's regular visitors and their schedules, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RegularVisitorsTest {
+
+    private StubServer server;
+    private VisitorRoutes visitors;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        server = new StubServer().start();
+        visitors = new VisitorRoutes(server);
+        AppPreferences.getInstance().clearAll();
+        AppData.getInstance().setIsRegistered(true);
+        AppData.getInstance().setBaseUrl(server.baseUrl());
+        AppData.getInstance().setMemberNumber("0821234567");
+        AppData.getInstance().setMobileAppInformationLink("");
+        AppData.getInstance().setMobileAppRegularsTabHidden(false);
+        AppData.getInstance().setMobileAppProspectiveVisitorName("New Visitor");
+        VolleyRequestQueue.getInstance(context).mTryWithoutPinning = true;
+        // the app's Realm is named after the estate's client key, which the first request settles
+        AppData.getInstance().getClientConfigKey();
+        OpenItemSDK.getContext();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                r.delete(RegularVisitorContract.class);
+                r.delete(RegularVisitorScheduleContract.class);
+                r.delete(PossibleRegularContract.class);
+            });
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Opens the Visitors tab as a user does and waits for the regulars list. */
+    private RegularVisitorsFragment openTab() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tab", "Visitors")).setup().get();
+        idle();
+        Fragment[] list = new Fragment[1];
+        await(() -> {
+            for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+                if (tab instanceof VisitorsControllerFragment) list[0] = tab.getChildFragmentManager().findFragmentByTag("Visitors");
+            }
+            return list[0] != null && list[0].getView() != null
+                    && list[0].getView().findViewById(R.id.loading).getVisibility() == View.GONE;
+        });
+        return (RegularVisitorsFragment) list[0];
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits up to 15 s, by count (Robolectric keeps its own clock), the main looper running meanwhile. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 750; i++) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        throw new AssertionError("the app did not answer in time");
+    }
+
+    /** The names of the regulars the list holds, in its order. */
+    static List<String> names(View root) {
+        RegularVisitorsAdapter adapter = (RegularVisitorsAdapter) ((RecyclerView) root.findViewById(R.id.regulars)).getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) names.add(adapter.getItem(i).realmGet$VisitorName());
+        return names;
+    }
+
+    private JSONObject regular(String name, String id, String number) throws Exception {
+        JSONObject visitor = visitors.addVisitor(name, id, number);
+        visitors.regulars.add(new JSONObject(visitor.toString()));
+        return visitor;
+    }
+
+    @Test
+    public void theTabListsAndSearchesTheMembersRegulars() throws Exception {
+        regular("Thandi Mokoena", "8001015009087", "0827654321");
+        regular("Pieter Botha", "7502025009081", "0831112222");
+
+        View view = openTab().getView();
+        await(() -> names(view).size() == 2);
+        assertTrue(names(view).containsAll(Arrays.asList("Thandi Mokoena", "Pieter Botha")));
+
+        ((TextView) view.findViewById(R.id.search)).setText("Thandi");
+        await(() -> names(view).size() == 1);
+        assertEquals("Thandi Mokoena", names(view).get(0));
+    }
+
+    /** Taps the add button of the list and the sheet's action with that label; the screen it opens, by tag. */
+    private Fragment addVia(View list, String action, String tag) throws Exception {
+        list.findViewById(list.findViewById(R.id.l_no_regulars).getVisibility() == View.VISIBLE ? R.id.btn_add_regular_empty : R.id.btn_add_regular).performClick();
+        idle();
+        View sheet = main.getSupportFragmentManager().findFragmentByTag("AddRegularVisitorBottomSheet").getView();
+        RecyclerView actions = sheet.findViewById(R.id.actions);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            TextView button = actions.getChildAt(i).findViewById(R.id.btn_action);
+            if (button.getText().toString().equals(action)) button.performClick();
+        }
+        idle();
+        return main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void aProspectiveRegularIsAskedForTheirDetailsOnceNamed() throws Exception {
+        View list = openTab().getView();
+        Fragment add = addVia(list, "New Visitor", "AddProspective");
+        View form = add.getView();
+
+        form.findViewById(R.id.btnSubmitRequest).performClick();
+        idle();
+        assertEquals("Visitor Name is Mandatory", ((TextView) form.findViewById(R.id.etVisitorName)).getError().toString());
+
+        // without the visitor's details the name and a number are enough: the visitor is asked for the rest
+        ((android.widget.CompoundButton) form.findViewById(R.id.chkVisitorDetails)).setChecked(false);
+        ((TextView) form.findViewById(R.id.etVisitorName)).setText("Sipho Dlamini");
+        ((TextView) form.findViewById(R.id.etVisitorContact)).setText("0825550100");
+        form.findViewById(R.id.btnSubmitRequest).performClick();
+        await(() -> names(list).contains("Sipho Dlamini"));
+        assertTrue(add.isRemoving() || !add.isAdded());
+        assertEquals("Awaiting the visitor's details", visitors.regulars.get(0).getString("StatusMessage"));
+    }
+
+    private void confirm() {
+        idle();
+        main.getSupportFragmentManager().findFragmentByTag("ActionDialog").getView().findViewById(R.id.btnActionDialogPrimaryAction).performClick();
+        idle();
+    }
+
+    @Test
+    public void aPastVisitorIsMadeARegular() throws Exception {
+        visitors.addVisitor("Lerato Khumalo", "9003035009085", "0841234567");
+        View list = openTab().getView();
+        View possible = addVia(list, "Existing Visitor", "AddPossible").getView();
+        RecyclerView pastVisitors = possible.findViewById(R.id.rvVisitors);
+        await(() -> pastVisitors.getChildCount() == 1);
+
+        pastVisitors.getChildAt(0).performClick();
+        confirm();
+
+        await(() -> names(list).contains("Lerato Khumalo"));
+        assertEquals("9003035009085", visitors.regulars.get(0).getString("PersonIdentifier"));
+    }
+
+    /** The row the list shows first. */
+    private static View firstRow(View list) throws Exception {
+        RecyclerView regulars = list.findViewById(R.id.regulars);
+        await(() -> regulars.getChildCount() > 0);
+        return regulars.getChildAt(0);
+    }
+
+    @Test
+    public void turningAScheduleOffRemovesIt() throws Exception {
+        regular("Thandi Mokoena", "8001015009087", "0827654321");
+        visitors.regular("8001015009087").put("Schedule", new JSONObject().put("VisitorScheduleGuid", "s-1")
+                .put("StartDate", "/Date(1700000000000)/").put("EndDate", "/Date(1731536000000)/").put("Repeat", true)
+                .put("AfterHours", false).put("Monday", true).put("Tuesday", true).put("Wednesday", true)
+                .put("Thursday", true).put("Friday", true).put("Saturday", false).put("Sunday", false).put("PIN", "4821"));
+        View list = openTab().getView();
+
+        ((android.widget.CompoundButton) firstRow(list).findViewById(R.id.swActivateVisitor)).setChecked(false);
+
+        await(() -> !visitors.regular("8001015009087").has("Schedule") && names(list).size() == 1
+                && ((RegularVisitorsAdapter) ((RecyclerView) list.findViewById(R.id.regulars)).getAdapter()).getItem(0).realmGet$VisitorSchedule() == null);
+    }
+
+    @Test
+    public void aRegularWithoutScheduleIsRemovedFromTheSheet() throws Exception {
+        regular("Pieter Botha", "7502025009081", "0831112222");
+        View list = openTab().getView();
+
+        firstRow(list).performLongClick();
+        idle();
+        main.getSupportFragmentManager().findFragmentByTag("InactiveRegularBottomSheet").getView()
+                .findViewById(R.id.btn_remove_regular).performClick();
+
+        await(() -> visitors.regulars.isEmpty() && names(list).isEmpty());
+    }
+
+    @Test
+    public void aScheduleTurnedOnIsCreatedAndItsDaysChanged() throws Exception {
+        // an estate without biometric schedules keeps the simple schedule: days, no time codes
+        AppData.getInstance().hasBiometricVisitorSchedules(false);
+        regular("Pieter Botha", "7502025009081", "0831112222");
+        View list = openTab().getView();
+
+        ((android.widget.CompoundButton) firstRow(list).findViewById(R.id.swActivateVisitor)).setChecked(true);
+        Fragment[] details = new Fragment[1];
+        await(() -> (details[0] = main.getSupportFragmentManager().findFragmentByTag("ScheduleDetails")) != null
+                && details[0].getView() != null && details[0].getView().findViewById(R.id.schedule).getVisibility() == View.VISIBLE);
+        JSONObject created = visitors.regular("7502025009081").getJSONObject("Schedule");
+        assertTrue(created.getBoolean("Monday"));
+        assertEquals(5, created.getString("PIN").length());
+
+        View form = details[0].getView();
+        ((android.widget.CompoundButton) form.findViewById(R.id.mon)).setChecked(false);
+        ((android.widget.CompoundButton) form.findViewById(R.id.sat)).setChecked(true);
+        form.findViewById(R.id.btnSubmitRequest).performClick();
+
+        await(() -> visitors.regular("7502025009081").optJSONObject("Schedule").optBoolean("Saturday"));
+        JSONObject saved = visitors.regular("7502025009081").getJSONObject("Schedule");
+        assertEquals(false, saved.getBoolean("Monday"));
+        assertEquals(true, saved.getBoolean("Tuesday"));
+        assertEquals(created.getString("PIN"), saved.getString("PIN"));
+    }
+
+    @Test
+    public void aVisitorsFaceIsEnrolledAndSentWithTheSchedule() throws Exception {
+        AppData.getInstance().setMobileAppFacialEnrol(true);
+        regular("Thandi Mokoena", "8001015009087", "0827654321");
+        visitors.regular("8001015009087").put("Schedule", new JSONObject().put("VisitorScheduleGuid", "s-1")
+                .put("StartDate", "/Date(1700000000000)/").put("EndDate", "/Date(1931536000000)/").put("Repeat", true)
+                .put("AfterHours", false).put("Monday", true).put("Tuesday", true).put("Wednesday", true)
+                .put("Thursday", true).put("Friday", true).put("Saturday", false).put("Sunday", false).put("PIN", "4821"));
+        View list = openTab().getView();
+        firstRow(list).performClick();
+        Fragment[] details = new Fragment[1];
+        await(() -> (details[0] = main.getSupportFragmentManager().findFragmentByTag("ScheduleDetails")) != null
+                && details[0].getView() != null && details[0].getView().findViewById(R.id.schedule).getVisibility() == View.VISIBLE);
+        View form = details[0].getView();
+
+        // a biometric schedule asks for the visitor's face: Continue, Take Photo
+        ((android.widget.CompoundButton) form.findViewById(R.id.chkEnableBiometricAccess)).setChecked(true);
+        confirm();
+        android.app.AlertDialog choice = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        choice.getListView().performItemClick(null, 0, 0);
+        idle();
+        Intent enrolment = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(com.garbezo.openitem_facial_enrollment_sdk.EnrollmentActivity.class.getName(), enrolment.getComponent().getClassName());
+
+        // the enrolment screen hands back the face it took
+        java.io.File face = new java.io.File(main.getCacheDir(), "face.jpg");
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFFC08060);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(face)) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(main).receiveResult(enrolment, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra(com.garbezo.openitem_facial_enrollment_sdk.OpenItemFacialEnrollmentSDK.EXTRA_OUTPUT_IMAGE_URI, android.net.Uri.fromFile(face)));
+        idle();
+        form.findViewById(R.id.btnSubmitRequest).performClick();
+
+        await(() -> visitors.faces.containsKey("8001015009087"));
+        assertTrue(visitors.regular("8001015009087").getJSONObject("Schedule").getBoolean("Biometric"));
+    }
+
+    @Test
+    public void aScheduleRangeIsRefusedWhenTooShortForItsDaysBackwardsOrPastTheEstatesMaximum() {
+        AppData.getInstance().setMobileAppRegularsMaxDurationDays(90);
+        RegularVisitorContract visitor = new RegularVisitorContract("v-1");
+        visitor.VisitorSchedule = new RegularVisitorScheduleContract();
+        com.galvanix.accesscontrol.modules.regulars.viewmodel.VisitorScheduleViewModel schedule =
+                new com.galvanix.accesscontrol.modules.regulars.viewmodel.VisitorScheduleViewModel("v-1");
+        schedule.bind(visitor);
+        schedule.setValidOnDay(com.galvanix.accesscontrol.modules.regulars.viewmodel.VisitorScheduleViewModel.Day.MON, true);
+        java.util.Date start = new java.util.Date(1700000000000L);
+        long day = 24L * 60 * 60 * 1000;
+
+        assertTrue(schedule.verifyScheduleDateRange(start, new java.util.Date(start.getTime() + 30 * day)).isValid());
+        assertTrue(!schedule.verifyScheduleDateRange(start, new java.util.Date(start.getTime() + 3 * day)).isValid());
+        assertTrue(!schedule.verifyScheduleDateRange(start, new java.util.Date(start.getTime() - 10 * day)).isValid());
+        assertTrue(!schedule.verifyScheduleDateRange(start, new java.util.Date(start.getTime() + 91 * day)).isValid());
+    }
+}
