@@ -52,6 +52,11 @@ public class ScanHelper {
                 && checkPoint.CheckpointType.toLowerCase().startsWith("nfc");
     }
 
+    /** Whether the device has a built-in scanner (getHardwareScanner gives one). */
+    public static boolean isHardwareScanner() {
+        return BuildHelper.isHardwarePrinter();
+    }
+
     /**
      * The device's built-in scanner, or null on a device without one. The Chainway C75 (a hardware
      * printer) prints what it is given on its built-in printer.
