@@ -22,6 +22,34 @@ import java.io.ByteArrayOutputStream;
  */
 public class ScanHelper {
 
+    /** The sounds a screen's hardware scanner plays on a good and a failed read (raw resource ids). */
+    public static int BeepResource;
+    public static int BeepFailedResource;
+
+    /** Whether the device has a built-in scanner that getHardwareScanner gives. */
+    public static boolean isHardwareScanner() {
+        return BuildHelper.isHardwarePrinter();
+    }
+
+    /**
+     * The device's built-in scanner, or null on a device without one. The Chainway C75 (a hardware
+     * printer) prints what it is given on its built-in printer.
+     */
+    public static ScannerBase getHardwareScanner(ScannerEventListener.BarcodeScannedListener listener, Activity activity, Context context,
+                                                 boolean keepScreenOn, ScannerBase.RFIDType rfidType, ScannerBase.NfcType nfcType,
+                                                 ScannerBase.FingerprintType fingerprintType, boolean powerOn) {
+        return isHardwareScanner() ? new ScannerBase(listener, activity, context) {
+            @Override
+            public void printToPrinter(String text) {
+                Printer.getInstance().print(text);
+            }
+        } : null;
+    }
+
+    /** Each getHardwareScanner call makes a new scanner, so no instance is kept to reset. */
+    public static void resetScanInstance() {
+    }
+
     /** The value as a QR code image of the given size, as Base64 PNG; null when it can't be encoded. */
     public static String generateBarcodeBase64(String value, int width, int height) {
         try {
@@ -50,28 +78,5 @@ public class ScanHelper {
     public static boolean isLocalNFCGate(CheckPointContract checkPoint) {
         return checkPoint != null && !StringHelper.isNullOrEmpty(checkPoint.CheckpointType)
                 && checkPoint.CheckpointType.toLowerCase().startsWith("nfc");
-    }
-
-    /** Whether the device has a built-in scanner (getHardwareScanner gives one). */
-    public static boolean isHardwareScanner() {
-        return BuildHelper.isHardwarePrinter();
-    }
-
-    /**
-     * The device's built-in scanner, or null on a device without one. The Chainway C75 (a hardware
-     * printer) prints what it is given on its built-in printer.
-     */
-    public static ScannerBase getHardwareScanner(ScannerEventListener.BarcodeScannedListener listener, Activity activity, Context context,
-                                                 boolean keepScreenOn, ScannerBase.RFIDType rfidType, ScannerBase.NfcType nfcType,
-                                                 ScannerBase.FingerprintType fingerprintType, boolean powerOn) {
-        if (!BuildHelper.isHardwarePrinter()) {
-            return null;
-        }
-        return new ScannerBase(listener, activity, context) {
-            @Override
-            public void printToPrinter(String text) {
-                Printer.getInstance().print(text);
-            }
-        };
     }
 }
