@@ -27,6 +27,7 @@ import com.galvanix.accesscontrol.lib.ui.dialog.ActionDialog;
 import com.galvanix.accesscontrol.lib.ui.dialog.ActionDialogButton;
 import com.galvanix.accesscontrol.models.RouterViewModel;
 import com.galvanix.accesscontrol.modules.information.InformationFragment;
+import com.galvanix.accesscontrol.modules.settings.SettingsControllerFragment;
 import com.galvanix.accesscontrol.modules.registration.RegistrationActivity;
 import com.galvanix.accesscontrol.utils.DeepRoute;
 import com.galvanix.openitemsdk.helpers.StringHelper;
@@ -156,6 +157,8 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Settings
+        mTabTitles.add("Settings");
+        mTabFragments.add(SettingsControllerFragment::new);
 
 
         binding.viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

@@ -482,6 +482,10 @@ public abstract class OpenItemData {
         putSetting("MobileAppDefaultPrinterIpAddress", value);
     }
 
+    public String getMobileAppDefaultPrinterIpAddress() {
+        return getSetting("MobileAppDefaultPrinterIpAddress", "");
+    }
+
     public void setRemotes(String value) {
         putSetting("Remotes", value);
     }

@@ -1,5 +1,7 @@
 package com.galvanix.accesscontrol.lib.ui.dialog;
 
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,6 +55,16 @@ public class ActionDialog extends OpenItemActionDialog {
             return this;
         }
 
+        public Builder setDrawable(Uri image) {
+            mInstance.mDrawable = Drawable.createFromPath(image.getPath());
+            return this;
+        }
+
+        public Builder setTextColor(int color) {
+            mInstance.mTextColor = color;
+            return this;
+        }
+
         public Builder useAlternateDrawableLayout(boolean alternate) {
             mInstance.mAlternateDrawableLayout = alternate;
             return this;
@@ -69,6 +81,7 @@ public class ActionDialog extends OpenItemActionDialog {
     }
 
     private boolean mAlternateDrawableLayout;
+    private Integer mTextColor;
 
     @Nullable
     @Override
@@ -76,6 +89,7 @@ public class ActionDialog extends OpenItemActionDialog {
         DialogActionBinding binding = DialogActionBinding.inflate(inflater, container, false);
         binding.tvActionDialogTitle.setText(title);
         binding.tvActionDialogMessage.setText(message);
+        if (mTextColor != null) binding.tvActionDialogMessage.setTextColor(mTextColor);
 
         ImageView image = mAlternateDrawableLayout ? binding.ivDrawableAlt : binding.ivDrawable;
         (mAlternateDrawableLayout ? binding.ivDrawable : binding.ivDrawableAlt).setVisibility(View.GONE);

@@ -1,0 +1,91 @@
+/*
+ * Stand-in for the estate server's settings endpoints, which can't be had here. It adds its routes
+ * to a StubServer and keeps, in memory, what each contact saved: notification tags, e-mail and its
+ * opt-in (answered by AccountRoutes' GetContactByDeviceToken), identity documents, vaccination certificates and profile pictures.
+ *
+ * Endpoints: Contacts/UpdateTags (body ContactNumber, Tags); Contacts/UpdateEmail (form EmailAddress,
+ * EmailPreferences: refuses an address that is not one); Contacts/AddPersonIdentifier (form
+ * PersonIdentifier, VisitorName, ReferenceNumber, PersonIdentifierType, PhotoGuid, PhotoData);
+ * Contacts/AddVaccinationCertificate (form barcode, barcodetype, photoData, debugInformation);
+ * Contacts/UploadProfilePicture (form PhotoGuid, PhotoData). Contacts/LogOut (sign-out) and the
+ * estate's banner (MobileAppPromotionalBannerImage) are AccountRoutes'.
+ */
+package com.galvanix.stubserver;
+
+import com.galvanix.stubserver.StubServer.Request;
+import com.galvanix.stubserver.StubServer.Response;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class SettingsRoutes {
+    private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+
+    private final AccountRoutes mAccounts;
+    /** Identity documents as their form fields. */
+    public final List<Map<String, String>> identityDocuments = new CopyOnWriteArrayList<>();
+    /** Vaccination certificates as their form fields. */
+    public final List<Map<String, String>> certificates = new CopyOnWriteArrayList<>();
+    /** Profile pictures (Base64) by photo id. */
+    public final Map<String, String> photos = new ConcurrentHashMap<>();
+
+    public SettingsRoutes(StubServer server, AccountRoutes accounts) {
+        mAccounts = accounts;
+        server.route("Contacts/UpdateTags", this::updateTags);
+        server.route("Contacts/UpdateEmail", this::updateEmail);
+        server.route("Contacts/AddPersonIdentifier", request -> add(request, identityDocuments, "PersonIdentifier"));
+        server.route("Contacts/AddVaccinationCertificate", request -> add(request, certificates, "barcode"));
+        server.route("Contacts/UploadProfilePicture", this::uploadPhoto);
+    }
+
+    /** What the contact of the signed-in device saved, which the estate's configuration answers. */
+    public Map<String, Object> saved(String contactNumber) {
+        return mAccounts.contacts.computeIfAbsent(contactNumber, n -> new ConcurrentHashMap<>());
+    }
+
+    private Response updateTags(Request request) {
+        String body = request.bodyText();
+        String number = value(body, "ContactNumber");
+        if (number == null || number.isEmpty()) return Response.result(701, "A contact number is required.");
+        String value = value(body, "Tags");
+        saved(number).put("Tags", value == null ? "" : value);
+        return Response.result(200, "Notification preferences updated.");
+    }
+
+    private Response updateEmail(Request request) {
+        AccountRoutes.Enrolment enrolment = mAccounts.session(request);
+        if (enrolment == null) return Response.result(702, "No session for this device.");
+        String email = request.field("EmailAddress");
+        if (email == null || !EMAIL.matcher(email).matches()) return Response.result(701, "Not a valid e-mail address.");
+        saved(enrolment.contactNumber).put("EmailAddress", email);
+        saved(enrolment.contactNumber).put("EmailPreferences", Boolean.parseBoolean(request.field("EmailPreferences")));
+        return Response.result(200, "E-mail updated.");
+    }
+
+    private Response add(Request request, List<Map<String, String>> store, String required) {
+        String value = request.field(required);
+        if (value == null || value.isEmpty()) return Response.result(701, required + " is required.");
+        store.add(new ConcurrentHashMap<>(request.form));
+        return Response.result(200, "Saved.");
+    }
+
+    private Response uploadPhoto(Request request) {
+        String guid = request.field("PhotoGuid");
+        String data = request.field("PhotoData");
+        if (guid == null || data == null || data.isEmpty()) return Response.result(701, "No picture was sent.");
+        photos.put(guid, data);
+        AccountRoutes.Enrolment enrolment = mAccounts.session(request);
+        if (enrolment != null) saved(enrolment.contactNumber).put("PhotoGuid", guid);
+        return Response.result(200, "Profile picture updated.");
+    }
+
+    /** A string field of the JSON body the app posts. */
+    private static String value(String body, String name) {
+        Matcher json = Pattern.compile("\"" + name + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(body);
+        return json.find() ? json.group(1) : null;
+    }
+}
