@@ -55,18 +55,21 @@ public class MainActivityTest {
     @Test
     public void theTabsAreTheOnesTheEstatesConfigurationAllows() {
         AppData.getInstance().setMobileAppInformationLink("");
-        assertEquals(0, launch(new Intent(app, MainActivity.class)).<CustomTabLayout>findViewById(R.id.tabs).getTabCount());
+        assertEquals(1, launch(new Intent(app, MainActivity.class)).<CustomTabLayout>findViewById(R.id.tabs).getTabCount());
 
         AppData.getInstance().setMobileAppInformationLink("https://estate.example/info?tabname=Estate%20Info");
         CustomTabLayout tabs = launch(new Intent(app, MainActivity.class)).findViewById(R.id.tabs);
-        assertEquals(1, tabs.getTabCount());
+        assertEquals(2, tabs.getTabCount());
         assertEquals("Estate Info", tabs.getTabAt(0).getText().toString());
+        assertEquals("Settings", tabs.getTabAt(1).getText().toString());
     }
 
     @Test
     public void signingOutReturnsToRegistration() {
         MainActivity main = launch(new Intent(app, MainActivity.class));
-        assertNull(shadowOf(main).getNextStartedActivity());
+        // the Settings tab asks for the app's permissions; a registered phone is not sent to registration
+        Intent first = shadowOf(main).getNextStartedActivity();
+        assertNull(first == null ? null : first.getComponent());
 
         Utils.signout(main);
 

@@ -1,0 +1,210 @@
+package com.galvanix.accesscontrol.modules.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvanix.accesscontrol.MainActivity;
+import com.galvanix.accesscontrol.R;
+import com.galvanix.accesscontrol.config.AppData;
+import com.galvanix.accesscontrol.modules.registration.RegistrationActivity;
+import com.galvanix.accesscontrol.modules.registration.VerificationActivity;
+import com.galvanix.accesscontrol.modules.registration.models.RegistrationViewModel;
+import com.galvanix.accesscontrol.modules.settings.adapters.SettingsAdapter;
+import com.galvanix.accesscontrol.modules.settings.options.Setting;
+import com.galvanix.openitemsdk.config.AppPreferences;
+import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
+import com.galvanix.stubserver.AccountRoutes;
+import com.galvanix.stubserver.SettingsRoutes;
+import com.galvanix.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/** The Settings tab of a phone registered with the stand-in estate. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    protected static final String NUMBER = "0821234567";
+
+    protected Application app;
+    protected StubServer server;
+    protected AccountRoutes accounts;
+    protected SettingsRoutes settings;
+    protected MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppPreferences.getInstance().clearAll();
+        server = new StubServer().start();
+        accounts = new AccountRoutes(server);
+        settings = new SettingsRoutes(server, accounts);
+        accounts.addResident(NUMBER, "Thandi Resident");
+        RegistrationViewModel.setClientLookupUrl(app, accounts.clientLookupUrl());
+        VolleyRequestQueue.getInstance(app).mTryWithoutPinning = true;
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits by count: Robolectric keeps its own clock. */
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        boolean done = false;
+        for (int i = 0; i < 500 && !done; i++) {
+            idle();
+            done = condition.getAsBoolean();
+            if (!done) Thread.sleep(20);
+        }
+        assertTrue("timed out", done);
+    }
+
+    /** Registers the phone as its user does, then opens the Settings tab. */
+    protected RecyclerView openSettings() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        idle();
+        Intent registration = shadowOf(main).getNextStartedActivity();
+        RegistrationActivity register = Robolectric.buildActivity(RegistrationActivity.class, registration).setup().get();
+        ((TextView) register.findViewById(R.id.et_phone_number)).setText(NUMBER);
+        register.findViewById(R.id.btn_action_bar_next).performClick();
+        Intent[] verification = new Intent[1];
+        await(() -> (verification[0] = shadowOf(register).getNextStartedActivity()) != null);
+        VerificationActivity verify = Robolectric.buildActivity(VerificationActivity.class, verification[0]).setup().get();
+        ((TextView) verify.findViewById(R.id.et_otp)).setText(accounts.otp(NUMBER));
+        await(verify::isFinishing);
+        shadowOf(register).receiveResult(verification[0], Activity.RESULT_OK, new Intent());
+        shadowOf(main).receiveResult(registration, Activity.RESULT_OK, new Intent());
+        idle();
+        controller.newIntent(new Intent().putExtra("tab", "Settings"));
+        idle();
+        RecyclerView list = main.findViewById(R.id.settings);
+        assertNotNull(list);
+        return list;
+    }
+
+    protected static Setting row(RecyclerView list, String title) {
+        return ((SettingsAdapter) list.getAdapter()).findSettingByTag(title);
+    }
+
+    /** Taps the row of that title, as the user does (the view the row listens on). */
+    protected void tap(RecyclerView list, String title) {
+        Setting setting = row(list, title);
+        assertNotNull(title + " is not listed", setting);
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            View target = holder == null ? null : listening(holder.itemView, setting);
+            if (target != null) {
+                target.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(title + " has no row to tap");
+    }
+
+    private static View listening(View view, View.OnClickListener listener) {
+        if (shadowOf(view).getOnClickListener() == listener) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = listening(((ViewGroup) view).getChildAt(i), listener);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected static Fragment dialog(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentByTag("ActionDialog");
+    }
+
+    protected static String text(Fragment fragment, int id) {
+        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+    }
+
+    protected Fragment controller() {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SettingsControllerFragment) return fragment;
+        }
+        throw new AssertionError("no Settings tab");
+    }
+
+    @Test
+    public void theNotificationCategoriesChosenAreSavedWithTheEstate() throws Exception {
+        accounts.config.put("PossibleNotificationTags", "Security, Maintenance");
+        RecyclerView list = openSettings();
+        tap(list, "Notification Preferences");
+
+        Fragment preferences = controller().getChildFragmentManager().findFragmentByTag("Notifications");
+        RecyclerView categories = preferences.getView().findViewById(R.id.preferences);
+        assertEquals(2, categories.getAdapter().getItemCount());
+        categories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chk_preference).performClick();
+
+        await(() -> "Maintenance".equals(settings.saved(NUMBER).get("Tags")));
+        assertEquals("Maintenance", AppData.getInstance().getUserNotificationTags());
+    }
+
+    @Test
+    public void theNotificationEmailIsSavedAndAnInvalidOneRefused() throws Exception {
+        accounts.config.put("EmailPreferences", true);
+        RecyclerView list = openSettings();
+        tap(list, "EmailSetting");
+        Fragment email = controller().getChildFragmentManager().findFragmentById(R.id.container);
+        TextView address = email.getView().findViewById(R.id.et_email_preference);
+
+        address.setText("thandi@estate");
+        email.getView().findViewById(R.id.btn_save).performClick();
+        idle();
+        assertEquals(app.getString(R.string.valid_email), ShadowToast.getTextOfLatestToast());
+        assertNull(settings.saved(NUMBER).get("EmailAddress"));
+
+        address.setText(" Thandi@Estate.example ");
+        email.getView().findViewById(R.id.btn_save).performClick();
+        await(() -> app.getString(R.string.update_successful).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(AppData.getInstance().getContactNotificationEmail(), settings.saved(NUMBER).get("EmailAddress"));
+    }
+
+    @Test
+    public void signingOutAfterConfirmingReturnsToRegistration() throws Exception {
+        RecyclerView list = openSettings();
+        tap(list, "Sign Out");
+        main.getSupportFragmentManager().findFragmentByTag("ActionDialog").getView()
+                .findViewById(R.id.btnActionDialogPrimaryAction).performClick();
+
+        await(() -> !AppData.getInstance().getIsRegistered());
+        await(() -> accounts.otp(NUMBER) == null);
+    }
+}
