@@ -7,8 +7,9 @@
  * EmailPreferences: refuses an address that is not one); Contacts/AddPersonIdentifier (form
  * PersonIdentifier, VisitorName, ReferenceNumber, PersonIdentifierType, PhotoGuid, PhotoData);
  * Contacts/AddVaccinationCertificate (form barcode, barcodetype, photoData, debugInformation);
- * Contacts/UploadProfilePicture (form PhotoGuid, PhotoData). Contacts/LogOut (sign-out) and the
- * estate's banner (MobileAppPromotionalBannerImage) are AccountRoutes'.
+ * Contacts/UploadProfilePicture (form PhotoGuid, PhotoData). Contacts/LogOut (form OTP: when the
+ * estate's MobileAppRequireOTPonLogout is on, the OTP it sent the phone) then AccountRoutes' sign-out.
+ * The estate's banner (MobileAppPromotionalBannerImage) is part of AccountRoutes' configuration.
  */
 package com.galvanix.stubserver;
 
@@ -40,6 +41,7 @@ public class SettingsRoutes {
         server.route("Contacts/AddPersonIdentifier", request -> add(request, identityDocuments, "PersonIdentifier"));
         server.route("Contacts/AddVaccinationCertificate", request -> add(request, certificates, "barcode"));
         server.route("Contacts/UploadProfilePicture", this::uploadPhoto);
+        server.route("Contacts/LogOut", this::logOut);
     }
 
     /** What the contact of the signed-in device saved, which the estate's configuration answers. */
@@ -64,6 +66,16 @@ public class SettingsRoutes {
         saved(enrolment.contactNumber).put("EmailAddress", email);
         saved(enrolment.contactNumber).put("EmailPreferences", Boolean.parseBoolean(request.field("EmailPreferences")));
         return Response.result(200, "E-mail updated.");
+    }
+
+    /** Sign-out; when the estate asks for an OTP on sign-out, the one it sent the phone. */
+    private Response logOut(Request request) {
+        AccountRoutes.Enrolment enrolment = mAccounts.session(request);
+        if (enrolment != null && Boolean.TRUE.equals(mAccounts.config.get("MobileAppRequireOTPonLogout"))
+                && !enrolment.otp.equals(request.field("OTP"))) {
+            return Response.result(701, "The OTP is not valid.");
+        }
+        return mAccounts.logOut(request);
     }
 
     private Response add(Request request, List<Map<String, String>> store, String required) {

@@ -141,6 +141,7 @@ public class MainActivity extends AppCompatActivity {
      * here when it comes into the build.
      */
     private void showTabs() {
+        List<String> shown = new ArrayList<>(mTabTitles);
         mTabTitles.clear();
         mTabFragments.clear();
         // Bookings
@@ -160,6 +161,8 @@ public class MainActivity extends AppCompatActivity {
         mTabTitles.add("Settings");
         mTabFragments.add(SettingsControllerFragment::new);
 
+        // the same tabs stay as they are: the Settings tab reloads the configuration each time it shows
+        if (shown.equals(mTabTitles) && binding.viewpager.getAdapter() != null) return;
 
         binding.viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull

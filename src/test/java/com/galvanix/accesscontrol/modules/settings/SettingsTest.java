@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,11 +25,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvanix.accesscontrol.MainActivity;
 import com.galvanix.accesscontrol.R;
 import com.galvanix.accesscontrol.config.AppData;
+import com.galvanix.accesscontrol.lib.ui.dialog.OTPDialog;
 import com.galvanix.accesscontrol.modules.registration.RegistrationActivity;
 import com.galvanix.accesscontrol.modules.registration.VerificationActivity;
 import com.galvanix.accesscontrol.modules.registration.models.RegistrationViewModel;
 import com.galvanix.accesscontrol.modules.settings.adapters.SettingsAdapter;
 import com.galvanix.accesscontrol.modules.settings.options.Setting;
+import com.galvanix.accesscontrol.modules.settings.options.print.printers.IPrinterSetting;
+import com.epson.epos2.printer.Printer;
 import com.galvanix.openitemsdk.config.AppPreferences;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
 import com.galvanix.stubserver.AccountRoutes;
@@ -42,8 +47,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** The Settings tab of a phone registered with the stand-in estate. */
@@ -107,8 +114,12 @@ public class SettingsTest {
         shadowOf(register).receiveResult(verification[0], Activity.RESULT_OK, new Intent());
         shadowOf(main).receiveResult(registration, Activity.RESULT_OK, new Intent());
         idle();
-        controller.newIntent(new Intent().putExtra("tab", "Settings"));
-        idle();
+        // as an opened message names its tab; the pager makes it current on its next frames
+        await(() -> {
+            controller.newIntent(new Intent().putExtra("tab", "Settings"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return controller().isResumed();
+        });
         RecyclerView list = main.findViewById(R.id.settings);
         assertNotNull(list);
         return list;
@@ -122,9 +133,10 @@ public class SettingsTest {
     protected void tap(RecyclerView list, String title) {
         Setting setting = row(list, title);
         assertNotNull(title + " is not listed", setting);
+        // laid out tall enough to hold every row, as scrolling to it would show it
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 20000);
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            list.scrollToPosition(position);
-            idle();
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
             View target = holder == null ? null : listening(holder.itemView, setting);
             if (target != null) {
@@ -206,5 +218,57 @@ public class SettingsTest {
 
         await(() -> !AppData.getInstance().getIsRegistered());
         await(() -> accounts.otp(NUMBER) == null);
+    }
+
+    @Test
+    public void signingOutWithOTPNeedsTheOTPTheEstateSent() throws Exception {
+        accounts.config.put("MobileAppRequireOTPonLogout", true);
+        RecyclerView list = openSettings();
+        String otp = accounts.otp(NUMBER);
+
+        tap(list, "Sign Out");
+        enterSignOutOTP(otp.equals("00000") ? "11111" : "00000");
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("The OTP is not valid.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(AppData.getInstance().getIsRegistered());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        tap(list, "Sign Out");
+        enterSignOutOTP(otp);
+        await(() -> !AppData.getInstance().getIsRegistered());
+        assertNull(accounts.otp(NUMBER));
+    }
+
+    private void enterSignOutOTP(String otp) {
+        Fragment dialog = main.getSupportFragmentManager().findFragmentByTag("ActionDialog");
+        assertTrue(dialog instanceof OTPDialog);
+        ((OTPDialog) dialog).getInput().setText(otp);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    @Test
+    public void aDeveloperPrintsATestPageOnTheNetworkPrinterAtItsAddress() throws Exception {
+        accounts.config.put("IsDevelopmentTester", true);
+        RecyclerView list = openSettings();
+        assertNull("the vaccination row needs its flag", row(list, "Vaccination Certificate"));
+        tap(list, "Print Setting");
+
+        View print = controller().getChildFragmentManager().findFragmentById(R.id.container).getView();
+        AutoCompleteTextView printers = print.findViewById(R.id.dSupportedPrinters);
+        ListView choices = new ListView(main);
+        choices.setAdapter(printers.getAdapter());
+        for (int i = 0; i < choices.getCount(); i++) {
+            if ("EPOS TM20III".equals(String.valueOf(((IPrinterSetting) choices.getItemAtPosition(i)).getLabel()))) {
+                printers.getOnItemClickListener().onItemClick(choices, null, i, i);
+            }
+        }
+        idle();
+        // the printer's address is this machine, where the stand-in printer is
+        ((TextView) print.findViewById(R.id.tvIPAddress)).setText("127.0.0.1");
+        int printed = Printer.printed().size();
+        print.findViewById(R.id.btnPrint).performClick();
+
+        await(() -> Printer.printed().size() > printed);
+        assertTrue(Printer.printed().get(printed).startsWith("TEST"));
     }
 }
