@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -25,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvanix.accesscontrol.MainActivity;
 import com.galvanix.accesscontrol.R;
 import com.galvanix.accesscontrol.config.AppData;
+import com.garbezo.openitemcore.ui.cropper.CropImageActivity;
 import com.galvanix.accesscontrol.lib.ui.dialog.OTPDialog;
 import com.galvanix.accesscontrol.modules.registration.RegistrationActivity;
 import com.galvanix.accesscontrol.modules.registration.VerificationActivity;
@@ -50,6 +53,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -270,5 +275,59 @@ public class SettingsTest {
 
         await(() -> Printer.printed().size() > printed);
         assertTrue(Printer.printed().get(printed).startsWith("TEST"));
+    }
+
+    /** What the tap on that row started (earlier starts, such as permission requests, left aside). */
+    private Intent started(RecyclerView list, String title) {
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        tap(list, title);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void theInformationRowsOpenTheStoreThePrivacyPolicyAndTheDeviceSettings() throws Exception {
+        accounts.config.put("MobileAppShowRateApp", true);
+        RecyclerView list = openSettings();
+
+        assertEquals("market://details?id=" + app.getPackageName(), started(list, "Rating").getDataString());
+        assertEquals(app.getString(R.string.privacy_policy), started(list, "Privacy Policy").getDataString());
+        Intent device = started(list, "Device Settings");
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, device.getAction());
+        assertEquals("package:" + app.getPackageName(), device.getDataString());
+    }
+
+    @Test
+    public void theEstatesNFCAccessPointsAreListed() throws Exception {
+        accounts.config.put("MobileAppNfcKey", "nfc-key");
+        accounts.config.put("AccessTags", "[{\"ID\":\"AP1\",\"Name\":\"Main Gate\",\"Direction\":\"In\"},{\"ID\":\"AP2\",\"Name\":\"Clubhouse\",\"Direction\":\"Out\"}]");
+        RecyclerView list = openSettings();
+        tap(list, "Access Points");
+
+        RecyclerView points = controller().getChildFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.l_access_points);
+        assertEquals(2, points.getAdapter().getItemCount());
+        points.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        points.layout(0, 0, 720, 2000);
+        assertEquals("Clubhouse", ((TextView) points.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_access_point_name)).getText().toString());
+    }
+
+    @Test
+    public void aCroppedProfilePictureIsUploadedToTheEstate() throws Exception {
+        accounts.config.put("MobileAppFacialSelfEnrol", true);
+        RecyclerView list = openSettings();
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        tap(list, "Edit Profile");
+        Intent crop = shadowOf(main).getNextStartedActivity();
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+
+        File picture = new File(app.getCacheDir(), "cropped.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT_URI", Uri.fromFile(picture)));
+
+        await(() -> !settings.photos.isEmpty());
+        String guid = settings.photos.keySet().iterator().next();
+        await(() -> guid.equals(AppData.getInstance().getMemberProfilePictureGuid()));
+        assertEquals(guid, settings.saved(NUMBER).get("PhotoGuid"));
     }
 }
