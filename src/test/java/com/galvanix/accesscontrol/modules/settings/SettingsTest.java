@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -20,6 +21,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +39,9 @@ import com.galvanix.accesscontrol.modules.settings.options.Setting;
 import com.galvanix.accesscontrol.modules.settings.options.print.printers.IPrinterSetting;
 import com.epson.epos2.printer.Printer;
 import com.galvanix.openitemsdk.config.AppPreferences;
+import com.galvanix.openitemsdk.config.OpenItemData;
+import com.galvanix.openitemsdk.helpers.communication.CustomerContract;
+import com.galvanix.openitemsdk.helpers.communication.TransactionContract;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
 import com.galvanix.stubserver.AccountRoutes;
 import com.galvanix.stubserver.SettingsRoutes;
@@ -51,7 +56,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import io.realm.Realm;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -329,5 +337,56 @@ public class SettingsTest {
         String guid = settings.photos.keySet().iterator().next();
         await(() -> guid.equals(AppData.getInstance().getMemberProfilePictureGuid()));
         assertEquals(guid, settings.saved(NUMBER).get("PhotoGuid"));
+    }
+
+    @Test
+    public void aGuardBrowsesTheLocalDatabase() throws Exception {
+        accounts.config.put("IsGuard", true);
+        RecyclerView list = openSettings();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.copyToRealm(new CustomerContract()));
+        }
+        tap(list, "Realm Browser");
+
+        RecyclerView models = controller().getChildFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.recycler_models);
+        models.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        models.layout(0, 0, 720, 4000);
+        View customers = models.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("CustomerContract", ((TextView) customers.findViewById(R.id.tv_realm_model)).getText().toString());
+        assertEquals("1", ((TextView) customers.findViewById(R.id.tv_realm_model_entities)).getText().toString());
+    }
+
+    @Test
+    public void aGuardClearsThePhotosAndDownloadsFromTheDevice() throws Exception {
+        accounts.config.put("IsGuard", true);
+        File download = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "ticket.pdf");
+        download.getParentFile().mkdirs();
+        assertTrue(download.createNewFile());
+        RecyclerView list = openSettings();
+
+        tap(list, "StorageSetting");
+        main.getSupportFragmentManager().findFragmentByTag("ActionDialog").getView()
+                .findViewById(R.id.btnActionDialogPrimaryAction).performClick();
+        await(() -> !download.exists());
+    }
+
+    @Test
+    public void theTroubleshootingMenuDumpsTheTransactionLogsToCSV() throws Exception {
+        accounts.config.put("IsGuard", true);
+        RecyclerView list = openSettings();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.copyToRealm(new TransactionContract("Gate", "estate", "uuid-1", "Cases/CreatePIN", "Sent", "PIN \"1234\"")));
+        }
+        main.findViewById(R.id.tv_reachability).performClick();
+        idle();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, 7, 7);
+
+        File logs = new File(Environment.getExternalStorageDirectory(), OpenItemData.getInstance().getClientName() + "/logs");
+        await(() -> logs.listFiles() != null && logs.listFiles().length == 1);
+        String csv = new String(java.nio.file.Files.readAllBytes(logs.listFiles()[0].toPath()));
+        assertTrue(csv, csv.startsWith("\"ClientKey\",\"UUID\""));
+        assertTrue(csv, csv.contains("\"estate\",\"uuid-1\",\"Cases/CreatePIN\""));
+        assertTrue(csv, csv.contains("\"PIN \"\"1234\"\"\""));
     }
 }

@@ -56,8 +56,11 @@ public class DumpTransactionLogs extends AsyncTask<String, Void, Exception> {
             String filename = (prefix + "-" + InboxHelper.dateString(new Date()) + ".csv");
 
             if (mProgressDialog != null) {
-                mProgressDialog.setMessage("File: " + filename);
-                mProgressDialog.show();
+                // a dialog is shown on the UI thread, not this background one
+                mCtx.runOnUiThread(() -> {
+                    mProgressDialog.setMessage("File: " + filename);
+                    mProgressDialog.show();
+                });
             }
 
             File directory = new File(folder);
