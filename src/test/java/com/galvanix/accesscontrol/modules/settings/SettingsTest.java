@@ -40,6 +40,7 @@ import com.galvanix.accesscontrol.modules.settings.options.print.printers.IPrint
 import com.epson.epos2.printer.Printer;
 import com.galvanix.openitemsdk.config.AppPreferences;
 import com.galvanix.openitemsdk.config.OpenItemData;
+import com.galvanix.openitemsdk.helpers.communication.AccessContracts;
 import com.galvanix.openitemsdk.helpers.communication.CustomerContract;
 import com.galvanix.openitemsdk.helpers.communication.TransactionContract;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
@@ -388,5 +389,65 @@ public class SettingsTest {
         assertTrue(csv, csv.startsWith("\"ClientKey\",\"UUID\""));
         assertTrue(csv, csv.contains("\"estate\",\"uuid-1\",\"Cases/CreatePIN\""));
         assertTrue(csv, csv.contains("\"PIN \"\"1234\"\"\""));
+    }
+
+    /** The row view of that setting (its holder is the setting's own). */
+    private static View rowOf(RecyclerView list, String title) {
+        Setting setting = row(list, title);
+        assertNotNull(title + " is not listed", setting);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 20000);
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder != null && holder.getClass().getEnclosingClass() == setting.getClass()) return holder.itemView;
+        }
+        throw new AssertionError(title + " has no row");
+    }
+
+    @Test
+    public void aPasscodeIsRequiredOnceItsSwitchIsOn() throws Exception {
+        accounts.config.put("MobileAppPasscodeMandatory", true);
+        RecyclerView list = openSettings();
+        assertFalse(AppData.getInstance().getPasscodeSwitch());
+
+        rowOf(list, "Passcode").findViewById(R.id.switch_passcode).performClick();
+        assertTrue(AppData.getInstance().getPasscodeSwitch());
+    }
+
+    @Test
+    public void autoTriggerIsOfferedForGatesWithARangeAndSwitchedOff() throws Exception {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            AccessContracts gate = new AccessContracts();
+            gate.AutoTriggerThreshold = -70;
+            realm.executeTransaction(r -> r.copyToRealm(gate));
+        }
+        AppData.getInstance().setAutoTriggerSwitch(true);
+        RecyclerView list = openSettings();
+
+        View trigger = null;
+        for (int position = 0; position < list.getAdapter().getItemCount() && trigger == null; position++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder != null) trigger = holder.itemView.findViewById(R.id.switch_auto_trigger);
+        }
+        assertTrue(((android.widget.CompoundButton) trigger).isChecked());
+        trigger.performClick();
+        assertFalse(AppData.getInstance().getAutoTriggerSwitch());
+    }
+
+    @Test
+    public void theActiveResidenceIsChosenAmongTheLinkedOnes() throws Exception {
+        accounts.config.put("LinkedToCustomers", new org.json.JSONArray("[{\"CustomerID\":\"B7\",\"CustomerName\":\"Beach House\"}]"));
+        RecyclerView list = openSettings();
+        tap(list, "Residences");
+
+        Fragment residences = controller().getChildFragmentManager().findFragmentByTag("Residences");
+        RecyclerView choices = residences.getView().findViewById(R.id.residences);
+        assertEquals(2, choices.getAdapter().getItemCount());
+        choices.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        choices.layout(0, 0, 720, 2000);
+        TextView beachHouse = choices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_residence);
+        assertEquals("Beach House", beachHouse.getText().toString());
+        beachHouse.performClick();
+        assertEquals("B7", AppData.getInstance().getCustomerIDOnly());
     }
 }
