@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvanix.accesscontrol.MainActivity;
 import com.galvanix.accesscontrol.R;
 import com.galvanix.accesscontrol.config.AppData;
+import com.garbezo.openitemcore.lib.coms.barcode.OpenItemBarcodeScanActivity;
 import com.garbezo.openitemcore.ui.cropper.CropImageActivity;
 import com.galvanix.accesscontrol.lib.ui.dialog.OTPDialog;
 import com.galvanix.accesscontrol.modules.registration.RegistrationActivity;
@@ -449,5 +450,31 @@ public class SettingsTest {
         assertEquals("Beach House", beachHouse.getText().toString());
         beachHouse.performClick();
         assertEquals("B7", AppData.getInstance().getCustomerIDOnly());
+    }
+
+    @Test
+    public void aScannedIdentityDocumentIsAddedWithTheEstate() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        accounts.config.put("MobileAppScanPersonIdentifier", true);
+        RecyclerView list = openSettings();
+        tap(list, "Add Personal Documentation");
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        controller().getChildFragmentManager().findFragmentByTag("Documents").getView().findViewById(R.id.btn_scan).performClick();
+        idle();
+        Intent scan = shadowOf(main).getNextStartedActivity();
+        assertEquals(OpenItemBarcodeScanActivity.class.getName(), scan.getComponent().getClassName());
+
+        File photo = new File(app.getCacheDir(), "barcode.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // an identity document's barcode: surname|names|gender|nationality|ID number|...
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent()
+                .putExtra("SCAN_RESULT", "RESIDENT|THANDI|F|RSA|8001015009087|1980-01-01")
+                .putExtra("SCAN_RESULT_IMAGE_PATH", photo.getPath()));
+
+        await(() -> settings.identityDocuments.size() == 1);
+        assertEquals("8001015009087", settings.identityDocuments.get(0).get("PersonIdentifier"));
+        assertEquals("THANDI RESIDENT", settings.identityDocuments.get(0).get("VisitorName"));
     }
 }
