@@ -477,4 +477,22 @@ public class SettingsTest {
         assertEquals("8001015009087", settings.identityDocuments.get(0).get("PersonIdentifier"));
         assertEquals("THANDI RESIDENT", settings.identityDocuments.get(0).get("VisitorName"));
     }
+
+    @Test
+    public void aScannedVaccinationCertificateIsUploaded() throws Exception {
+        accounts.config.put("MobileAppVaccinationCertificate", true);
+        RecyclerView list = openSettings();
+        tap(list, "Vaccination Certificate");
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        main.getSupportFragmentManager().findFragmentByTag("UploadCertificateModal").getView().findViewById(R.id.btnScan).performClick();
+        idle();
+        Intent scan = shadowOf(main).getNextStartedActivity();
+        assertEquals(OpenItemBarcodeScanActivity.class.getName(), scan.getComponent().getClassName());
+
+        String certificate = "VaccineCertificate=Name:Thandi Resident\rID:8001015009087";
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", certificate));
+
+        await(() -> settings.certificates.size() == 1);
+        assertEquals(certificate, settings.certificates.get(0).get("barcode"));
+    }
 }
