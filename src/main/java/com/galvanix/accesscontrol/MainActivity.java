@@ -32,6 +32,7 @@ import com.galvanix.accesscontrol.modules.booking.BookingsControllerFragment;
 import com.galvanix.accesscontrol.modules.information.InformationFragment;
 import com.galvanix.accesscontrol.modules.panic.PanicButtonFragment;
 import com.galvanix.accesscontrol.modules.visitors.VisitorsControllerFragment;
+import com.galvanix.accesscontrol.modules.settings.SettingsControllerFragment;
 import com.galvanix.accesscontrol.modules.registration.RegistrationActivity;
 import com.galvanix.accesscontrol.modules.support.SupportFragment;
 import com.galvanix.accesscontrol.utils.DeepRoute;
@@ -150,6 +151,7 @@ public class MainActivity extends AppCompatActivity {
      * here when it comes into the build.
      */
     private void showTabs() {
+        List<String> shown = new ArrayList<>(mTabTitles);
         mTabTitles.clear();
         mTabFragments.clear();
         // Bookings
@@ -186,7 +188,11 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Settings
+        mTabTitles.add("Settings");
+        mTabFragments.add(SettingsControllerFragment::new);
 
+        // the same tabs stay as they are: the Settings tab reloads the configuration each time it shows
+        if (shown.equals(mTabTitles) && binding.viewpager.getAdapter() != null) return;
 
         binding.viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull

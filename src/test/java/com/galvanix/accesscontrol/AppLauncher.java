@@ -20,6 +20,7 @@ import com.galvanix.stubserver.InboxRoutes;
 import com.galvanix.stubserver.PanicRoutes;
 import com.galvanix.stubserver.SupportRoutes;
 import com.galvanix.stubserver.BookingRoutes;
+import com.galvanix.stubserver.SettingsRoutes;
 import com.galvanix.stubserver.StubServer;
 import com.galvanix.stubserver.VisitorRoutes;
 
@@ -55,6 +56,7 @@ public class AppLauncher {
         new PanicRoutes(server, accounts);
         new BookingRoutes(server);
         new VisitorRoutes(server);
+        new SettingsRoutes(server, accounts);
         String number = System.getProperty("register", "");
         if (!number.isEmpty()) accounts.addResident(number, "Resident " + number);
         RegistrationViewModel.setClientLookupUrl(context, accounts.clientLookupUrl());
