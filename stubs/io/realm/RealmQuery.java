@@ -100,6 +100,10 @@ public class RealmQuery<E extends RealmModel> {
         return add(on(fieldName, v -> same(v, value)));
     }
 
+    public RealmQuery<E> notEqualTo(String fieldName, String value) {
+        return add(on(fieldName, v -> !same(v, value)));
+    }
+
     public RealmQuery<E> notEqualTo(String fieldName, Integer value) {
         return add(on(fieldName, v -> !same(v, value)));
     }

@@ -164,6 +164,8 @@ public class StubServer {
         try {
             Request request = read(exchange);
             Handler handler = mRoutes.get(normalise(request.path));
+            // a route registered as "Path/*" takes any last segment (an id in the path)
+            if (handler == null) handler = mRoutes.get(normalise(request.path.substring(0, request.path.lastIndexOf('/') + 1)) + "/*");
             response = handler == null ? Response.result(404, "No endpoint " + request.path) : handler.handle(request);
         } catch (Exception e) {
             response = Response.result(500, String.valueOf(e.getMessage()));

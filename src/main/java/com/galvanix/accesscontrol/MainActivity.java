@@ -27,6 +27,7 @@ import com.galvanix.accesscontrol.lib.ui.dialog.ActionDialog;
 import com.galvanix.accesscontrol.lib.ui.dialog.ActionDialogButton;
 import com.galvanix.accesscontrol.models.RouterViewModel;
 import com.galvanix.accesscontrol.modules.information.InformationFragment;
+import com.galvanix.accesscontrol.modules.remote.RemotesFragment;
 import com.galvanix.accesscontrol.modules.registration.RegistrationActivity;
 import com.galvanix.accesscontrol.utils.DeepRoute;
 import com.galvanix.openitemsdk.helpers.StringHelper;
@@ -147,6 +148,10 @@ public class MainActivity extends AppCompatActivity {
         // Visitors
 
         // Remotes
+        if (AppData.getInstance().getMobileAppRemote()) {
+            mTabTitles.add("Remotes");
+            mTabFragments.add(RemotesFragment::new);
+        }
 
         // Inbox, Support, SOS
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.galvanix.accesscontrol.modules.registration.models.RegistrationViewModel;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
 import com.galvanix.stubserver.AccountRoutes;
+import com.galvanix.stubserver.RemoteRoutes;
 import com.galvanix.stubserver.StubServer;
 
 import org.junit.Test;
@@ -45,6 +46,7 @@ public class AppLauncher {
         Context context = RuntimeEnvironment.getApplication();
         StubServer server = new StubServer().start();
         AccountRoutes accounts = new AccountRoutes(server);
+        new RemoteRoutes(server, accounts);
         String number = System.getProperty("register", "");
         if (!number.isEmpty()) accounts.addResident(number, "Resident " + number);
         RegistrationViewModel.setClientLookupUrl(context, accounts.clientLookupUrl());

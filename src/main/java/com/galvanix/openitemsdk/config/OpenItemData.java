@@ -284,6 +284,7 @@ public abstract class OpenItemData {
     public void setContactByDeviceTokenResult(JSONObject value) {
         mContactByDeviceTokenResult = value;
         putSetting("contactByDeviceTokenResult", value == null ? "" : value.toString());
+        if (value != null) setContactByDeviceTokenTimestamp();
     }
 
     private String contactString(String name) {

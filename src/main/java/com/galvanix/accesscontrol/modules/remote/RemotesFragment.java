@@ -387,6 +387,7 @@ public class RemotesFragment extends ModuleFragment implements OnMapReadyCallbac
                 LogHelper.logWithDetails(remote.getTransactionID().toString(), 500, remote.getDuration(), "RemoteTrigger", "TriggerMode: " + remote.getRemoteTypeIdentifier(), remote.getStackTrace() + " \n Duration: " + remote.getDuration() + " Exception: " + e.toString());
 
                 Log.d(TAG, "[RemoteTrigger] StackTrace: " + remote.getStackTrace() + " Exception: " + e.toString());
+                log(remote.getTransactionID().toString(), 500, "RemoteTrigger", remote.getStackTrace() + " Exception: " + e.toString());
 
                 // Version, location and Wi-Fi failures switch auto trigger off, so it does not
                 // keep retrying against a condition only the user can fix. show() is wrapped in

@@ -1,0 +1,7 @@
+package com.galvanix.accesscontrol.lib.bluetooth.exceptions;
+
+/**
+ * Bluetooth is switched off.
+ */
+public class BluetoothDisableException extends Exception {
+}

@@ -1,0 +1,7 @@
+package com.galvanix.accesscontrol.modules.remote.lib.exceptions.ble;
+
+/**
+ * The gate answered RESULT_COUNTS_DEPLETED: the resident's counts at the gate are used up.
+ */
+public class BleGateMagicCountsDepletedException extends Exception {
+}

@@ -1,0 +1,7 @@
+package com.galvanix.accesscontrol.modules.remote.lib.exceptions.ble;
+
+/**
+ * The gate answered RESULT_BLE_MESSAGE_EXPIRED: the request's time is outside the gate's window.
+ */
+public class BleMessageExpiredException extends Exception {
+}

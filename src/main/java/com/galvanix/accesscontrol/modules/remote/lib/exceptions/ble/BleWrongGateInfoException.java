@@ -1,0 +1,7 @@
+package com.galvanix.accesscontrol.modules.remote.lib.exceptions.ble;
+
+/**
+ * The gate answered RESULT_WRONG_GATE_INFO: the request names a relay the gate does not have.
+ */
+public class BleWrongGateInfoException extends Exception {
+}

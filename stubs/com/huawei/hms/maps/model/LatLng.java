@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Huawei HMS Maps SDK (not served by Maven Central), with only the members the app
+ * calls: a MapView that hands a map which keeps its markers and camera position; it draws no tiles.
+ */
+package com.huawei.hms.maps.model;
+
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

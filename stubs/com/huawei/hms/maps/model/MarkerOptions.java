@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Huawei HMS Maps SDK (not served by Maven Central), with only the members the app
+ * calls: a MapView that hands a map which keeps its markers and camera position; it draws no tiles.
+ */
+package com.huawei.hms.maps.model;
+
+public class MarkerOptions {
+    private LatLng mPosition;
+
+    public MarkerOptions position(LatLng position) {
+        mPosition = position;
+        return this;
+    }
+
+    public LatLng getPosition() {
+        return mPosition;
+    }
+}
