@@ -56,7 +56,7 @@ public class Xtea {
             v1 = v1 + ((v0 << 4 & 4294967295L ^ v0 >>> 5) + v0 ^ this.key[(int)(sum >>> 11 & 3L)] + sum) & 4294967295L;
         }
 
-        return (Long.toHexString(v0) + Long.toHexString(v1)).toUpperCase();
+        return String.format("%08X%08X", v0, v1);
     }
 
     public byte[] encrypt(byte[] argBytes) {

@@ -1,0 +1,137 @@
+package com.galvanix.accesscontrol.modules.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvanix.accesscontrol.MainActivity;
+import com.galvanix.accesscontrol.R;
+import com.galvanix.accesscontrol.config.AppData;
+import com.galvanix.openitemsdk.config.AppPreferences;
+import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
+import com.galvanix.stubserver.AccountRoutes;
+import com.galvanix.stubserver.RemoteRoutes;
+import com.galvanix.stubserver.StubServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/** The Remotes tab as a registered resident uses it, against the estate's stand-in server and gate. */
+@RunWith(RobolectricTestRunner.class)
+public class RemotesTest {
+    private static final String NUMBER = "0821234567";
+    private static final String DEVICE = "device-remotes";
+
+    private Application app;
+    private StubServer server;
+    private AccountRoutes accounts;
+    private RemoteRoutes remotes;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppPreferences.getInstance().clearAll();
+        server = new StubServer().start();
+        accounts = new AccountRoutes(server);
+        remotes = new RemoteRoutes(server, accounts);
+        accounts.addResident(NUMBER, "Thandi Resident");
+        remotes.syncGate(NUMBER, 2);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
+        VolleyRequestQueue.getInstance(app).mTryWithoutPinning = true;
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.CAMERA);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        GateRadio.powerOn(remotes.gate);
+        // the phone registered with the estate: enrolled, verified, its configuration loaded
+        post("Contacts/Enroll", "ContactNumber=" + NUMBER + "&DeviceToken=" + DEVICE);
+        post("Contacts/VerifyOTP", "ContactNumber=" + NUMBER + "&OTP=" + accounts.otp(NUMBER));
+        AppData.getInstance().setBaseUrl(server.baseUrl());
+        AppData.getInstance().setIsRegistered(true);
+        AppData.getInstance().parse(new JSONObject(post("Contacts/GetContactByDeviceToken", "")));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String post(String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.setRequestProperty("DeviceToken", DEVICE);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        boolean done = false;
+        for (int i = 0; i < 500 && !done; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            done = condition.getAsBoolean();
+            if (!done) Thread.sleep(20);
+        }
+        assertTrue("timed out", done);
+    }
+
+    private MainActivity openRemotes() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("tab", "Remotes")).setup().get();
+        await(() -> main.findViewById(R.id.remotes) != null);
+        return main;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    @Test
+    public void tappingTheBluetoothGateOpensItThroughTheGatesAnswer() throws Exception {
+        MainActivity main = openRemotes();
+        RecyclerView list = main.findViewById(R.id.remotes);
+        // the gate advertises over and over, as gates do, until the scan has heard it
+        await(() -> GateRadio.advertise(remotes.gate, -70) && list.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        assertTrue(shows(row.itemView, "-70/-60"));
+
+        row.itemView.performClick();
+
+        await(() -> shows(main.getWindow().getDecorView(), "Successful: Main Gate"));
+        assertEquals(1, remotes.gate.opened());
+        assertEquals(1, remotes.gate.record(AccountRoutes.contactGUID(NUMBER)).counts);
+    }
+}
