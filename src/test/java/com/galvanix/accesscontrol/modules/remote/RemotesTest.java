@@ -20,9 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvanix.accesscontrol.MainActivity;
 import com.galvanix.accesscontrol.R;
 import com.galvanix.accesscontrol.config.AppData;
+import com.galvanix.accesscontrol.lib.bluetooth.BluetoothManager;
+import com.galvanix.accesscontrol.modules.remote.remotes.ble.model.AutoTriggerState;
 import com.galvanix.openitemsdk.config.AppPreferences;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
 import com.galvanix.stubserver.AccountRoutes;
+import com.garbezo.openitemcore.lib.coms.bluetooth.controller.BluetoothAPController;
+import com.garbezo.openitemcore.lib.coms.bluetooth.manager.BluetoothAPManager;
 import com.galvanix.stubserver.RemoteRoutes;
 import com.galvanix.stubserver.StubServer;
 
@@ -77,8 +81,18 @@ public class RemotesTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        // a fresh process for the next test: the Bluetooth singletons hold this test's application
+        for (Class<?> holder : new Class<?>[]{BluetoothAPManager.class, BluetoothAPController.class, BluetoothManager.class}) {
+            for (java.lang.reflect.Field field : holder.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == holder) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        AutoTriggerState.reset();
     }
 
     private String post(String path, String form) throws Exception {
@@ -133,5 +147,23 @@ public class RemotesTest {
         await(() -> shows(main.getWindow().getDecorView(), "Successful: Main Gate"));
         assertEquals(1, remotes.gate.opened());
         assertEquals(1, remotes.gate.record(AccountRoutes.contactGUID(NUMBER)).counts);
+    }
+
+    @Test
+    public void theGateInRangeTriggersItselfOnceThenRestsForTheCooldown() throws Exception {
+        AppData.getInstance().setAutoTriggerSwitch(true);
+        MainActivity main = openRemotes();
+
+        await(() -> GateRadio.advertise(remotes.gate, -55) && remotes.gate.opened() == 1);
+
+        await(() -> shows(main.getWindow().getDecorView(), "Successful: Main Gate"));
+        assertTrue(AppData.getInstance().isOnAutoTriggerCooldown());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.autoTriggerBanner).getVisibility());
+        for (int i = 0; i < 50; i++) {
+            GateRadio.advertise(remotes.gate, -55);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, remotes.gate.opened());
     }
 }
