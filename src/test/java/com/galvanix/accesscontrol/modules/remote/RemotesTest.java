@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -165,5 +166,37 @@ public class RemotesTest {
             Thread.sleep(20);
         }
         assertEquals(1, remotes.gate.opened());
+    }
+
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        ViewGroup list = (ViewGroup) view.getParent();
+        int[] origin = new int[2];
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f, y = at[1] - origin[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static View dialogButton(MainActivity main, int id) {
+        return main.getSupportFragmentManager().findFragmentByTag("ActionDialog").getView().findViewById(id);
+    }
+
+    @Test
+    public void anOnlineGateOpensThroughTheServerOnceConfirmed() throws Exception {
+        MainActivity main = openRemotes();
+        RecyclerView list = main.findViewById(R.id.rvOnlineRemotes);
+        await(() -> list.getChildCount() == 1);
+
+        tap(list.getChildAt(0));
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("ActionDialog") != null);
+        dialogButton(main, R.id.btnActionDialogPrimaryAction).performClick();
+
+        await(() -> shows(main.getWindow().getDecorView(), "Successful: Pedestrian Gate"));
+        assertEquals(1, remotes.events("Trigger").size());
+        assertEquals(RemoteRoutes.ONLINE_BARCODE, remotes.events("Trigger").get(0).barcode);
+        assertEquals(NUMBER, remotes.events("Trigger").get(0).contactNumber);
     }
 }
