@@ -26,6 +26,7 @@ import com.galvanix.accesscontrol.modules.remote.remotes.ble.model.AutoTriggerSt
 import com.galvanix.openitemsdk.config.AppPreferences;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
 import com.galvanix.stubserver.AccountRoutes;
+import com.garbezo.openitemcore.lib.coms.barcode.OpenItemBarcodeScanActivity;
 import com.garbezo.openitemcore.lib.coms.bluetooth.controller.BluetoothAPController;
 import com.garbezo.openitemcore.lib.coms.bluetooth.manager.BluetoothAPManager;
 import com.galvanix.stubserver.RemoteRoutes;
@@ -198,5 +199,31 @@ public class RemotesTest {
         assertEquals(1, remotes.events("Trigger").size());
         assertEquals(RemoteRoutes.ONLINE_BARCODE, remotes.events("Trigger").get(0).barcode);
         assertEquals(NUMBER, remotes.events("Trigger").get(0).contactNumber);
+    }
+
+    /** The scan screen's answer, as zxing's capture returns it: the code and the image it saved. */
+    private void scanned(MainActivity main, String code) throws Exception {
+        Intent scan = shadowOf(main).getNextStartedActivity();
+        assertEquals(OpenItemBarcodeScanActivity.class.getName(), scan.getComponent().getClassName());
+        java.io.File image = java.io.File.createTempFile("scan", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main).receiveResult(scan, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra("SCAN_RESULT", code).putExtra("SCAN_RESULT_FORMAT", "QR_CODE")
+                .putExtra("SCAN_RESULT_IMAGE_PATH", image.getPath()));
+    }
+
+    @Test
+    public void scanningAGatesQRCodeOpensIt() throws Exception {
+        MainActivity main = openRemotes();
+
+        main.findViewById(R.id.scan_qr).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        scanned(main, RemoteRoutes.ONLINE_BARCODE);
+
+        await(() -> shows(main.getWindow().getDecorView(), "Successful: Pedestrian Gate"));
+        assertEquals(RemoteRoutes.ONLINE_BARCODE, remotes.events("Barcode").get(0).barcode);
     }
 }
