@@ -226,4 +226,34 @@ public class RemotesTest {
         await(() -> shows(main.getWindow().getDecorView(), "Successful: Pedestrian Gate"));
         assertEquals(RemoteRoutes.ONLINE_BARCODE, remotes.events("Barcode").get(0).barcode);
     }
+
+    @Test
+    public void aVisitorsCodeScannedChecksThemInOnce() throws Exception {
+        String visitor = remotes.expectVisitor();
+        MainActivity main = openRemotes();
+        Thread.sleep(500); // the card takes no tap within half a second of the last
+        main.findViewById(R.id.cardCheckInScan).performClick();
+        scanned(main, visitor);
+        await(() -> shows(main.getWindow().getDecorView(), "Successful: Visitor Check In"));
+        assertEquals(visitor, remotes.events("CheckIn").get(0).barcode);
+
+        Thread.sleep(500);
+        main.findViewById(R.id.cardCheckInScan).performClick();
+        scanned(main, visitor);
+        await(() -> shows(main.getWindow().getDecorView(), "already checked in"));
+        assertEquals(1, remotes.events("CheckIn").size());
+    }
+
+    @Test
+    public void scanningTheConsolesCodeSignsItInAsTheResident() throws Exception {
+        String session = remotes.openConsoleSession();
+        MainActivity main = openRemotes();
+
+        main.findViewById(R.id.btnScanPasswordlessAuth).performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        scanned(main, session);
+
+        await(() -> shows(main.getWindow().getDecorView(), "Signed in to the estate console"));
+        assertEquals(NUMBER, remotes.consoleSession(session));
+    }
 }
