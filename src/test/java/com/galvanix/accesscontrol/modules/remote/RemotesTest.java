@@ -256,4 +256,44 @@ public class RemotesTest {
         await(() -> shows(main.getWindow().getDecorView(), "Signed in to the estate console"));
         assertEquals(NUMBER, remotes.consoleSession(session));
     }
+
+    private void openOnlineGate(MainActivity main) throws InterruptedException {
+        RecyclerView list = main.findViewById(R.id.rvOnlineRemotes);
+        await(() -> list.getChildCount() == 1);
+        tap(list.getChildAt(0));
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("ActionDialog") != null);
+        dialogButton(main, R.id.btnActionDialogPrimaryAction).performClick();
+    }
+
+    @Test
+    public void anExpiredDeviceTokenIsRefreshedAndTheTriggerRetried() throws Exception {
+        long dayAndAnHourAgo = System.currentTimeMillis() - 25 * 60 * 60 * 1000L;
+        AppPreferences.getInstance().putLong("contactByDeviceTokenTimestamp", dayAndAnHourAgo);
+        MainActivity main = openRemotes();
+
+        openOnlineGate(main);
+
+        await(() -> shows(main.getWindow().getDecorView(), "Successful: Pedestrian Gate"));
+        assertEquals(1, remotes.events("Trigger").size());
+        assertTrue(AppData.getInstance().getContactByDeviceTokenTimestamp().getTime() > dayAndAnHourAgo);
+    }
+
+    @Test
+    public void aRefusedTriggersDiagnosticsAreSentToTheServer() throws Exception {
+        remotes.syncGate(NUMBER, 0);
+        MainActivity main = openRemotes();
+        RecyclerView list = main.findViewById(R.id.remotes);
+        await(() -> GateRadio.advertise(remotes.gate, -70) && list.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+
+        row.itemView.performClick();
+
+        await(() -> remotes.logs.size() == 1);
+        JSONObject entry = remotes.logs.values().iterator().next().get(0);
+        assertEquals("RemoteTrigger", entry.getString("type"));
+        assertEquals(500, entry.getInt("StatusID"));
+        assertTrue(entry.getString("message").contains("BleGateMagicCountsDepletedException"));
+        assertEquals(0, remotes.gate.opened());
+    }
 }
