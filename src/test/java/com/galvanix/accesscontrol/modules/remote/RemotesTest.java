@@ -296,4 +296,26 @@ public class RemotesTest {
         assertTrue(entry.getString("message").contains("BleGateMagicCountsDepletedException"));
         assertEquals(0, remotes.gate.opened());
     }
+
+    @Test
+    public void onAHuaweiPhoneTheMapAndTheLocationsAccuracyShow() throws Exception {
+        accounts.config.put("MobileAppSOS", false);
+        AppData.getInstance().parse(new JSONObject(post("Contacts/GetContactByDeviceToken", "")));
+        org.robolectric.shadows.ShadowBuild.setManufacturer("HUAWEI");
+        android.content.pm.PackageInfo appMarket = new android.content.pm.PackageInfo();
+        appMarket.packageName = "com.huawei.appmarket";
+        shadowOf(app.getPackageManager()).installPackage(appMarket);
+        MainActivity main = openRemotes();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.mapView).getVisibility());
+
+        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-26.1);
+        fix.setLongitude(28.0);
+        fix.setAccuracy(12.6f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+
+        await(() -> shows(main.findViewById(R.id.tv_accuracy), "13 m."));
+        assertEquals(-26.1, com.galvanix.accesscontrol.AccessControlApplication.getLocation().getLatitude(), 1e-9);
+    }
 }
