@@ -66,7 +66,7 @@ public class RemoteRoutes {
         server.route("Remotes/TriggerBarcode", request -> open(request, "Barcode"));
         server.route("Remotes/CheckIn", this::checkIn);
         server.route("Remotes/PasswordlessSignIn", this::signIn);
-        server.route("Contacts/Log/*", this::log);
+        server.route("Contacts/Log", this::log);
     }
 
     /** The estate syncs the resident's access record (their key and counts) to the gate. */

@@ -122,7 +122,15 @@ public class RemotesTest {
 
     private MainActivity openRemotes() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("tab", "Remotes")).setup().get();
-        await(() -> main.findViewById(R.id.remotes) != null);
+        // the user picks the Remotes tab once the estate's configuration has come (it selects the default tab)
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tabs);
+        for (int turn = 0; turn < 25 || main.findViewById(R.id.remotes) == null; turn++) {
+            for (int i = 0; i < tabs.getTabCount(); i++)
+                if ("Remotes".contentEquals(tabs.getTabAt(i).getText()) && !tabs.getTabAt(i).isSelected()) tabs.getTabAt(i).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            assertTrue("no Remotes tab", turn < 500);
+        }
         return main;
     }
 
