@@ -15,7 +15,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.galvanix.accesscontrol.lib.bluetooth.BluetoothManager;
 import com.galvanix.stubserver.BleGate;
+import com.garbezo.openitemcore.lib.coms.bluetooth.controller.BluetoothAPController;
+import com.garbezo.openitemcore.lib.coms.bluetooth.manager.BluetoothAPManager;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
@@ -34,6 +37,18 @@ final class GateRadio {
         BluetoothDevice device = adapter.getRemoteDevice(gate.address);
         shadowOf(device).setName(gate.name);
         shadowOf(device).setGattConnectionInterceptor(gatt -> connect(gate, gatt));
+    }
+
+    /** The gate's radio off, and a fresh process for the next run: the Bluetooth singletons hold this run's application. */
+    static void powerOff() throws Exception {
+        for (Class<?> holder : new Class<?>[]{BluetoothAPManager.class, BluetoothAPController.class, BluetoothManager.class}) {
+            for (java.lang.reflect.Field field : holder.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == holder) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
     }
 
     /** One advertisement heard at the given signal strength by every scan it matches. */

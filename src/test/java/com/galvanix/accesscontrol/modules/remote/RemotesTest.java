@@ -21,14 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvanix.accesscontrol.MainActivity;
 import com.galvanix.accesscontrol.R;
 import com.galvanix.accesscontrol.config.AppData;
-import com.galvanix.accesscontrol.lib.bluetooth.BluetoothManager;
 import com.galvanix.accesscontrol.modules.remote.remotes.ble.model.AutoTriggerState;
 import com.galvanix.openitemsdk.config.AppPreferences;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
 import com.galvanix.stubserver.AccountRoutes;
 import com.garbezo.openitemcore.lib.coms.barcode.OpenItemBarcodeScanActivity;
-import com.garbezo.openitemcore.lib.coms.bluetooth.controller.BluetoothAPController;
-import com.garbezo.openitemcore.lib.coms.bluetooth.manager.BluetoothAPManager;
 import com.galvanix.stubserver.RemoteRoutes;
 import com.galvanix.stubserver.StubServer;
 
@@ -85,15 +82,7 @@ public class RemotesTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-        // a fresh process for the next test: the Bluetooth singletons hold this test's application
-        for (Class<?> holder : new Class<?>[]{BluetoothAPManager.class, BluetoothAPController.class, BluetoothManager.class}) {
-            for (java.lang.reflect.Field field : holder.getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == holder) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
+        GateRadio.powerOff();
         AutoTriggerState.reset();
     }
 
