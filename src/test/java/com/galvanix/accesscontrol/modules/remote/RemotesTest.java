@@ -136,12 +136,9 @@ public class RemotesTest {
         MainActivity main = openRemotes();
         RecyclerView list = main.findViewById(R.id.remotes);
         // the gate advertises over and over, as gates do, until the scan has heard it
-        await(() -> GateRadio.advertise(remotes.gate, -70) && list.getAdapter().getItemCount() == 1);
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(row, 0);
-        assertTrue(shows(row.itemView, "-70/-60"));
+        await(() -> GateRadio.advertise(remotes.gate, -70) && shows(list, "-70/-60"));
 
-        row.itemView.performClick();
+        list.getChildAt(0).performClick();
 
         await(() -> shows(main.getWindow().getDecorView(), "Successful: Main Gate"));
         assertEquals(1, remotes.gate.opened());
@@ -280,11 +277,9 @@ public class RemotesTest {
         remotes.syncGate(NUMBER, 0);
         MainActivity main = openRemotes();
         RecyclerView list = main.findViewById(R.id.remotes);
-        await(() -> GateRadio.advertise(remotes.gate, -70) && list.getAdapter().getItemCount() == 1);
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(row, 0);
+        await(() -> GateRadio.advertise(remotes.gate, -70) && list.getChildCount() == 1);
 
-        row.itemView.performClick();
+        list.getChildAt(0).performClick();
 
         await(() -> remotes.logs.size() == 1);
         JSONObject entry = remotes.logs.values().iterator().next().get(0);
