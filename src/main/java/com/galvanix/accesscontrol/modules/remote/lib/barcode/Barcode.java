@@ -1,10 +1,7 @@
 package com.galvanix.accesscontrol.modules.remote.lib.barcode;
 
-import android.net.Uri;
-
 /**
- * A scanned gate code. The code is the access point's barcode as printed, or a link that carries
- * it in its "Barcode" query field.
+ * A scanned gate code: the access point's barcode as printed on it.
  */
 public class Barcode {
     private final String mBarcode;
@@ -16,14 +13,7 @@ public class Barcode {
     public static Barcode Parse(String content) {
         if (content == null || content.trim().isEmpty())
             throw new IllegalArgumentException("Empty barcode");
-        String barcode = content.trim();
-        if (barcode.contains("://")) {
-            String field = Uri.parse(barcode).getQueryParameter("Barcode");
-            if (field == null || field.isEmpty())
-                throw new IllegalArgumentException("Not a gate code: " + barcode);
-            barcode = field;
-        }
-        return new Barcode(barcode);
+        return new Barcode(content.trim());
     }
 
     public String getBarcode() {
