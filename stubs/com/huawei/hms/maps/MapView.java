@@ -1,7 +1,6 @@
 /*
- * Stand-in for Huawei's HMS Map Kit (com.huawei.hms:maps, not served here): only the members the app
- * calls. There is no map service, so the view draws nothing; getMapAsync hands over a map that
- * keeps the markers added to it and the camera last moved to.
+ * Stand-in for the Huawei HMS Maps SDK (not served by Maven Central), with only the members the app
+ * calls: a MapView that hands a map which keeps its markers and camera position; it draws no tiles.
  */
 package com.huawei.hms.maps;
 
@@ -12,6 +11,7 @@ import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
     private final HuaweiMap mMap = new HuaweiMap();
+    private boolean mCreated;
 
     public MapView(Context context) {
         super(context);
@@ -22,24 +22,21 @@ public class MapView extends FrameLayout {
     }
 
     public void onCreate(Bundle savedInstanceState) {
+        mCreated = true;
     }
 
+    public void onStart() { }
+
+    public void onResume() { }
+
+    public void onPause() { }
+
+    public void onStop() { }
+
+    public void onDestroy() { }
+
+    /** The map is ready once the view is created. */
     public void getMapAsync(OnMapReadyCallback callback) {
-        post(() -> callback.onMapReady(mMap));
-    }
-
-    public void onStart() {
-    }
-
-    public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
-    public void onStop() {
-    }
-
-    public void onDestroy() {
+        if (mCreated) post(() -> callback.onMapReady(mMap));
     }
 }

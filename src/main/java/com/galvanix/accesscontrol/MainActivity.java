@@ -33,6 +33,7 @@ import com.galvanix.accesscontrol.modules.information.InformationFragment;
 import com.galvanix.accesscontrol.modules.panic.PanicButtonFragment;
 import com.galvanix.accesscontrol.modules.visitors.VisitorsControllerFragment;
 import com.galvanix.accesscontrol.modules.settings.SettingsControllerFragment;
+import com.galvanix.accesscontrol.modules.remote.RemotesFragment;
 import com.galvanix.accesscontrol.modules.registration.RegistrationActivity;
 import com.galvanix.accesscontrol.modules.support.SupportFragment;
 import com.galvanix.accesscontrol.utils.DeepRoute;
@@ -167,6 +168,10 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Remotes
+        if (AppData.getInstance().getMobileAppRemote()) {
+            mTabTitles.add("Remotes");
+            mTabFragments.add(RemotesFragment::new);
+        }
 
         // Inbox, Support, SOS
         if (AppData.getInstance().getMobileAppInbox()) {

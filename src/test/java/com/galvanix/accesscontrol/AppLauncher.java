@@ -21,6 +21,7 @@ import com.galvanix.stubserver.PanicRoutes;
 import com.galvanix.stubserver.SupportRoutes;
 import com.galvanix.stubserver.BookingRoutes;
 import com.galvanix.stubserver.SettingsRoutes;
+import com.galvanix.stubserver.RemoteRoutes;
 import com.galvanix.stubserver.StubServer;
 import com.galvanix.stubserver.VisitorRoutes;
 
@@ -57,6 +58,7 @@ public class AppLauncher {
         new BookingRoutes(server);
         new VisitorRoutes(server);
         new SettingsRoutes(server, accounts);
+        new RemoteRoutes(server, accounts);
         String number = System.getProperty("register", "");
         if (!number.isEmpty()) accounts.addResident(number, "Resident " + number);
         RegistrationViewModel.setClientLookupUrl(context, accounts.clientLookupUrl());

@@ -1,4 +1,7 @@
-/* Stand-in for HMS Map Kit's position (see com.huawei.hms.maps.MapView). */
+/*
+ * Stand-in for the Huawei HMS Maps SDK (not served by Maven Central), with only the members the app
+ * calls: a MapView that hands a map which keeps its markers and camera position; it draws no tiles.
+ */
 package com.huawei.hms.maps.model;
 
 public class LatLng {

@@ -1,22 +1,21 @@
-/* Stand-in for HMS Map Kit's marker (see com.huawei.hms.maps.MapView): removing it takes it off its map. */
+/*
+ * Stand-in for the Huawei HMS Maps SDK (not served by Maven Central), with only the members the app
+ * calls: a MapView that hands a map which keeps its markers and camera position; it draws no tiles.
+ */
 package com.huawei.hms.maps.model;
 
 import java.util.List;
 
 public class Marker {
     private final LatLng mPosition;
-    private final List<Marker> mMap;
+    private final List<Marker> mOnMap;
 
-    public Marker(LatLng position, List<Marker> map) {
+    public Marker(LatLng position, List<Marker> onMap) {
         mPosition = position;
-        mMap = map;
-    }
-
-    public LatLng getPosition() {
-        return mPosition;
+        mOnMap = onMap;
     }
 
     public void remove() {
-        mMap.remove(this);
+        mOnMap.remove(this);
     }
 }
