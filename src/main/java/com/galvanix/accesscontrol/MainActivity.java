@@ -74,6 +74,7 @@ public class MainActivity extends AppCompatActivity {
     private final List<String> mTabTitles = new ArrayList<>();
     private final List<Callable<Fragment>> mTabFragments = new ArrayList<>();
     private FeatureStatusCallback mFeatureStatusCallback;
+    private ViewPager.OnPageChangeListener mTabChangeListener;
 
     public static MainActivity getInstance() {
         return sInstance;
@@ -229,8 +230,8 @@ public class MainActivity extends AppCompatActivity {
         int defaultTab = mTabTitles.indexOf(AppData.getInstance().getMobileAppDefaultTab());
         if (defaultTab >= 0) binding.viewpager.setCurrentItem(defaultTab);
         // a tab's module is told when it is left and selected again (it goes back to its first screen)
-        binding.viewpager.clearOnPageChangeListeners();
-        binding.viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (mTabChangeListener != null) binding.viewpager.removeOnPageChangeListener(mTabChangeListener);
+        mTabChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             private int mCurrent = binding.viewpager.getCurrentItem();
 
             @Override
@@ -239,7 +240,8 @@ public class MainActivity extends AppCompatActivity {
                 if (tabFragment(position) instanceof ITabChild) ((ITabChild) tabFragment(position)).onTabSelected();
                 mCurrent = position;
             }
-        });
+        };
+        binding.viewpager.addOnPageChangeListener(mTabChangeListener);
     }
 
     /** The fragment the pager shows for a tab, once created. */

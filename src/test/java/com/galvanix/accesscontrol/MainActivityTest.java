@@ -91,7 +91,10 @@ public class MainActivityTest {
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Ticket updated", shadowOf(notification).getContentTitle());
 
+        AppData.getInstance().setMobileAppSupportTickets(true);
         MainActivity main = launch(shadowOf(notification.contentIntent).getSavedIntent());
+        CustomTabLayout tabs = main.findViewById(R.id.tabs);
+        assertEquals("Support", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
         DeepRoute route = ViewModelProviders.of(main).get(RouterViewModel.class).onRoute().getValue().peek();
         assertEquals("Support", route.getDetails().get("tab"));
         assertEquals("SupportTicket", route.getTag());
