@@ -43,7 +43,7 @@ public class AddPossibleRegularFragment extends ModuleFragment
 
 	@BindView(R.id.tvDisclaimer)	TextView 				tvDisclaimer;
 	@BindView(R.id.anchor)			CoordinatorLayout 		lAnchor; 
-	@BindView(R.id.loading)	        RelativeLayout 			rloading;
+	@BindView(R.id.loading)	        View 			rloading;
 	@BindView(R.id.progress_loading) ProgressBar 			pbLoading;
 	@BindView(R.id.rvVisitors) 		RecyclerView 			rvVisitors;
 	@BindView(R.id.srVisitors)   	SwipeRefreshLayout 		srVisitors;

@@ -34,7 +34,7 @@ public class AddPossibleRegularFragment_ViewBinding implements Unbinder {
     // Each required lookup throws if the layout lacks the id; the text names the field it was for.
     target.tvDisclaimer = Utils.findRequiredViewAsType(source, R.id.tvDisclaimer, "field 'tvDisclaimer'", TextView.class);
     target.lAnchor = Utils.findRequiredViewAsType(source, R.id.anchor, "field 'lAnchor'", CoordinatorLayout.class);
-    target.rloading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'rloading'", RelativeLayout.class);
+    target.rloading = Utils.findRequiredView(source, R.id.loading, "field 'rloading'");
     target.pbLoading = Utils.findRequiredViewAsType(source, R.id.progress_loading, "field 'pbLoading'", ProgressBar.class);
     target.rvVisitors = Utils.findRequiredViewAsType(source, R.id.rvVisitors, "field 'rvVisitors'", RecyclerView.class);
     target.srVisitors = Utils.findRequiredViewAsType(source, R.id.srVisitors, "field 'srVisitors'", SwipeRefreshLayout.class);

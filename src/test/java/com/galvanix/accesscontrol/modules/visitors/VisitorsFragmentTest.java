@@ -73,29 +73,40 @@ public class VisitorsFragmentTest {
         return adapter == null ? -1 : adapter.getItemCount();
     }
 
+    private FragmentActivity host;
+
+    /** Shows the visitors list in the module's container, as its stack does. */
+    private View openList() {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(host);
+        container.setId(R.id.container);
+        host.setContentView(container);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container, new VisitorsFragment(), "Visitors").commitNow();
+        return host.getSupportFragmentManager().findFragmentByTag("Visitors").getView();
+    }
+
+    /** Taps the list's add button (it keeps the id the code names by number) and the choice at that position. */
+    private void add(View list, int choice) {
+        assertEquals(0x7f0a0174, R.id.btnAddRegular);
+        list.findViewById(0x7f0a0174).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView choices = host.getSupportFragmentManager().findFragmentByTag("ActionDialog").getView().findViewById(android.R.id.list);
+        choices.performItemClick(null, choice, choice);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void theVisitorsAreListedSearchedAndANewVisitorAdded() throws Exception {
         for (String[] visitor : new String[][]{{"Thandi Mokoena", "8001015009087"}, {"Pieter Botha", "7502025009081"}}) {
             visitors.regulars.add(new JSONObject(visitors.addVisitor(visitor[0], visitor[1], "0831112222").toString()));
         }
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(host);
-        container.setId(R.id.container);
-        host.setContentView(container);
-        host.getSupportFragmentManager().beginTransaction().add(R.id.container, new VisitorsFragment(), "Visitors").commitNow();
-        View list = host.getSupportFragmentManager().findFragmentByTag("Visitors").getView();
+        View list = openList();
         await(() -> count(list) == 2);
 
         ((TextView) list.findViewById(R.id.etSearch)).setText("Pieter");
         await(() -> count(list) == 1);
 
-        // the add button keeps the id the code names by number
-        assertEquals(0x7f0a0174, R.id.btnAddRegular);
-        list.findViewById(0x7f0a0174).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView choices = host.getSupportFragmentManager().findFragmentByTag("ActionDialog").getView().findViewById(android.R.id.list);
-        choices.performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        add(list, 0);
 
         Fragment add = host.getSupportFragmentManager().findFragmentByTag(AddVisitorFragment.TAG);
         View form = add.getView();
@@ -106,5 +117,20 @@ public class VisitorsFragmentTest {
 
         await(() -> visitors.regular("Sipho Dlamini") == null && visitors.regulars.size() == 3
                 && host.getSupportFragmentManager().findFragmentByTag(AddVisitorFragment.TAG) == null);
+    }
+
+    @Test
+    public void aPastVisitorIsMadeARegularFromTheVisitorsList() throws Exception {
+        visitors.addVisitor("Lerato Khumalo", "9003035009085", "0841234567");
+        View list = openList();
+        add(list, 1);
+
+        RecyclerView past = host.getSupportFragmentManager().findFragmentByTag(AddPossibleRegularFragment.TAG).getView().findViewById(R.id.rvVisitors);
+        await(() -> past.getChildCount() == 1);
+        past.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        host.getSupportFragmentManager().findFragmentByTag("ActionDialog").getView().findViewById(R.id.btnActionDialogPrimaryAction).performClick();
+
+        await(() -> visitors.regular("9003035009085") != null);
     }
 }
