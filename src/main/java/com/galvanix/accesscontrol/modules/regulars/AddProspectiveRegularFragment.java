@@ -658,6 +658,8 @@ public class AddProspectiveRegularFragment extends DialogFragment
                 requestContactPicker();
             }
         });
+        binding.ivScanBarcode.setOnClickListener(v -> onScanBarcode());
+        binding.lVisitorFacialEnrollment.setOnClickListener(v -> onFacialEnrollment());
         // GET VISITOR PHOTO
         binding.lVisitorIdentificationPhoto.setOnClickListener(v -> {
             // Tapping the identification photo is refused with an explanation when self-enrollment

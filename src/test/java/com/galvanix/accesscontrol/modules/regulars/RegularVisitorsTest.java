@@ -173,6 +173,21 @@ public class RegularVisitorsTest {
         assertEquals("Awaiting the visitor's details", visitors.regulars.get(0).getString("StatusMessage"));
     }
 
+    @Test
+    public void tappingANewRegularsFacialEnrolmentStartsTheEnrolment() throws Exception {
+        AppData.getInstance().setMobileAppFacialEnrol(true);
+        AppData.getInstance().setMobileAppFacialSelfEnrol(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        View form = addVia(openTab().getView(), "New Visitor", "AddProspective").getView();
+
+        form.findViewById(R.id.lVisitorFacialEnrollment).performClick();
+        confirm();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        idle();
+        assertEquals(com.garbezo.openitem_facial_enrollment_sdk.EnrollmentActivity.class.getName(),
+                shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
     private void confirm() {
         idle();
         main.getSupportFragmentManager().findFragmentByTag("ActionDialog").getView().findViewById(R.id.btnActionDialogPrimaryAction).performClick();
