@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvanix.accesscontrol.MainActivity;
 import com.galvanix.accesscontrol.R;
 import com.galvanix.accesscontrol.config.AppData;
+import com.galvanix.accesscontrol.modules.booking.channels.regulars.RegularsFragment;
 import com.galvanix.accesscontrol.modules.regulars.adapters.RegularVisitorsAdapter;
 import com.galvanix.accesscontrol.modules.visitors.VisitorsControllerFragment;
 import com.galvanix.openitemsdk.OpenItemSDK;
@@ -186,6 +188,34 @@ public class RegularVisitorsTest {
         idle();
         assertEquals(com.garbezo.openitem_facial_enrollment_sdk.EnrollmentActivity.class.getName(),
                 shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** The Bookings' regulars list, which nothing in the app opens yet: shown over the main screen, as its code expects. */
+    private View openBookingsRegulars() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new RegularsFragment(), RegularsFragment.TAG).commitNow();
+        return main.getSupportFragmentManager().findFragmentByTag(RegularsFragment.TAG).getView();
+    }
+
+    @Test
+    public void theBookingsRegularsAreSearchedPreBookedAndDeleted() throws Exception {
+        regular("Thandi Mokoena", "8001015009087", "0827654321");
+        regular("Pieter Botha", "7502025009081", "0831112222");
+        View view = openBookingsRegulars();
+        ListView list = view.findViewById(R.id.lstRegularsEvents);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        ((TextView) view.findViewById(R.id.etSearchRegulars)).setText("Pieter");
+        await(() -> list.getAdapter().getCount() == 1);
+        // a regular without a schedule is pre-booked from the row's switch
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btnVisitorEnableSchedule).performClick();
+        await(() -> visitors.regular("7502025009081").has("Schedule") && list.getAdapter().getCount() == 2);
+
+        view.findViewById(R.id.button_edit).performClick();
+        ((android.widget.CompoundButton) list.getAdapter().getView(0, null, list).findViewById(R.id.cbVisitorSelected)).setChecked(true);
+        view.findViewById(R.id.button_delete).performClick();
+        await(() -> visitors.regular("8001015009087") == null && list.getAdapter().getCount() == 1);
     }
 
     private void confirm() {

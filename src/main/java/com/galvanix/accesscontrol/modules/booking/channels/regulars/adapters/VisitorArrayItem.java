@@ -21,4 +21,5 @@ public class VisitorArrayItem {
     public String NPRFacialTemplatePhotoGuid;
     public String NPRPhotoGuid;
     public VisitorSchedule VisitorSchedule;
+    public boolean isSelected;
 }
