@@ -218,6 +218,55 @@ public class RegularVisitorsTest {
         await(() -> visitors.regular("8001015009087") == null && list.getAdapter().getCount() == 1);
     }
 
+    /** The activity the Bookings' regulars screen started last, created as Android would. */
+    private android.app.Activity started(Class<? extends android.app.Activity> type) {
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void aProspectiveVisitorIsAddedFromTheBookingsRegulars() throws Exception {
+        View view = openBookingsRegulars();
+        view.findViewById(R.id.button_add).performClick();
+        idle();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        idle();
+        android.app.Activity form = started(com.galvanix.accesscontrol.modules.booking.channels.regulars.ProspectiveVisitorActivity.class);
+
+        form.findViewById(R.id.done).performClick();
+        assertEquals("Visitor Name is Mandatory", ((TextView) form.findViewById(R.id.nameOfVisitor)).getError().toString());
+        ((TextView) form.findViewById(R.id.nameOfVisitor)).setText("Sipho Dlamini");
+        ((TextView) form.findViewById(R.id.mobileNumber)).setText("0825550100");
+        form.findViewById(R.id.done).performClick();
+        await(() -> visitors.regulars.size() == 1);
+        assertEquals("Sipho Dlamini", visitors.regulars.get(0).getString("VisitorName"));
+    }
+
+    @Test
+    public void aBookingsRegularsScheduleDaysAreChangedAndSaved() throws Exception {
+        regular("Thandi Mokoena", "8001015009087", "0827654321");
+        visitors.regular("8001015009087").put("Schedule", new JSONObject().put("VisitorScheduleGuid", "s-1")
+                .put("StartDate", "/Date(1700000000000)/").put("EndDate", "/Date(1731536000000)/").put("Repeat", true)
+                .put("AfterHours", false).put("Monday", true).put("Tuesday", false).put("Wednesday", false)
+                .put("Thursday", false).put("Friday", false).put("Saturday", false).put("Sunday", false).put("PIN", "4821"));
+        ListView list = openBookingsRegulars().findViewById(R.id.lstRegularsEvents);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        android.app.Activity schedule = started(com.galvanix.accesscontrol.modules.booking.channels.regulars.VisitorScheduleActivity.class);
+        assertEquals("Mon", ((TextView) schedule.findViewById(R.id.tvScheduleRepeat)).getText().toString());
+
+        schedule.findViewById(R.id.lScheduleRepeat).performClick();
+        android.app.AlertDialog days = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        days.getListView().performItemClick(days.getListView(), 5, 5);
+        days.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        schedule.findViewById(R.id.btnEditRegularSave).performClick();
+
+        await(() -> visitors.regular("8001015009087").optJSONObject("Schedule").optBoolean("Saturday") && schedule.isFinishing());
+        assertTrue(visitors.regular("8001015009087").getJSONObject("Schedule").getBoolean("Monday"));
+    }
+
     private void confirm() {
         idle();
         main.getSupportFragmentManager().findFragmentByTag("ActionDialog").getView().findViewById(R.id.btnActionDialogPrimaryAction).performClick();
