@@ -133,4 +133,41 @@ public class VisitorsFragmentTest {
 
         await(() -> visitors.regular("9003035009085") != null);
     }
+
+    @Test
+    public void aRegularsScheduleIsSavedFromTheScheduleScreenAndAReversedRangeRefused() throws Exception {
+        JSONObject regular = new JSONObject(visitors.addVisitor("Thandi Mokoena", "8001015009087", "0827654321").toString());
+        visitors.regulars.add(regular.put("Schedule", new JSONObject().put("VisitorScheduleGuid", "s-1")
+                .put("StartDate", "/Date(1700000000000)/").put("EndDate", "/Date(1731536000000)/").put("Repeat", true)
+                .put("AfterHours", false).put("Monday", true).put("Tuesday", true).put("Wednesday", true)
+                .put("Thursday", true).put("Friday", true).put("Saturday", false).put("Sunday", false).put("PIN", "4821")));
+        AppData.getInstance().setMobileAppRegularsMaxDurationDays(400);
+        // an estate without biometric schedules keeps the simple schedule: days and after-hours, no time codes
+        AppData.getInstance().hasBiometricVisitorSchedules(false);
+        View list = openList();
+        await(() -> count(list) == 1);
+        // nothing in the app opens the schedule screen yet: it is shown in the module's stack with the visitor it names
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString(ScheduleFragment.EXTRA_VISITOR_GUID, regular.getString("VisitorGuid"));
+        ScheduleFragment fragment = new ScheduleFragment();
+        fragment.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment, ScheduleFragment.TAG).commitNow();
+        View form = fragment.getView();
+        assertEquals("Thandi Mokoena", ((TextView) form.findViewById(R.id.tvVisitorName)).getText().toString());
+
+        com.galvanix.accesscontrol.modules.visitors.model.ScheduleViewModel schedule =
+                androidx.lifecycle.ViewModelProviders.of(fragment).get(com.galvanix.accesscontrol.modules.visitors.model.ScheduleViewModel.class);
+        java.util.Date start = schedule.mSchedule.realmGet$StartDate();
+        schedule.onEndDateChange(new java.util.Date(start.getTime() - 24L * 60 * 60 * 1000));
+        form.findViewById(R.id.btnSubmitRequest).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Please Select Valid Start Date", ((TextView) form.findViewById(R.id.etStartDate)).getError().toString());
+        assertEquals(false, visitors.regular("8001015009087").getJSONObject("Schedule").has("Comments"));
+
+        schedule.onEndDateChange(new java.util.Date(1731536000000L));
+        ((CompoundButton) form.findViewById(R.id.chkAfterHours)).setChecked(true);
+        Thread.sleep(400); // the submit button takes one tap per 300 ms
+        form.findViewById(R.id.btnSubmitRequest).performClick();
+        await(() -> visitors.regular("8001015009087").optJSONObject("Schedule").optBoolean("AfterHours"));
+    }
 }
