@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvanix.accesscontrol.MainActivity;
 import com.galvanix.accesscontrol.R;
 import com.galvanix.accesscontrol.config.AppData;
+import com.galvanix.accesscontrol.modules.booking.channels.regulars.RegularsFragment;
 import com.galvanix.accesscontrol.modules.regulars.adapters.RegularVisitorsAdapter;
 import com.galvanix.accesscontrol.modules.visitors.VisitorsControllerFragment;
 import com.galvanix.openitemsdk.OpenItemSDK;
@@ -171,6 +173,98 @@ public class RegularVisitorsTest {
         await(() -> names(list).contains("Sipho Dlamini"));
         assertTrue(add.isRemoving() || !add.isAdded());
         assertEquals("Awaiting the visitor's details", visitors.regulars.get(0).getString("StatusMessage"));
+    }
+
+    @Test
+    public void tappingANewRegularsFacialEnrolmentStartsTheEnrolment() throws Exception {
+        AppData.getInstance().setMobileAppFacialEnrol(true);
+        AppData.getInstance().setMobileAppFacialSelfEnrol(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        View form = addVia(openTab().getView(), "New Visitor", "AddProspective").getView();
+
+        form.findViewById(R.id.lVisitorFacialEnrollment).performClick();
+        confirm();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        idle();
+        assertEquals(com.garbezo.openitem_facial_enrollment_sdk.EnrollmentActivity.class.getName(),
+                shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** The Bookings' regulars list, which nothing in the app opens yet: shown over the main screen, as its code expects. */
+    private View openBookingsRegulars() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new RegularsFragment(), RegularsFragment.TAG).commitNow();
+        return main.getSupportFragmentManager().findFragmentByTag(RegularsFragment.TAG).getView();
+    }
+
+    @Test
+    public void theBookingsRegularsAreSearchedPreBookedAndDeleted() throws Exception {
+        regular("Thandi Mokoena", "8001015009087", "0827654321");
+        regular("Pieter Botha", "7502025009081", "0831112222");
+        View view = openBookingsRegulars();
+        ListView list = view.findViewById(R.id.lstRegularsEvents);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        ((TextView) view.findViewById(R.id.etSearchRegulars)).setText("Pieter");
+        await(() -> list.getAdapter().getCount() == 1);
+        // a regular without a schedule is pre-booked from the row's switch
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btnVisitorEnableSchedule).performClick();
+        await(() -> visitors.regular("7502025009081").has("Schedule") && list.getAdapter().getCount() == 2);
+
+        view.findViewById(R.id.button_edit).performClick();
+        ((android.widget.CompoundButton) list.getAdapter().getView(0, null, list).findViewById(R.id.cbVisitorSelected)).setChecked(true);
+        view.findViewById(R.id.button_delete).performClick();
+        await(() -> visitors.regular("8001015009087") == null && list.getAdapter().getCount() == 1);
+    }
+
+    /** The activity the Bookings' regulars screen started last, created as Android would. */
+    private android.app.Activity started(Class<? extends android.app.Activity> type) {
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void aProspectiveVisitorIsAddedFromTheBookingsRegulars() throws Exception {
+        View view = openBookingsRegulars();
+        view.findViewById(R.id.button_add).performClick();
+        idle();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        idle();
+        android.app.Activity form = started(com.galvanix.accesscontrol.modules.booking.channels.regulars.ProspectiveVisitorActivity.class);
+
+        form.findViewById(R.id.done).performClick();
+        assertEquals("Visitor Name is Mandatory", ((TextView) form.findViewById(R.id.nameOfVisitor)).getError().toString());
+        ((TextView) form.findViewById(R.id.nameOfVisitor)).setText("Sipho Dlamini");
+        ((TextView) form.findViewById(R.id.mobileNumber)).setText("0825550100");
+        form.findViewById(R.id.done).performClick();
+        await(() -> visitors.regulars.size() == 1);
+        assertEquals("Sipho Dlamini", visitors.regulars.get(0).getString("VisitorName"));
+    }
+
+    @Test
+    public void aBookingsRegularsScheduleDaysAreChangedAndSaved() throws Exception {
+        regular("Thandi Mokoena", "8001015009087", "0827654321");
+        visitors.regular("8001015009087").put("Schedule", new JSONObject().put("VisitorScheduleGuid", "s-1")
+                .put("StartDate", "/Date(1700000000000)/").put("EndDate", "/Date(1731536000000)/").put("Repeat", true)
+                .put("AfterHours", false).put("Monday", true).put("Tuesday", false).put("Wednesday", false)
+                .put("Thursday", false).put("Friday", false).put("Saturday", false).put("Sunday", false).put("PIN", "4821"));
+        ListView list = openBookingsRegulars().findViewById(R.id.lstRegularsEvents);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        android.app.Activity schedule = started(com.galvanix.accesscontrol.modules.booking.channels.regulars.VisitorScheduleActivity.class);
+        assertEquals("Mon", ((TextView) schedule.findViewById(R.id.tvScheduleRepeat)).getText().toString());
+
+        schedule.findViewById(R.id.lScheduleRepeat).performClick();
+        android.app.AlertDialog days = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        days.getListView().performItemClick(days.getListView(), 5, 5);
+        days.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        schedule.findViewById(R.id.btnEditRegularSave).performClick();
+
+        await(() -> visitors.regular("8001015009087").optJSONObject("Schedule").optBoolean("Saturday") && schedule.isFinishing());
+        assertTrue(visitors.regular("8001015009087").getJSONObject("Schedule").getBoolean("Monday"));
     }
 
     private void confirm() {

@@ -73,29 +73,40 @@ public class VisitorsFragmentTest {
         return adapter == null ? -1 : adapter.getItemCount();
     }
 
+    private FragmentActivity host;
+
+    /** Shows the visitors list in the module's container, as its stack does. */
+    private View openList() {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(host);
+        container.setId(R.id.container);
+        host.setContentView(container);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container, new VisitorsFragment(), "Visitors").commitNow();
+        return host.getSupportFragmentManager().findFragmentByTag("Visitors").getView();
+    }
+
+    /** Taps the list's add button (it keeps the id the code names by number) and the choice at that position. */
+    private void add(View list, int choice) {
+        assertEquals(0x7f0a0174, R.id.btnAddRegular);
+        list.findViewById(0x7f0a0174).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView choices = host.getSupportFragmentManager().findFragmentByTag("ActionDialog").getView().findViewById(android.R.id.list);
+        choices.performItemClick(null, choice, choice);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void theVisitorsAreListedSearchedAndANewVisitorAdded() throws Exception {
         for (String[] visitor : new String[][]{{"Thandi Mokoena", "8001015009087"}, {"Pieter Botha", "7502025009081"}}) {
             visitors.regulars.add(new JSONObject(visitors.addVisitor(visitor[0], visitor[1], "0831112222").toString()));
         }
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(host);
-        container.setId(R.id.container);
-        host.setContentView(container);
-        host.getSupportFragmentManager().beginTransaction().add(R.id.container, new VisitorsFragment(), "Visitors").commitNow();
-        View list = host.getSupportFragmentManager().findFragmentByTag("Visitors").getView();
+        View list = openList();
         await(() -> count(list) == 2);
 
         ((TextView) list.findViewById(R.id.etSearch)).setText("Pieter");
         await(() -> count(list) == 1);
 
-        // the add button keeps the id the code names by number
-        assertEquals(0x7f0a0174, R.id.btnAddRegular);
-        list.findViewById(0x7f0a0174).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView choices = host.getSupportFragmentManager().findFragmentByTag("ActionDialog").getView().findViewById(android.R.id.list);
-        choices.performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        add(list, 0);
 
         Fragment add = host.getSupportFragmentManager().findFragmentByTag(AddVisitorFragment.TAG);
         View form = add.getView();
@@ -106,5 +117,57 @@ public class VisitorsFragmentTest {
 
         await(() -> visitors.regular("Sipho Dlamini") == null && visitors.regulars.size() == 3
                 && host.getSupportFragmentManager().findFragmentByTag(AddVisitorFragment.TAG) == null);
+    }
+
+    @Test
+    public void aPastVisitorIsMadeARegularFromTheVisitorsList() throws Exception {
+        visitors.addVisitor("Lerato Khumalo", "9003035009085", "0841234567");
+        View list = openList();
+        add(list, 1);
+
+        RecyclerView past = host.getSupportFragmentManager().findFragmentByTag(AddPossibleRegularFragment.TAG).getView().findViewById(R.id.rvVisitors);
+        await(() -> past.getChildCount() == 1);
+        past.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        host.getSupportFragmentManager().findFragmentByTag("ActionDialog").getView().findViewById(R.id.btnActionDialogPrimaryAction).performClick();
+
+        await(() -> visitors.regular("9003035009085") != null);
+    }
+
+    @Test
+    public void aRegularsScheduleIsSavedFromTheScheduleScreenAndAReversedRangeRefused() throws Exception {
+        JSONObject regular = new JSONObject(visitors.addVisitor("Thandi Mokoena", "8001015009087", "0827654321").toString());
+        visitors.regulars.add(regular.put("Schedule", new JSONObject().put("VisitorScheduleGuid", "s-1")
+                .put("StartDate", "/Date(1700000000000)/").put("EndDate", "/Date(1731536000000)/").put("Repeat", true)
+                .put("AfterHours", false).put("Monday", true).put("Tuesday", true).put("Wednesday", true)
+                .put("Thursday", true).put("Friday", true).put("Saturday", false).put("Sunday", false).put("PIN", "4821")));
+        AppData.getInstance().setMobileAppRegularsMaxDurationDays(400);
+        // an estate without biometric schedules keeps the simple schedule: days and after-hours, no time codes
+        AppData.getInstance().hasBiometricVisitorSchedules(false);
+        View list = openList();
+        await(() -> count(list) == 1);
+        // nothing in the app opens the schedule screen yet: it is shown in the module's stack with the visitor it names
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString(ScheduleFragment.EXTRA_VISITOR_GUID, regular.getString("VisitorGuid"));
+        ScheduleFragment fragment = new ScheduleFragment();
+        fragment.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment, ScheduleFragment.TAG).commitNow();
+        View form = fragment.getView();
+        assertEquals("Thandi Mokoena", ((TextView) form.findViewById(R.id.tvVisitorName)).getText().toString());
+
+        com.galvanix.accesscontrol.modules.visitors.model.ScheduleViewModel schedule =
+                androidx.lifecycle.ViewModelProviders.of(fragment).get(com.galvanix.accesscontrol.modules.visitors.model.ScheduleViewModel.class);
+        java.util.Date start = schedule.mSchedule.realmGet$StartDate();
+        schedule.onEndDateChange(new java.util.Date(start.getTime() - 24L * 60 * 60 * 1000));
+        form.findViewById(R.id.btnSubmitRequest).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Please Select Valid Start Date", ((TextView) form.findViewById(R.id.etStartDate)).getError().toString());
+        assertEquals(false, visitors.regular("8001015009087").getJSONObject("Schedule").has("Comments"));
+
+        schedule.onEndDateChange(new java.util.Date(1731536000000L));
+        ((CompoundButton) form.findViewById(R.id.chkAfterHours)).setChecked(true);
+        Thread.sleep(400); // the submit button takes one tap per 300 ms
+        form.findViewById(R.id.btnSubmitRequest).performClick();
+        await(() -> visitors.regular("8001015009087").optJSONObject("Schedule").optBoolean("AfterHours"));
     }
 }
