@@ -87,10 +87,10 @@ public class PanicTest {
 
         await(() -> panic.cases().size() == 1);
         assertEquals("panic", panic.cases().get(0).symptom);
-        Intent call = shadowOf(main).getNextStartedActivity();
-        await(() -> call != null);
-        assertEquals(Intent.ACTION_DIAL, call.getAction());
-        assertEquals("tel:" + AppData.getInstance().getPrincipalPanicNr(), call.getDataString());
+        Intent[] call = new Intent[1];
+        await(() -> (call[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_DIAL, call[0].getAction());
+        assertEquals("tel:" + AppData.getInstance().getPrincipalPanicNr(), call[0].getDataString());
     }
 
     @Test
@@ -102,8 +102,9 @@ public class PanicTest {
 
         await(() -> panic.cases().size() == 1);
         assertEquals("panic-medical", panic.cases().get(0).symptom);
-        Intent call = shadowOf(main).getNextStartedActivity();
-        assertEquals("tel:0800111222", call.getDataString());
+        Intent[] call = new Intent[1];
+        await(() -> (call[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals("tel:0800111222", call[0].getDataString());
     }
 
     @Test

@@ -243,8 +243,9 @@ public class SettingsTest {
 
         tap(list, "Sign Out");
         enterSignOutOTP(otp.equals("00000") ? "11111" : "00000");
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("The OTP is not valid.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // the "Signing out" progress dialog shows first; the refusal follows when the estate answers
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "The OTP is not valid.".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertTrue(AppData.getInstance().getIsRegistered());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
