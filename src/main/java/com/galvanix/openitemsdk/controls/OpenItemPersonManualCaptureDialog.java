@@ -115,10 +115,7 @@ public class OpenItemPersonManualCaptureDialog extends DialogFragment {
         btnSave = v.findViewById(R.id.btnSave);
         if (btnSave != null) {
             btnSave.setOnClickListener(v12 -> {
-                // The result of validate() is not checked. Saving only depends on getIdentity()
-                // returning non-null, and this throws if no capture fragment was ever set.
-                validate();
-                if (mCallback != null) {
+                if (validate() && mCallback != null) {
                   if (mIdentificationTypeFragment != null) {
                       CredentialBase identity = mIdentificationTypeFragment.getIdentity();
                       // A null identity keeps the dialog open and does not call the callback.

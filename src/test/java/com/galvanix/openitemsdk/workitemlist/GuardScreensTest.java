@@ -2,6 +2,7 @@ package com.galvanix.openitemsdk.workitemlist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,10 +26,15 @@ import com.galvanix.openitemsdk.controls.OpenItemDecimalInput;
 import com.galvanix.openitemsdk.helpers.APIHelper;
 import com.galvanix.openitemsdk.controls.OpenItemInputControl;
 import com.galvanix.openitemsdk.controls.OpenItemScanPersonControl;
+import com.galvanix.openitemsdk.helpers.communication.AccessEventContract;
 import com.galvanix.openitemsdk.helpers.communication.CaseContract;
 import com.galvanix.openitemsdk.helpers.communication.CheckPointContract;
 import com.galvanix.openitemsdk.helpers.communication.LookupItemContract;
+import com.galvanix.openitemsdk.helpers.communication.RegularContract;
 import com.galvanix.openitemsdk.helpers.communication.UserContract;
+import com.galvanix.openitemsdk.helpers.communication.realm.RealmController;
+import com.galvanix.openitemsdk.helpers.communication.realm.loaders.LoadUsers;
+import com.galvanix.openitemsdk.helpers.communication.realm.loaders.LoadVisitorsSchedules;
 import com.galvanix.openitemsdk.helpers.fingerprints.ChainwayMorphoScannerPKComp;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
 import com.galvanix.openitemsdk.repositories.CaseRepository;
@@ -48,13 +54,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -295,6 +305,123 @@ public class GuardScreensTest {
     }
 
     @Test
+    public void visitorScannedForTheFirstTimeIsCountedAsAGuestWithoutAnError() throws Exception {
+        OpenItemData.getInstance().setContactByDeviceTokenResult(new JSONObject().put("HasAccessEvents", true));
+        OpenItemData.getInstance().setClientConfigKey("estate");
+        OpenItemSDK.getContext();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            AccessEventContract event = new AccessEventContract();
+            event.AccessEventGuid = "AE-1";
+            event.Softcap = event.Hardcap = 50;
+            r.copyToRealm(event);
+        });
+        realm.close();
+        workItem("Pedestrians");
+        ScanPersonsActivity screen = Robolectric.buildActivity(ScanPersonsActivity.class, new Intent(context, ScanPersonsActivity.class)
+                .putExtra(ScanPersonsActivity.EXTRAS_PROPERTY_NUMBER_OF_PERSONS, 1)).setup().get();
+        OpenItemScanPersonControl person = (OpenItemScanPersonControl) ((ViewGroup) screen.findViewById(R.id.lin_persons_repeater)).getChildAt(0);
+        person.findViewById(R.id.iv_scan).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(Intents.Scan.RESULT, "MOKOENA|THANDI|F|RSA|8001015009087|RSA|12 JAN 2020"));
+        await(() -> "Guest Count : 1".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("Guest Count : 1", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void visitorsCellphoneGivenAtTheGateIsKeptOnTheCaseAndMessaged() throws Exception {
+        guard.cases.put("52741", new JSONObject().put("CaseID", "CASE-5-52741"));
+        Activity guardApp = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AtomicReference<Object> answer = new AtomicReference<>();
+        new APIHelper(guardApp, null).updateCellphone(guardApp, null, "52741", "+27 (82) 555 0101", "Thandi", null, true, false)
+                .subscribe(answer::set, answer::set);
+        await(() -> answer.get() != null);
+
+        assertEquals("27825550101", guard.cases.get("52741").getString("Cellphone"));
+        assertEquals("Hi Thandi, your access PIN is 52741", guard.messages.get("27825550101"));
+    }
+
+    @Test
+    public void guardDeviceSyncsItsUsersTheSchedulesNotEndedAndTheCustomers() throws Exception {
+        long now = System.currentTimeMillis();
+        guard.users.add(new JSONObject().put("UserGuid", "U-21").put("UserName", "sipho.n").put("UserTypeID", 3).put("LastEditDate", now));
+        guard.users.add(new JSONObject().put("UserGuid", "U-22").put("UserName", "resident.x").put("UserTypeID", 2).put("LastEditDate", now));
+        for (long end : new long[]{now + 86400000L, now - 60000}) {
+            guard.schedules.add(new JSONObject().put("VisitorScheduleGuid", "S-" + end).put("PIN", "4821").put("VisitorName", "Thandi Mokoena")
+                    .put("StartDate", now - 2 * 86400000L).put("EndDate", end).put("LastEditDate", now - 86400000L));
+        }
+        guard.customers.add(new JSONObject().put("CustomerID", "A12").put("CustomerName", "12 Acacia Lane"));
+        OpenItemData.getInstance().setClientConfigKey("estate");
+        OpenItemSDK.getContext();
+        Realm realm = Realm.getDefaultInstance();
+        AtomicInteger synced = new AtomicInteger();
+        RealmController.getInstance().load(new LoadUsers(null, null, synced::incrementAndGet), realm);
+        RealmController.getInstance().load(new LoadVisitorsSchedules(null, synced::incrementAndGet), realm);
+        AtomicReference<JSONArray> customers = new AtomicReference<>();
+        new APIHelper(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), null)
+                .getCustomers(0, 100, (success, response) -> customers.set(response));
+        await(() -> synced.get() == 2 && customers.get() != null);
+
+        assertEquals(1, realm.where(UserContract.class).equalTo("UserGuid", "U-21").count());
+        assertEquals(0, realm.where(UserContract.class).equalTo("UserGuid", "U-22").count());
+        assertEquals(1, realm.where(RegularContract.class).equalTo("VisitorScheduleGuid", "S-" + (now + 86400000L)).count());
+        assertEquals(0, realm.where(RegularContract.class).equalTo("VisitorScheduleGuid", "S-" + (now - 60000)).count());
+        assertEquals("12 Acacia Lane", customers.get().getJSONObject(0).getString("CustomerName"));
+        realm.close();
+    }
+
+    @Test
+    public void guardLookupsAnswerFromTheVehicleRegisterTheWorkItemsAndTheArmoury() throws Exception {
+        guard.vehicles.put("CA123456", new JSONObject().put("VehicleRegNo", "CA123456").put("VIN", "VIN-77"));
+        guard.workItems.add(new JSONObject().put("vehicleRegNo", "CA123456").put("TagId", new JSONObject().put("Barcode", "0A1B2C3D")));
+        guard.firearms.put("F-9", List.of("officer-3"));
+        APIHelper api = new APIHelper(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), null);
+        Map<String, Object> answers = new ConcurrentHashMap<>();
+        api.getVehicle("CA123456", (success, response, vehicle) -> answers.put("vehicle", vehicle == null ? "none" : vehicle.VIN));
+        api.getLastTagUsed("CA123456", null, (success, result, response) -> answers.put("tag", result.ReturnValue));
+        api.checkFirearmCompetency(1, "guard1", "officer-3", "F-9", "8", null, (success, response, result) -> answers.put("competent", result.ReturnCode));
+        api.validateFirearm(UUID.randomUUID(), null, 1, "F-10", null, (success, response, result) -> answers.put("unknown firearm", result.ReturnCode));
+        await(() -> answers.size() == 4);
+
+        assertEquals("VIN-77", answers.get("vehicle"));
+        assertEquals("0A1B2C3D", answers.get("tag"));
+        assertEquals(200, answers.get("competent"));
+        assertEquals(701, answers.get("unknown firearm"));
+    }
+
+    @Test
+    public void tagScannedAtTheGateBringsTheVisitorWhoLastEnteredWithIt() throws Exception {
+        ShadowBuild.setManufacturer("Newland");
+        OpenItemData.getInstance().setClientConfigKey("estate");
+        OpenItemSDK.getContext();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            CheckPointContract tag = new CheckPointContract();
+            tag.CheckpointID = 42;
+            tag.Barcode = "0A1B2C3D";
+            tag.CheckpointType = "Tag";
+            r.copyToRealmOrUpdate(tag);
+        });
+        realm.close();
+        guard.visitors.put("8001015009087", new JSONObject().put("VisitorGuid", "V-5").put("VisitorName", "Thandi Mokoena")
+                .put("PersonIdentifier", "8001015009087").put("FacialImage", "iVBORw0KGgo="));
+        guard.workItems.add(new JSONObject().put("passengers", new JSONArray()
+                .put(new JSONObject().put("PersonIdentifier", "8001015009087").put("TagBarcode", "0A1B2C3D"))));
+        workItem("Pedestrians", "AssignTags", "true", "PassengerFacialVerification", "true");
+        ScanPersonsActivity screen = Robolectric.buildActivity(ScanPersonsActivity.class, new Intent(context, ScanPersonsActivity.class)
+                .putExtra(ScanPersonsActivity.EXTRAS_PROPERTY_NUMBER_OF_PERSONS, 1)).setup().get();
+
+        context.sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", "0A1B2C3D"));
+        OpenItemScanPersonControl person = (OpenItemScanPersonControl) ((ViewGroup) screen.findViewById(R.id.lin_persons_repeater)).getChildAt(0);
+        await(() -> person.getDisplayItem() != null);
+
+        assertEquals("V-5", person.getDisplayItem()._id());
+        assertEquals("0A1B2C3D", person.getTagBarcode());
+    }
+
+    @Test
     public void usersFingerOnTheDevicesReaderMatchesTheirTemplate() throws Exception {
         ShadowBuild.setModel("C71_6763"); // a Chainway C71 with its Morpho fingerprint reader
         OpenItemData.getInstance().setClientConfigKey("estate");
@@ -319,6 +446,8 @@ public class GuardScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(person.isFingerprintRequired());
 
+        // A wrong finger first: the reader goes on reading until the right one.
+        ChainwayMorphoScannerPKComp.placeFinger(new byte[]{0x01, 0x02, 0x03, 0x04});
         ChainwayMorphoScannerPKComp.placeFinger(new byte[]{0x0A, 0x0B, 0x0C, 0x0D});
         ImageView finger = person.findViewById(R.id.fp_image);
         await(() -> shadowOf(finger.getDrawable()).getCreatedFromResId() == R.drawable.fingerprint);

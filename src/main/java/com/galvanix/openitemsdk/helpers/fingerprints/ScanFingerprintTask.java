@@ -3,9 +3,9 @@ package com.galvanix.openitemsdk.helpers.fingerprints;
 import android.app.Activity;
 
 /**
- * Reads one finger on the reader, off the main thread, and matches it against the templates given;
- * the listener hears the result on the main thread: FINGER_MATCHED with the template matched, or
- * INVALID_FINGER. Kill() stops it: a read that ends after that is not reported.
+ * Reads fingers on the reader, off the main thread, until one matches the templates given; the
+ * listener hears each result on the main thread: FINGER_MATCHED with the template matched, or
+ * INVALID_FINGER. Kill() stops it: the read waiting is dropped and none is reported after that.
  */
 public class ScanFingerprintTask {
     private final IFingerprintScanner scanner;
@@ -15,6 +15,7 @@ public class ScanFingerprintTask {
     private final FingerprintScannerEventListener.FingerprintScannedListener listener;
     private final FingerTemplateType templateType;
     private volatile boolean killed;
+    private Thread reader;
 
     public ScanFingerprintTask(IFingerprintScanner scanner, Activity activity, ScanFingerprintTaskAction action, FingerprintTemplate[] templates,
                                FingerprintScannerEventListener.FingerprintScannedListener listener, FingerTemplateType templateType) {
@@ -29,23 +30,26 @@ public class ScanFingerprintTask {
     public void execute() {
         if (scanner == null) return;
         activity.runOnUiThread(() -> listener.onFingerprintMessage("Place a finger on the reader"));
-        new Thread(() -> {
+        reader = new Thread(() -> {
             FingerprintTemplate matched = null;
-            try {
-                matched = scanner.match(templates, templateType);
-            } catch (Exception ex) {
-                if (!killed) activity.runOnUiThread(() -> listener.onFingerprintMessage(ex.getMessage()));
-            }
-            final FingerprintTemplate result = matched;
-            if (!killed) {
+            while (matched == null && !killed) {
+                try {
+                    matched = scanner.match(templates, templateType);
+                } catch (Exception ex) {
+                    if (!killed) activity.runOnUiThread(() -> listener.onFingerprintMessage(ex.getMessage()));
+                    return;
+                }
+                final FingerprintTemplate result = matched;
                 activity.runOnUiThread(() -> {
                     if (!killed) listener.onFingerprintScanned(result != null ? FingerEventType.FINGER_MATCHED : FingerEventType.INVALID_FINGER, result);
                 });
             }
-        }, "ScanFingerprintTask").start();
+        }, "ScanFingerprintTask");
+        reader.start();
     }
 
     public void Kill() {
         killed = true;
+        if (reader != null) reader.interrupt();
     }
 }
