@@ -167,8 +167,11 @@ public class SupportFragment extends ModuleFragment
         // new one in the view model.
         tvDisclaimer.setText(mViewModel.mDisclaimer);
 
-        // Same state is set again so the new peek height takes effect immediately.
-        mBottomSheetBehaviour.setState(mBottomSheetBehaviour.getState());
+        // Same state is set again so the new peek height takes effect immediately; not while the
+        // sheet moves (Refresh's toggle settles it), as setState refuses settling and dragging.
+        int state = mBottomSheetBehaviour.getState();
+        if (state != BottomSheetBehavior.STATE_SETTLING && state != BottomSheetBehavior.STATE_DRAGGING)
+            mBottomSheetBehaviour.setState(state);
     }
 
     @BindView(R.id.btnManual)

@@ -1,6 +1,7 @@
 package com.galvanix.openitemsdk.helpers.communication;
 
 import com.galvanix.openitemsdk.helpers.StringHelper;
+import com.galvanix.openitemsdk.repositories.LookupItemRepository;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -54,10 +55,10 @@ public class SupportTicket extends RealmObject {
         reply = json.optString("ResolutionComments", null);
     }
 
-    /** The form that creates the ticket on the server: its type code and description. */
+    /** The form that creates the ticket on the server: the code of its type (picked by name) and description. */
     public HashMap<String, String> asHashMap(Realm realm) {
         HashMap<String, String> form = new HashMap<>();
-        form.put("QueryType", queryType);
+        form.put("QueryType", LookupItemRepository.FindLookupItemCodeByGroupNameAndName(realm, "SupportTicketTypes", queryType));
         form.put("Description", description);
         return form;
     }

@@ -52,13 +52,13 @@ public class SupportTest {
             realm.executeTransaction(r -> {
                 r.delete(SupportTicket.class);
                 r.delete(LookupItemContract.class);
-                // the ticket types, as the SDK's lookup item sync stores them
-                for (String type : new String[]{"Gate", "Water"}) {
+                // the ticket types, as the SDK's lookup item sync stores them: code, name
+                for (String[] type : new String[][]{{"GT", "Gate"}, {"WTR", "Water"}}) {
                     LookupItemContract item = new LookupItemContract();
-                    item.LookupItemID = type;
+                    item.LookupItemID = type[0];
                     item.GroupName = "SupportTicketTypes";
-                    item.Code = type;
-                    item.Name = type;
+                    item.Code = type[0];
+                    item.Name = type[1];
                     item.Category = "";
                     item.Active = true;
                     r.copyToRealmOrUpdate(item);
@@ -97,8 +97,8 @@ public class SupportTest {
 
     @Test
     public void myTicketsAreListedAndSearchedWithTheSupportContacts() throws Exception {
-        support.log("Gate", "The gate remote does not open the gate", false);
-        support.log("Water", "Leaking pipe at unit 4", false);
+        support.log("GT", "The gate remote does not open the gate", false);
+        support.log("WTR", "Leaking pipe at unit 4", false);
 
         MainActivity main = phone.openTab("Support");
         RecyclerView tickets = (RecyclerView) view(main, R.id.recycler_tickets);
@@ -110,6 +110,18 @@ public class SupportTest {
         ((EditText) view(main, R.id.et_search_tickets)).setText("leak");
         idle();
         assertEquals(1, tickets.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void refreshReloadsTheTickets() throws Exception {
+        MainActivity main = phone.openTab("Support");
+        RecyclerView tickets = (RecyclerView) view(main, R.id.recycler_tickets);
+        await(() -> tickets.getAdapter().getItemCount() == 0 && ((TextView) view(main, R.id.tvDisclaimer)).length() > 0);
+        support.log("WTR", "Leaking pipe at unit 4", false);
+
+        view(main, R.id.btnRefresh).performClick();
+
+        await(() -> tickets.getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -132,12 +144,17 @@ public class SupportTest {
 
         await(() -> !add.isAdded());
         SupportRoutes.Ticket logged = support.tickets().get(0);
-        assertEquals("Water", logged.queryType);
+        assertEquals("WTR", logged.queryType);
         assertEquals("Leaking pipe at unit 4", logged.description);
         assertTrue(logged.hasPhoto);
         try (Realm realm = Realm.getDefaultInstance()) {
             assertEquals("Leaking pipe at unit 4", realm.where(SupportTicket.class).equalTo("ticketGUID", logged.id).findFirst().getDescription());
         }
+
+        // the new ticket opens before the list is refreshed, as the estate keeps it
+        TicketDetailsFragment details = openTicket(main, 0);
+        assertEquals("Water", details.tvQueryType.getText().toString());
+        assertEquals("Logged", details.sStatusTypeSpinner.getText().toString());
     }
 
     @Test
@@ -156,11 +173,12 @@ public class SupportTest {
 
     @Test
     public void aTicketIsRepliedToAndItsStatusChanged() throws Exception {
-        SupportRoutes.Ticket ticket = support.log("Gate", "The gate remote does not open the gate", false);
+        SupportRoutes.Ticket ticket = support.log("GT", "The gate remote does not open the gate", false);
         MainActivity main = phone.openTab("Support");
 
         TicketDetailsFragment details = openTicket(main, 0);
-        assertEquals("#" + ticket.id + " - Gate", details.tvPageHeading.getText().toString());
+        assertEquals("#" + ticket.id + " - GT", details.tvPageHeading.getText().toString());
+        assertEquals("Gate", details.tvQueryType.getText().toString());
         RegisteredPhone.pick(details.sStatusTypeSpinner, "Resolved");
         details.etReply.setText("Fixed, thank you");
         details.btnReply.performClick();
@@ -172,7 +190,7 @@ public class SupportTest {
 
     @Test
     public void aTicketsReportIsDownloadedAsAPdf() throws Exception {
-        SupportRoutes.Ticket ticket = support.log("Gate", "The gate remote does not open the gate", false);
+        SupportRoutes.Ticket ticket = support.log("GT", "The gate remote does not open the gate", false);
         MainActivity main = phone.openTab("Support");
 
         TicketDetailsFragment details = openTicket(main, 0);
@@ -198,7 +216,7 @@ public class SupportTest {
 
     @Test
     public void aPushMessageAboutATicketOpensIt() throws Exception {
-        SupportRoutes.Ticket ticket = support.log("Water", "Leaking pipe at unit 4", false);
+        SupportRoutes.Ticket ticket = support.log("WTR", "Leaking pipe at unit 4", false);
         MainActivity main = phone.openTab("Support");
         RecyclerView tickets = (RecyclerView) view(main, R.id.recycler_tickets);
         await(() -> tickets.getAdapter().getItemCount() == 1);
@@ -206,6 +224,6 @@ public class SupportTest {
         RegisteredPhone.open(main, new Intent().putExtra("tab", "Support").putExtra("tag", "SupportTicket").putExtra("url", "tickets/" + ticket.id));
 
         TicketDetailsFragment details = fragment(main, TicketDetailsFragment.class);
-        assertEquals("#" + ticket.id + " - Water", details.tvPageHeading.getText().toString());
+        assertEquals("#" + ticket.id + " - WTR", details.tvPageHeading.getText().toString());
     }
 }

@@ -305,6 +305,9 @@ public class TicketRepository
 	{
 		if ((mRealm != null) && !(mRealm.isClosed())) 
 		{
+			// Stored as the estate keeps a new ticket: Logged, with its type's code.
+			ticket.setState(TicketState.Logged.name());
+			ticket.setQueryType(LookupItemRepository.FindLookupItemCodeByGroupNameAndName(mRealm, "SupportTicketTypes", ticket.getQueryType()));
 			// Writes through mRealm inside a transaction that was started on the same instance, so
 			// both names refer to one Realm.
 			mRealm.executeTransaction(realm -> mRealm.copyToRealmOrUpdate(ticket));
