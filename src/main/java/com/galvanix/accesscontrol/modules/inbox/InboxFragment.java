@@ -10,13 +10,16 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.galvanix.accesscontrol.R;
+import com.galvanix.accesscontrol.config.AppData;
 import com.galvanix.accesscontrol.databinding.InboxBinding;
 import com.galvanix.accesscontrol.databinding.InboxFilterBinding;
+import com.galvanix.accesscontrol.models.RouterViewModel;
 import com.galvanix.accesscontrol.modules.inbox.adapters.InboxAdapter;
 import com.galvanix.accesscontrol.modules.inbox.api.delete_messages.DeleteMessages;
 import com.galvanix.accesscontrol.modules.inbox.api.request_messages.RequestMessages;
@@ -63,6 +66,13 @@ public class InboxFragment extends Fragment implements InboxAdapter.Listener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mRealm = Realm.getDefaultInstance();
+        // An opened push message about a message (tag "ContactMessage", its guid the url's last
+        // segment) opens that message; the message screen fetches it from the estate.
+        ViewModelProviders.of(getActivity()).get(RouterViewModel.class).onRoute().observe(this, route -> {
+            if (route.isHandled() || !"ContactMessage".equalsIgnoreCase(route.peek().getTag())) return;
+            String[] url = String.valueOf(route.getEvent().getDetails().get("url")).split("/");
+            startActivity(new Intent(getContext(), MessageActivity.class).putExtra(AppData.MESSAGE_GUID_EXTRA, url[url.length - 1]));
+        });
     }
 
     @Override

@@ -4,11 +4,14 @@ import static com.galvanix.accesscontrol.RegisteredPhone.await;
 import static com.galvanix.accesscontrol.RegisteredPhone.fragment;
 import static com.galvanix.accesscontrol.RegisteredPhone.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.provider.CalendarContract;
 import android.text.Spanned;
@@ -22,8 +25,10 @@ import com.galvanix.accesscontrol.MainActivity;
 import com.galvanix.accesscontrol.R;
 import com.galvanix.accesscontrol.RegisteredPhone;
 import com.galvanix.accesscontrol.lib.ui.dialog.CalendarSheetFragment;
+import com.galvanix.accesscontrol.services.PushNotificationService;
 import com.galvanix.openitemsdk.helpers.communication.InboxMessage;
 import com.galvanix.stubserver.InboxRoutes;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import io.realm.Realm;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 /** The inbox tab and the message screen, against the estate's stand-in. */
@@ -150,6 +157,30 @@ public class InboxTest {
         Intent insert = shadowOf(message).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSERT, insert.getAction());
         assertEquals("The AGM is on 2026-12-20 18:00 in the clubhouse.", insert.getStringExtra(CalendarContract.Events.TITLE));
+        long begin = new GregorianCalendar(2026, Calendar.DECEMBER, 20, 18, 0).getTimeInMillis();
+        assertEquals(begin, insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+        assertEquals(begin + 75 * 60_000, insert.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0));
+        assertFalse(insert.hasExtra(CalendarContract.Events.EVENT_LOCATION) || insert.hasExtra(CalendarContract.Events.RRULE));
+        // the calendar app adds the event once the resident saves it; nothing is written before
+        assertTrue(shadowOf(message.getContentResolver()).getInsertStatements().isEmpty());
+    }
+
+    @Test
+    public void anOpenedMessageNotificationOpensThatMessage() throws Exception {
+        InboxRoutes.Message notice = inbox.send("Gate closed", "The north gate is closed today.", "General", "");
+        MainActivity main = phone.openTab("Bookings");
+        PushNotificationService.messageReceived(new RemoteMessage.Builder("estate@fcm")
+                .addData("title", "Gate closed").addData("body", "The north gate is closed today.")
+                .addData("tab", "Inbox").addData("tag", "ContactMessage").addData("url", "messages/" + notice.guid)
+                .build());
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        RegisteredPhone.open(main, shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent());
+
+        Intent read = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), read.getComponent().getClassName());
+        MessageActivity message = Robolectric.buildActivity(MessageActivity.class, read).setup().get();
+        await(() -> "Gate closed".contentEquals(message.tvSubject.getText()));
     }
 
     @Test
