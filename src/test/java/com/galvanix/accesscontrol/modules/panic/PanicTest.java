@@ -20,7 +20,6 @@ import android.view.View;
 import com.galvanix.accesscontrol.MainActivity;
 import com.galvanix.accesscontrol.R;
 import com.galvanix.accesscontrol.RegisteredPhone;
-import com.galvanix.accesscontrol.config.AppData;
 import com.galvanix.openitemsdk.ivr.RecordingService;
 import com.galvanix.stubserver.PanicRoutes;
 
@@ -81,6 +80,7 @@ public class PanicTest {
 
     @Test
     public void theSOSButtonOpensACaseAndCallsTheControlRoom() throws Exception {
+        phone.accounts.config.put("PrincipalTelNo", "0800555111");   // the estate's control room
         MainActivity main = phone.openTab("SOS");
 
         view(main, R.id.btnPanic).performClick();
@@ -90,7 +90,7 @@ public class PanicTest {
         Intent[] call = new Intent[1];
         await(() -> (call[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_DIAL, call[0].getAction());
-        assertEquals("tel:" + AppData.getInstance().getPrincipalPanicNr(), call[0].getDataString());
+        assertEquals("tel:0800555111", call[0].getDataString());
     }
 
     @Test
