@@ -38,8 +38,10 @@ import com.galvanix.accesscontrol.modules.registration.RegistrationActivity;
 import com.galvanix.accesscontrol.modules.support.SupportFragment;
 import com.galvanix.accesscontrol.utils.DeepRoute;
 import com.galvanix.accesscontrol.utils.OnBackPressedHandler;
+import com.galvanix.openitemsdk.IAsyncActivity;
 import com.galvanix.openitemsdk.ITabChild;
 import com.galvanix.openitemsdk.helpers.StringHelper;
+import com.galvanix.openitemsdk.repositories.LookupItemRepository;
 import com.galvanix.openitemsdk.utils.Crashlytics;
 
 import java.util.ArrayList;
@@ -51,6 +53,7 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.realm.Realm;
 
 import org.json.JSONObject;
 
@@ -58,7 +61,7 @@ import org.json.JSONObject;
  * The main screen: registration first, then the estate's modules as tabs, each shown by its
  * feature flag in the estate's configuration, starting on the configured default tab.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity implements IAsyncActivity {
     private static final String TAG = "MainActivity";
     private static final String LOCATION_CHANNEL = "location";
 
@@ -134,6 +137,7 @@ public class MainActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == AppData.INTENT_REGISTRATION_ACTIVITY) {
             if (resultCode == RESULT_OK) {
+                loadLookupItems();
                 showTabs();
             } else {
                 finish();
@@ -305,11 +309,19 @@ public class MainActivity extends AppCompatActivity {
                         ((AccessControlApplication) getApplication()).signOut();
                     } else if (result.getClientConfig() != null) {
                         AppData.getInstance().parse(result.getClientConfig());
+                        loadLookupItems();
                         listener.onConfig(result.getClientConfig());
                     } else {
                         Log.d(TAG, "Client config: " + result.getException());
                     }
                 }, error -> Crashlytics.getInstance().recordException(error)));
+    }
+
+    /** The estate's lookup items edited since the last load, where its configuration has them. */
+    private void loadLookupItems() {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            LookupItemRepository.LoadLookUpItems(this, realm, TAG, false);
+        }
     }
 
     /** Asks the server for the visitor's PIN message and offers to send it by WhatsApp or text. */

@@ -17,6 +17,7 @@ import com.galvanix.accesscontrol.modules.registration.models.RegistrationViewMo
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
 import com.galvanix.stubserver.AccountRoutes;
 import com.galvanix.stubserver.InboxRoutes;
+import com.galvanix.stubserver.LookupRoutes;
 import com.galvanix.stubserver.PanicRoutes;
 import com.galvanix.stubserver.SupportRoutes;
 import com.galvanix.stubserver.BookingRoutes;
@@ -59,6 +60,7 @@ public class AppLauncher {
         new VisitorRoutes(server);
         new SettingsRoutes(server, accounts);
         new RemoteRoutes(server, accounts);
+        new LookupRoutes(server, accounts);
         String number = System.getProperty("register", "");
         if (!number.isEmpty()) accounts.addResident(number, "Resident " + number);
         RegistrationViewModel.setClientLookupUrl(context, accounts.clientLookupUrl());

@@ -40,9 +40,14 @@ public class RegisteredPhone {
     public final AccountRoutes accounts;
 
     public RegisteredPhone() throws Exception {
+        this(new StubServer().start());
+    }
+
+    /** The phone registered with the estate that this server stands in for. */
+    public RegisteredPhone(StubServer server) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         AppPreferences.getInstance().clearAll();
-        server = new StubServer().start();
+        this.server = server;
         accounts = new AccountRoutes(server);
         accounts.addResident(NUMBER, "Thandi Resident");
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);

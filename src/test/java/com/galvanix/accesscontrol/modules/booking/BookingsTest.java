@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvanix.accesscontrol.MainActivity;
 import com.galvanix.accesscontrol.R;
+import com.galvanix.accesscontrol.RegisteredPhone;
 import com.galvanix.accesscontrol.config.AppData;
 import com.galvanix.accesscontrol.modules.booking.channels.advanced.AdvancedBookingActivity;
 import com.galvanix.accesscontrol.modules.booking.channels.deliveries.DeliveriesAndCollectionsActivity;
@@ -41,7 +42,9 @@ import com.galvanix.openitemsdk.config.AppPreferences;
 import com.galvanix.openitemsdk.helpers.communication.BookingPin;
 import com.galvanix.openitemsdk.helpers.communication.LookupItemContract;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
+import com.galvanix.openitemsdk.repositories.LookupItemRepository;
 import com.galvanix.stubserver.BookingRoutes;
+import com.galvanix.stubserver.LookupRoutes;
 import com.galvanix.stubserver.StubServer;
 import com.garbezo.contactpicker.contact.Contact;
 
@@ -123,6 +126,17 @@ public class BookingsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /**
+     * The member's phone registered with the estate, whose lookup items the app loads with the
+     * estate's configuration on its first start; the tab is that of the app opened again.
+     */
+    private MainActivity openTabWithTheEstatesLookupItems() throws Exception {
+        new LookupRoutes(server, new RegisteredPhone(server).accounts);
+        openTab();
+        await(() -> LookupItemRepository.LookUpCaseDeclinedReasonCodes().size() == 2);
+        return openTab();
     }
 
     private static View find(View view, String text) {
@@ -357,6 +371,23 @@ public class BookingsTest {
         assertTrue(delivery.isFinishing());
     }
 
+    @Test
+    public void anEstatesPurposeOfVisitIsAChannelThatBooksWithItsCode() throws Exception {
+        MainActivity main = openTabWithTheEstatesLookupItems();
+        tapChannel(main, "Home delivery");
+        DeliveriesAndCollectionsActivity delivery = Robolectric.buildActivity(DeliveriesAndCollectionsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("Home delivery", ((TextView) delivery.findViewById(R.id.tvTitle)).getText().toString());
+        ((TextView) delivery.findViewById(R.id.etDescription)).setText("A fridge");
+        ((TextView) delivery.findViewById(R.id.companies)).setText("Swift Couriers");
+        delivery.findViewById(R.id.btnBook).performClick();
+
+        await(() -> !bookings.pins().isEmpty());
+        BookingRoutes.Pin pin = bookings.pins().get(0);
+        assertEquals("HomeDelivery", pin.fields.get("PurposeOfVisit"));
+        assertEquals("HomeDelivery A fridge", pin.fields.get("Description"));
+    }
+
     /** The phone's address book: one contact with one number. */
     public static class AddressBook extends ContentProvider {
         @Override
@@ -427,21 +458,10 @@ public class BookingsTest {
     @Test
     public void aPinCancelledWithAReasonLeavesTheList() throws Exception {
         bookedEarlier();
-        MainActivity main = openTab();
+        MainActivity main = openTabWithTheEstatesLookupItems();
         RecyclerView strip = main.findViewById(R.id.pins);
         await(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 2);
 
-        // the estate's reasons for cancelling
-        try (Realm realm = Realm.getDefaultInstance()) {
-            LookupItemContract reason = new LookupItemContract();
-            reason.realmSet$Name("Visit postponed");
-            reason.realmSet$Code("Postponed");
-            reason.realmSet$GroupName("CaseDeclinedReasonCodes");
-            reason.realmSet$Active(true);
-            reason.LookupItemID = "r-1";
-            reason.Sequence = 1;
-            realm.executeTransaction(r -> r.copyToRealm(reason));
-        }
         String visitor = ((TextView) strip.getChildAt(0).findViewById(R.id.lblBookingsVisitorName)).getText().toString();
         tapRow(strip, visitor);
         tapId(main, R.id.btnQuickBookRowSelectActionSheetDelete);

@@ -25,6 +25,8 @@ import com.galvanix.accesscontrol.R;
 import com.galvanix.accesscontrol.RegisteredPhone;
 import com.galvanix.openitemsdk.helpers.communication.LookupItemContract;
 import com.galvanix.openitemsdk.helpers.communication.SupportTicket;
+import com.galvanix.openitemsdk.repositories.LookupItemRepository;
+import com.galvanix.stubserver.LookupRoutes;
 import com.galvanix.stubserver.SupportRoutes;
 
 import org.junit.After;
@@ -52,19 +54,10 @@ public class SupportTest {
             realm.executeTransaction(r -> {
                 r.delete(SupportTicket.class);
                 r.delete(LookupItemContract.class);
-                // the ticket types, as the SDK's lookup item sync stores them
-                for (String type : new String[]{"Gate", "Water"}) {
-                    LookupItemContract item = new LookupItemContract();
-                    item.LookupItemID = type;
-                    item.GroupName = "SupportTicketTypes";
-                    item.Code = type;
-                    item.Name = type;
-                    item.Category = "";
-                    item.Active = true;
-                    r.copyToRealmOrUpdate(item);
-                }
             });
         }
+        // the estate's ticket types, which the app loads with its configuration
+        new LookupRoutes(phone.server, phone.accounts);
     }
 
     @After
@@ -116,12 +109,14 @@ public class SupportTest {
     public void aTicketIsLoggedWithAPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = phone.openTab("Support");
+        await(() -> LookupItemRepository.LookUpSupportTypes().length == 3);
         view(main, R.id.floating_action_button).performClick();
         idle();
         AddTicketFragment add = fragment(main, AddTicketFragment.class);
         View form = add.getView();
 
         AutoCompleteTextView types = form.findViewById(R.id.query_types);
+        assertEquals(3, types.getAdapter().getCount());
         RegisteredPhone.pick(types, "Water");
         ((EditText) form.findViewById(R.id.etDescription)).setText("Leaking pipe at unit 4");
         form.findViewById(R.id.lAddAttachment).performClick();
