@@ -25,6 +25,8 @@ import com.galvanix.accesscontrol.R;
 import com.galvanix.accesscontrol.RegisteredPhone;
 import com.galvanix.openitemsdk.helpers.communication.LookupItemContract;
 import com.galvanix.openitemsdk.helpers.communication.SupportTicket;
+import com.galvanix.openitemsdk.repositories.LookupItemRepository;
+import com.galvanix.stubserver.LookupRoutes;
 import com.galvanix.stubserver.SupportRoutes;
 
 import org.junit.After;
@@ -52,19 +54,10 @@ public class SupportTest {
             realm.executeTransaction(r -> {
                 r.delete(SupportTicket.class);
                 r.delete(LookupItemContract.class);
-                // the ticket types, as the SDK's lookup item sync stores them: code, name
-                for (String[] type : new String[][]{{"GT", "Gate"}, {"WTR", "Water"}}) {
-                    LookupItemContract item = new LookupItemContract();
-                    item.LookupItemID = type[0];
-                    item.GroupName = "SupportTicketTypes";
-                    item.Code = type[0];
-                    item.Name = type[1];
-                    item.Category = "";
-                    item.Active = true;
-                    r.copyToRealmOrUpdate(item);
-                }
             });
         }
+        // the estate's ticket types, which the app loads with its configuration
+        new LookupRoutes(phone.server, phone.accounts);
     }
 
     @After
@@ -97,8 +90,8 @@ public class SupportTest {
 
     @Test
     public void myTicketsAreListedAndSearchedWithTheSupportContacts() throws Exception {
-        support.log("GT", "The gate remote does not open the gate", false);
-        support.log("WTR", "Leaking pipe at unit 4", false);
+        support.log("TT-GATE", "The gate remote does not open the gate", false);
+        support.log("TT-WATER", "Leaking pipe at unit 4", false);
 
         MainActivity main = phone.openTab("Support");
         RecyclerView tickets = (RecyclerView) view(main, R.id.recycler_tickets);
@@ -117,7 +110,7 @@ public class SupportTest {
         MainActivity main = phone.openTab("Support");
         RecyclerView tickets = (RecyclerView) view(main, R.id.recycler_tickets);
         await(() -> tickets.getAdapter().getItemCount() == 0 && ((TextView) view(main, R.id.tvDisclaimer)).length() > 0);
-        support.log("WTR", "Leaking pipe at unit 4", false);
+        support.log("TT-WATER", "Leaking pipe at unit 4", false);
 
         view(main, R.id.btnRefresh).performClick();
 
@@ -128,12 +121,14 @@ public class SupportTest {
     public void aTicketIsLoggedWithAPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = phone.openTab("Support");
+        await(() -> LookupItemRepository.LookUpSupportTypes().length == 3);
         view(main, R.id.floating_action_button).performClick();
         idle();
         AddTicketFragment add = fragment(main, AddTicketFragment.class);
         View form = add.getView();
 
         AutoCompleteTextView types = form.findViewById(R.id.query_types);
+        assertEquals(3, types.getAdapter().getCount());
         RegisteredPhone.pick(types, "Water");
         ((EditText) form.findViewById(R.id.etDescription)).setText("Leaking pipe at unit 4");
         form.findViewById(R.id.lAddAttachment).performClick();
@@ -144,7 +139,7 @@ public class SupportTest {
 
         await(() -> !add.isAdded());
         SupportRoutes.Ticket logged = support.tickets().get(0);
-        assertEquals("WTR", logged.queryType);
+        assertEquals("TT-WATER", logged.queryType);
         assertEquals("Leaking pipe at unit 4", logged.description);
         assertTrue(logged.hasPhoto);
         try (Realm realm = Realm.getDefaultInstance()) {
@@ -173,7 +168,7 @@ public class SupportTest {
 
     @Test
     public void aTicketIsRepliedToAndItsStatusChanged() throws Exception {
-        SupportRoutes.Ticket ticket = support.log("GT", "The gate remote does not open the gate", false);
+        SupportRoutes.Ticket ticket = support.log("TT-GATE", "The gate remote does not open the gate", false);
         MainActivity main = phone.openTab("Support");
 
         TicketDetailsFragment details = openTicket(main, 0);
@@ -190,7 +185,7 @@ public class SupportTest {
 
     @Test
     public void aTicketsReportIsDownloadedAsAPdf() throws Exception {
-        SupportRoutes.Ticket ticket = support.log("GT", "The gate remote does not open the gate", false);
+        SupportRoutes.Ticket ticket = support.log("TT-GATE", "The gate remote does not open the gate", false);
         MainActivity main = phone.openTab("Support");
 
         TicketDetailsFragment details = openTicket(main, 0);
@@ -216,7 +211,7 @@ public class SupportTest {
 
     @Test
     public void aPushMessageAboutATicketOpensIt() throws Exception {
-        SupportRoutes.Ticket ticket = support.log("WTR", "Leaking pipe at unit 4", false);
+        SupportRoutes.Ticket ticket = support.log("TT-WATER", "Leaking pipe at unit 4", false);
         MainActivity main = phone.openTab("Support");
         RecyclerView tickets = (RecyclerView) view(main, R.id.recycler_tickets);
         await(() -> tickets.getAdapter().getItemCount() == 1);
