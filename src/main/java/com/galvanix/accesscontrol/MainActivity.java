@@ -29,6 +29,7 @@ import com.galvanix.accesscontrol.lib.ui.dialog.ActionDialogButton;
 import com.galvanix.accesscontrol.models.RouterViewModel;
 import com.galvanix.accesscontrol.modules.inbox.InboxFragment;
 import com.galvanix.accesscontrol.modules.booking.BookingsControllerFragment;
+import com.galvanix.accesscontrol.modules.information.AdditionalInformationFragment;
 import com.galvanix.accesscontrol.modules.information.InformationFragment;
 import com.galvanix.accesscontrol.modules.panic.PanicButtonFragment;
 import com.galvanix.accesscontrol.modules.visitors.VisitorsControllerFragment;
@@ -191,6 +192,10 @@ public class MainActivity extends AppCompatActivity {
         if (!StringHelper.isNullOrEmpty(AppData.getInstance().getMobileAppInformationLink())) {
             mTabTitles.add(AppData.getInstance().getMobileAppInformationLinkTabName());
             mTabFragments.add(InformationFragment::new);
+        }
+        if (!StringHelper.isNullOrEmpty(AppData.getInstance().getMobileAppAdditionalInformationLink())) {
+            mTabTitles.add(AppData.getInstance().getMobileAppAdditionalInformationLinkTabName());
+            mTabFragments.add(AdditionalInformationFragment::new);
         }
 
         // Settings

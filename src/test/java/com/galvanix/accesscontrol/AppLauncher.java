@@ -3,8 +3,11 @@ package com.galvanix.accesscontrol;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -32,8 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -47,11 +53,43 @@ import java.util.function.BooleanSupplier;
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
 public class AppLauncher {
 
+    /**
+     * The app as a phone starts it: the manifest's content providers (ML Kit's start, Picasso's
+     * context, the file provider) are created in their init order before the app's own onCreate;
+     * Robolectric creates none. The application of the start and the tests (robolectric.properties).
+     */
+    public static class Phone extends AccessControlApplication {
+        @Override
+        public void onCreate() {
+            try {
+                ProviderInfo[] providers = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
+                Arrays.sort(providers, (a, b) -> b.initOrder - a.initOrder);
+                for (ProviderInfo info : providers) {
+                    ContentProvider provider = (ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance();
+                    try {
+                        provider.attachInfo(this, info);
+                    } catch (IllegalStateException e) {
+                        // a library started once a process (ML Kit) was started by an earlier test's app in this JVM
+                        if (!String.valueOf(e.getMessage()).contains("already initialized")) throw e;
+                    }
+                    for (String authority : info.authority.split(";")) ShadowContentResolver.registerProviderInternal(authority, provider);
+                }
+            } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            super.onCreate();
+        }
+    }
+
     @Test
     public void launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         StubServer server = new StubServer().start();
         AccountRoutes accounts = new AccountRoutes(server);
+        // the estate's promotional banner, additional information page and user manual
+        accounts.config.put("MobileAppPromotionalBannerImage", server.baseUrl() + "Estate/Banner.png");
+        accounts.config.put("MobileAppAdditionalInformationLink", server.baseUrl() + "Estate/AdditionalInformation?tabname=Estate%20Rules");
+        accounts.config.put("MobileAppAndroidUserManual", server.baseUrl() + "Estate/UserManual");
         new InboxRoutes(server).send("Welcome", "Welcome to the estate. The AGM is on 2026-12-20 18:00 in the clubhouse.", "General", "");
         new SupportRoutes(server, accounts);
         new PanicRoutes(server, accounts);
@@ -93,6 +131,11 @@ public class AppLauncher {
             idle();
         }
 
+        // images load in the background (the banner): Picasso hands them over in batches, 200 ms apart on the app's clock
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(100);
+        }
         View root = screen.getWindow().getDecorView();
         System.out.println("== " + screen.getClass().getSimpleName());
         printTexts(root);

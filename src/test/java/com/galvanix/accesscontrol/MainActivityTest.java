@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +22,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.galvanix.accesscontrol.config.AppData;
 import com.galvanix.accesscontrol.lib.ui.CustomTabLayout;
 import com.galvanix.accesscontrol.models.RouterViewModel;
+import com.galvanix.accesscontrol.modules.information.AdditionalInformationFragment;
 import com.galvanix.accesscontrol.modules.registration.RegistrationActivity;
 import com.galvanix.accesscontrol.services.PushNotificationService;
 import com.galvanix.accesscontrol.utils.DeepRoute;
@@ -62,6 +65,21 @@ public class MainActivityTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("Estate Info", tabs.getTabAt(0).getText().toString());
         assertEquals("Settings", tabs.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void theAdditionalInformationLinkHasItsTabAfterInformation() {
+        AppData.getInstance().setMobileAppInformationLink("https://estate.example/info?tabname=Estate%20Info");
+        AppData.getInstance().setMobileAppAdditionalInformationLink("https://estate.example/rules?tabname=Rules");
+        MainActivity main = launch(new Intent(app, MainActivity.class).putExtra("tab", "Rules"));
+
+        CustomTabLayout tabs = main.findViewById(R.id.tabs);
+        assertEquals("Estate Info", tabs.getTabAt(0).getText().toString());
+        assertEquals("Rules", tabs.getTabAt(1).getText().toString());
+        assertEquals("Settings", tabs.getTabAt(2).getText().toString());
+        WebView page = RegisteredPhone.fragment(main, AdditionalInformationFragment.class).getView().findViewById(R.id.webview);
+        String loaded = shadowOf(page).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("https://estate.example/rules?tabname=Rules&") && loaded.contains("DeviceToken="));
     }
 
     @Test

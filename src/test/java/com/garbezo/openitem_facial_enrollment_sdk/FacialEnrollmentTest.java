@@ -24,13 +24,11 @@ import com.garbezo.openitem_facial_enrollment_sdk.lib.exceptions.NoFacesDetected
 import com.garbezo.openitemcore.lib.coms.biometrics.BiometricResultCode;
 import com.garbezo.openitemcore.lib.coms.biometrics.facial.BiometricFacialResult;
 import com.garbezo.openitemcore.lib.coms.biometrics.facial.FacialEnrollmentContract;
-import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.google.mlkit.vision.face.Face;
 import com.google.mlkit.vision.face.FaceDetection;
 
 import io.reactivex.rxjava3.observers.TestObserver;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,12 +49,6 @@ import java.io.OutputStream;
 public class FacialEnrollmentTest {
 
     private static final Face FACE = new Face(new Rect(100, 100, 300, 350), 0, 0);
-
-    @Before
-    public void startMlKit() {
-        // The manifest's MlKitInitProvider does this at a device's start; Robolectric starts no provider.
-        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication());
-    }
 
     private static void writePhoto(OutputStream out) throws Exception {
         Bitmap photo = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);

@@ -17,16 +17,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.garbezo.openitem_facial_sdk.lib.FacialVerificationResult;
 import com.garbezo.openitem_facial_sdk.lib.FrameMetadata;
-import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.google.mlkit.vision.face.Face;
 import com.google.mlkit.vision.face.FaceDetection;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -38,12 +35,6 @@ import java.nio.ByteBuffer;
 public class FacialVerificationTest {
 
     private static final int SIDE = 64;
-
-    @Before
-    public void startMlKit() {
-        // The manifest's MlKitInitProvider does this at a device's start; Robolectric starts no provider.
-        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication());
-    }
 
     /** A face stand-in: dark on the left and light on the right, or mirrored. */
     private static Bitmap face(boolean mirrored) {

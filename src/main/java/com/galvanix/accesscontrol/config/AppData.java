@@ -2605,6 +2605,9 @@ public class AppData extends OpenItemData {
         if (result.has(c_MobileAppSOSUserManual)) {
             setMobileAppSOSUserManual(result.getString(c_MobileAppSOSUserManual));
         }
+        if (result.has("MobileAppAndroidUserManual")) {
+            setMobileAppAndroidUserManual(result.getString("MobileAppAndroidUserManual"));
+        }
         // the SOS pay wall's message, which the SOS screen shows to a user without the feature
         setSOSAdvancedFeatureMessage(JSONHelper.getString(result, "SOSAdvancedFeatureMessage"));
 

@@ -22,6 +22,7 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CalendarView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvanix.accesscontrol.MainActivity;
 import com.galvanix.accesscontrol.R;
+import com.galvanix.accesscontrol.RegisteredPhone;
 import com.galvanix.accesscontrol.config.AppData;
 import com.galvanix.accesscontrol.modules.booking.channels.advanced.AdvancedBookingActivity;
 import com.galvanix.accesscontrol.modules.booking.channels.deliveries.DeliveriesAndCollectionsActivity;
@@ -57,6 +59,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -407,6 +410,32 @@ public class BookingsTest {
         Intent sms = shadowOf(advanced).getNextStartedActivity();
         assertTrue(sms.getStringExtra("address").endsWith("829990000"));
         assertTrue(sms.getStringExtra("sms_body").contains(pin.pin));
+    }
+
+    @Test
+    public void theEstatesBannerAndUserManualShowAndTheManualOpens() throws Exception {
+        RegisteredPhone phone = new RegisteredPhone();
+        String manualUrl = phone.server.baseUrl() + "Estate/UserManual";
+        phone.accounts.config.put("MobileAppPromotionalBannerImage", phone.server.baseUrl() + "Estate/Banner.png");
+        phone.accounts.config.put("MobileAppAndroidUserManual", manualUrl);
+        try {
+            MainActivity main = phone.openTab("Bookings");
+            ImageView banner = main.findViewById(R.id.iv_banner);
+            // Picasso hands its loaded images over in batches, 200 ms apart on Robolectric's clock
+            await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                return banner.getDrawable() != null;
+            });
+            assertEquals(View.VISIBLE, banner.getVisibility());
+
+            while (shadowOf(main).getNextStartedActivity() != null) ;
+            main.findViewById(R.id.tv_user_manual).performClick();
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, opened.getAction());
+            assertEquals(manualUrl, opened.getDataString());
+        } finally {
+            phone.stop();
+        }
     }
 
     @Test

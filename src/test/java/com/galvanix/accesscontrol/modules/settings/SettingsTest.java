@@ -296,12 +296,14 @@ public class SettingsTest {
     }
 
     @Test
-    public void theInformationRowsOpenTheStoreThePrivacyPolicyAndTheDeviceSettings() throws Exception {
+    public void theInformationRowsOpenTheStoreThePrivacyPolicyTheUserManualAndTheDeviceSettings() throws Exception {
         accounts.config.put("MobileAppShowRateApp", true);
+        accounts.config.put("MobileAppAndroidUserManual", server.baseUrl() + "Estate/UserManual");
         RecyclerView list = openSettings();
 
         assertEquals("market://details?id=" + app.getPackageName(), started(list, "Rating").getDataString());
         assertEquals(app.getString(R.string.privacy_policy), started(list, "Privacy Policy").getDataString());
+        assertEquals(server.baseUrl() + "Estate/UserManual", started(list, "User Manual").getDataString());
         Intent device = started(list, "Device Settings");
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, device.getAction());
         assertEquals("package:" + app.getPackageName(), device.getDataString());
