@@ -172,7 +172,7 @@ public class SupportTest {
         MainActivity main = phone.openTab("Support");
 
         TicketDetailsFragment details = openTicket(main, 0);
-        assertEquals("#" + ticket.id + " - GT", details.tvPageHeading.getText().toString());
+        assertEquals("#" + ticket.id + " - TT-GATE", details.tvPageHeading.getText().toString());
         assertEquals("Gate", details.tvQueryType.getText().toString());
         RegisteredPhone.pick(details.sStatusTypeSpinner, "Resolved");
         details.etReply.setText("Fixed, thank you");
@@ -219,6 +219,6 @@ public class SupportTest {
         RegisteredPhone.open(main, new Intent().putExtra("tab", "Support").putExtra("tag", "SupportTicket").putExtra("url", "tickets/" + ticket.id));
 
         TicketDetailsFragment details = fragment(main, TicketDetailsFragment.class);
-        assertEquals("#" + ticket.id + " - WTR", details.tvPageHeading.getText().toString());
+        assertEquals("#" + ticket.id + " - TT-WATER", details.tvPageHeading.getText().toString());
     }
 }
