@@ -1,6 +1,9 @@
 package com.galvanix.openitemsdk.helpers;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.galvanix.openitemsdk.helpers.auth.AuthManager;
 import com.galvanix.openitemsdk.helpers.auth.managers.BiometricCredentialStrategy;
@@ -30,7 +33,8 @@ public class AuthHelper {
     }
 
     /**
-     * Starts the authentication; the outcome reaches callbacks once. Without a secure lock
+     * Starts the authentication; its outcome reaches callbacks once, after any rejected tries of
+     * the prompt (each reported as not authenticated while it stays open). Without a secure lock
      * screen the user is led to set one up and callbacks get an error.
      */
     public static void launchAuthenticationProcess(Fragment fragment, AuthenticationCallbacks callbacks) {
@@ -41,6 +45,28 @@ public class AuthHelper {
             return;
         }
         if (!AuthManager.getInstance().start(callbacks)) return;
+        // The device credential screen hands its result to the fragment, which may keep it: once the
+        // fragment is back in front, the user is through with the request, whoever took the result.
+        fragment.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            private boolean mLeft;
+
+            @Override
+            public void onPause(@NonNull LifecycleOwner owner) {
+                mLeft = true;
+            }
+
+            @Override
+            public void onResume(@NonNull LifecycleOwner owner) {
+                if (!mLeft) return;
+                owner.getLifecycle().removeObserver(this);
+                AuthManager.getInstance().end(callbacks);
+            }
+
+            @Override
+            public void onDestroy(@NonNull LifecycleOwner owner) {
+                AuthManager.getInstance().end(callbacks);
+            }
+        });
         strategy.authenticate(fragment, new AuthenticationCallbacks() {
             @Override
             public void onAuthenticationComplete(boolean authenticated) {

@@ -35,14 +35,24 @@ public class AuthManager {
         return true;
     }
 
+    /** A rejected try (false) leaves the prompt open for another, so only a success ends the request. */
     public void onAuthenticationComplete(boolean authenticated) {
-        AuthHelper.AuthenticationCallbacks callbacks = take();
+        AuthHelper.AuthenticationCallbacks callbacks = authenticated ? take() : pending();
         if (callbacks != null) callbacks.onAuthenticationComplete(authenticated);
     }
 
     public void onAuthenticationError(Exception e) {
         AuthHelper.AuthenticationCallbacks callbacks = take();
         if (callbacks != null) callbacks.onAuthenticationError(e);
+    }
+
+    /** Ends the request of callbacks, if it is still in progress, without a word to them: their screen took the result. */
+    public synchronized void end(AuthHelper.AuthenticationCallbacks callbacks) {
+        if (mPending == callbacks) mPending = null;
+    }
+
+    private synchronized AuthHelper.AuthenticationCallbacks pending() {
+        return mPending;
     }
 
     private synchronized AuthHelper.AuthenticationCallbacks take() {

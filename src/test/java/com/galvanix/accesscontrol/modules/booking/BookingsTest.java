@@ -2,12 +2,14 @@ package com.galvanix.accesscontrol.modules.booking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -52,9 +54,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -266,6 +272,9 @@ public class BookingsTest {
 
     @Test
     public void aTypedNumberIsInvited() throws Exception {
+        // another residence chosen in Settings: the header still shows the principal's
+        AppData.getInstance().setCustomerID("A12 Demo Resident");
+        AppData.getInstance().setCustomerIDOnly("F4");
         MainActivity main = openTab();
         tapChannel(main, "Invite by Number");
         Wizard wizard = new Wizard(main);
@@ -282,6 +291,48 @@ public class BookingsTest {
         BookingRoutes.Pin pin = bookings.pins().get(0);
         assertEquals("Number Entered", pin.visitorName);
         assertTrue(pin.visitorNumber.endsWith("831112222"));
+        assertEquals("F4", pin.fields.get("CustomerID"));
+    }
+
+    /** A PIN lock confirms the user before each channel opens; the credential screen covers the tab meanwhile. */
+    @Test
+    public void withThePasscodeOnEveryChannelTapIsConfirmedFirst() throws Exception {
+        AppData.getInstance().setPasscodeSwitch(true);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(false);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        while (shadowOf(main).getNextStartedActivityForResult() != null) ; // the permissions asked at the start
+        for (int i = 0; i < 2; i++) {
+            tapChannel(main, "Invite by Number");
+            ShadowActivity.IntentForResult confirm = shadowOf(main).getNextStartedActivityForResult();
+            assertNotNull("no confirmation " + i, confirm);
+            assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, confirm.intent.getAction());
+            controller.pause();
+            shadowOf(main).receiveResult(confirm.intent, Activity.RESULT_OK, null);
+            controller.resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(BookingWizardActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aFingerRejectedThenAcceptedOpensTheChannel() throws Exception {
+        AppData.getInstance().setPasscodeSwitch(true);
+        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(true);
+        MainActivity main = openTab();
+        while (shadowOf(main).getNextStartedActivityForResult() != null) ; // the permissions asked at the start
+
+        tapChannel(main, "Invite by Number");
+        ShadowBiometricPrompt.failCurrentSessionOnce();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BookingWizardActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
@@ -407,6 +458,22 @@ public class BookingsTest {
         Intent sms = shadowOf(advanced).getNextStartedActivity();
         assertTrue(sms.getStringExtra("address").endsWith("829990000"));
         assertTrue(sms.getStringExtra("sms_body").contains(pin.pin));
+    }
+
+    @Test
+    public void anAdvancedBookingInvitesTheGroupPickedFromTheContacts() throws Exception {
+        MainActivity main = openTab();
+        tapChannel(main, "Advanced Booking");
+        AdvancedBookingActivity advanced = Robolectric.buildActivity(AdvancedBookingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((TextView) advanced.findViewById(R.id.booking_visitor_type)).setText("pre-book-Visitors");
+        ((TextView) advanced.findViewById(R.id.share_booking_via)).setText("SMS");
+        ((TextView) advanced.findViewById(R.id.select_contact_via)).setText("Group Booking");
+        advanced.findViewById(R.id.done).performClick();
+        pick(advanced, contact("Sipho Dlamini", "0837654321"), contact("Lerato Khumalo", "0845556666"));
+
+        await(advanced::isFinishing);
+        assertEquals(2, bookings.pins().size());
+        assertTrue(shadowOf(advanced).getNextStartedActivity().getStringExtra("sms_body").contains(bookings.pins().get(1).pin));
     }
 
     @Test

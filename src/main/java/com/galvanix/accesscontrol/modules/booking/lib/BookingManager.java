@@ -87,7 +87,7 @@ public class BookingManager {
      * getBooking is unaffected.
      */
     public static Booking createBooking() {
-        return new Booking(AppData.getInstance().getCustomerID(), new Contact().setContactNumber(AppData.getInstance().getMemberNumber()));
+        return new Booking(AppData.getInstance().getCustomerIDOnly(), new Contact().setContactNumber(AppData.getInstance().getMemberNumber()));
     }
 
     public Booking getBooking() {

@@ -528,8 +528,8 @@ public class AdvancedBookingActivity extends AppCompatActivity {
 						LogHelper.log(AppData.getInstance().getMemberNumber(), 500, "Unknown", "PinBooking", "Unknown Result Contact Selection");
 					}
 					break;
-				// several contacts returned by the contact picker
-				case 2:
+				// several contacts returned by the group picker (SelectViaMultiContactSelect)
+				case SelectViaMultiContactSelect.PICK_CONTACT_GROUP_REQUEST:
 					if (resultCode == Activity.RESULT_OK) {
 						List<com.garbezo.contactpicker.contact.Contact> resultContacts = (List) data.getSerializableExtra("RESULT_CONTACT_DATA");
 						// The group has to fall within the configured minimum and maximum. For
@@ -547,10 +547,9 @@ public class AdvancedBookingActivity extends AppCompatActivity {
 							return;
 						}
 						for (com.garbezo.contactpicker.contact.Contact contact : resultContacts) {
-							// This checks the app-wide selected phone number, not the contact's
-							// own number. If that number is empty, the alert is shown once per
-							// contact and no contacts are added.
-							if (StringHelper.isNullOrEmpty(AppData.getInstance().getSelectedPhoneNumber())) {
+							// A contact without a number is refused with an alert; the others are
+							// added.
+							if (StringHelper.isNullOrEmpty(contact.getPhone(4))) {
 								DialogHelper.showAlertDialog(this, getString(R.string.no_phone_numbers_valid), getString(R.string.no_phone_number_message));
 							} else {
 								// Each group contact gets its own random "abid" extra, so two
