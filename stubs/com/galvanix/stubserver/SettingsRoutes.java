@@ -7,7 +7,8 @@
  * EmailPreferences: refuses an address that is not one); Contacts/AddPersonIdentifier (form
  * PersonIdentifier, VisitorName, ReferenceNumber, PersonIdentifierType, PhotoGuid, PhotoData);
  * Contacts/AddVaccinationCertificate (form barcode, barcodetype, photoData, debugInformation);
- * Contacts/UploadProfilePicture (form PhotoGuid, PhotoData). Contacts/LogOut (form OTP: when the
+ * Contacts/UploadProfilePicture (form PhotoGuid, PhotoData); Data/Image.ashx?PhotoGuid= (the picture
+ * kept under that id). Contacts/LogOut (form OTP: when the
  * estate's MobileAppRequireOTPonLogout is on, the OTP it sent the phone) then AccountRoutes' sign-out.
  * The estate's banner (MobileAppPromotionalBannerImage) is part of AccountRoutes' configuration.
  */
@@ -16,6 +17,8 @@ package com.galvanix.stubserver;
 import com.galvanix.stubserver.StubServer.Request;
 import com.galvanix.stubserver.StubServer.Response;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -41,6 +44,7 @@ public class SettingsRoutes {
         server.route("Contacts/AddPersonIdentifier", request -> add(request, identityDocuments, "PersonIdentifier"));
         server.route("Contacts/AddVaccinationCertificate", request -> add(request, certificates, "barcode"));
         server.route("Contacts/UploadProfilePicture", this::uploadPhoto);
+        server.route("Data/Image.ashx", this::photo);
         server.route("Contacts/LogOut", this::logOut);
     }
 
@@ -93,6 +97,13 @@ public class SettingsRoutes {
         AccountRoutes.Enrolment enrolment = mAccounts.session(request);
         if (enrolment != null) saved(enrolment.contactNumber).put("PhotoGuid", guid);
         return Response.result(200, "Profile picture updated.");
+    }
+
+    /** A profile picture kept, by its photo id. */
+    private Response photo(Request request) {
+        String data = photos.get(String.valueOf(request.field("PhotoGuid")));
+        if (data == null) return Response.result(404, "No photo " + request.field("PhotoGuid"));
+        return new Response(200, "image/jpeg", new String(Base64.getMimeDecoder().decode(data), StandardCharsets.ISO_8859_1));
     }
 
     /** A string field of the JSON body the app posts. */

@@ -6,7 +6,8 @@
  * Endpoints: Contacts/FavoriteVisitors (the regulars, each with its schedule or none);
  * Contacts/PossibleFavorites (past visitors who are not regulars yet); Contacts/AddFavorite (form
  * PersonIdentifier: a past visitor becomes a regular; with VisitorName and ContactNumber or Email
- * and no known identifier, a new, prospective regular whose details are awaited);
+ * and no known identifier, a new, prospective regular whose details are awaited; a face sent,
+ * FacialTemplatePhotoData, is kept);
  * Contacts/RemoveFavorite (form PersonIdentifier); Contacts/PreBookFavorite?ContactNumber=&PersonIdentifier=
  * (JSON body: creates the regular's schedule with a PIN, or changes it with the fields sent; an end
  * date before the start is refused; a face sent with it is kept); Contacts/RemoveSchedule (form VisitorScheduleGuid).
@@ -38,7 +39,7 @@ public class VisitorRoutes {
     private final SecureRandom mRandom = new SecureRandom();
     /** The member's regulars, as FavoriteVisitors answers them. */
     public final List<JSONObject> regulars = new ArrayList<>();
-    /** The faces enrolled with a schedule (FacialTemplatePhotoData, base64), by PersonIdentifier. */
+    /** The faces enrolled with a regular or a schedule (FacialTemplatePhotoData), by PersonIdentifier. */
     public final Map<String, byte[]> faces = new ConcurrentHashMap<>();
     /** Past visitors, as PossibleFavorites answers them (less the regulars). */
     public final List<JSONObject> visitors = new ArrayList<>();
@@ -99,6 +100,9 @@ public class VisitorRoutes {
         }
         // without an identifier the visitor is asked for their details: the regular waits for them
         if (isEmpty(id)) regular.put("StatusMessage", "Awaiting the visitor's details");
+        if (!isEmpty(request.field("FacialTemplatePhotoData"))) {
+            faces.put(regular.getString("PersonIdentifier"), Base64.getMimeDecoder().decode(request.field("FacialTemplatePhotoData")));
+        }
         regulars.add(regular);
         return Response.result(200, "Regular added.");
     }

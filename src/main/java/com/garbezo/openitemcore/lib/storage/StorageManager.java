@@ -1,14 +1,18 @@
 package com.garbezo.openitemcore.lib.storage;
 
 import android.content.Context;
+import android.os.Environment;
+
+import com.galvanix.openitemsdk.config.OpenItemData;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
  * Where the app keeps its files: under the app's external files directory (its internal one when
- * there is no external storage). Directory paths end with a separator, so callers append file
- * names to them; callers create the directories they write to.
+ * there is no external storage), the files for upload in the SDK's own folder. Directory paths end
+ * with a separator, so callers append file names to them; callers create the directories they
+ * write to.
  */
 public class StorageManager {
 
@@ -26,10 +30,11 @@ public class StorageManager {
     }
 
     /**
-     * The files waiting for upload; its sub-directories hold files kept apart from the upload.
+     * The files waiting for upload: the SDK's folder on external storage, named after the client,
+     * where it also saves its logs; its sub-directories hold files kept apart from the upload.
      */
     public String getStorageDirectory(Context context) {
-        return new File(getRootDirectory(context), "storage").getAbsolutePath() + File.separator;
+        return new File(Environment.getExternalStorageDirectory(), OpenItemData.getInstance().getClientName()).getAbsolutePath() + File.separator;
     }
 
     public String getStorageDirectory(Context context, String path) {

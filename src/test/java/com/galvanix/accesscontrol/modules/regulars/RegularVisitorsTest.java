@@ -176,7 +176,7 @@ public class RegularVisitorsTest {
     }
 
     @Test
-    public void tappingANewRegularsFacialEnrolmentStartsTheEnrolment() throws Exception {
+    public void aNewRegularsFaceIsEnrolledAndSentWithTheirDetails() throws Exception {
         AppData.getInstance().setMobileAppFacialEnrol(true);
         AppData.getInstance().setMobileAppFacialSelfEnrol(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
@@ -186,8 +186,30 @@ public class RegularVisitorsTest {
         confirm();
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         idle();
-        assertEquals(com.garbezo.openitem_facial_enrollment_sdk.EnrollmentActivity.class.getName(),
-                shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent enrolment = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(com.garbezo.openitem_facial_enrollment_sdk.EnrollmentActivity.class.getName(), enrolment.getComponent().getClassName());
+
+        // the face taken goes to the estate with the visitor's details
+        shadowOf(main).receiveResult(enrolment, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra(com.garbezo.openitem_facial_enrollment_sdk.OpenItemFacialEnrollmentSDK.EXTRA_OUTPUT_IMAGE_URI, android.net.Uri.fromFile(face())));
+        idle();
+        ((TextView) form.findViewById(R.id.etVisitorName)).setText("Thandi Mokoena");
+        ((TextView) form.findViewById(R.id.etVisitorIdentifier)).setText("8001015009087");
+        ((TextView) form.findViewById(R.id.dVisitorGender)).setText("Female");
+        ((TextView) form.findViewById(R.id.etVisitorContact)).setText("0827654321");
+        form.findViewById(R.id.btnSubmitRequest).performClick();
+        await(() -> visitors.faces.containsKey("8001015009087"));
+    }
+
+    /** A face as the enrolment screen takes it. */
+    private java.io.File face() throws Exception {
+        java.io.File face = new java.io.File(main.getCacheDir(), "face.jpg");
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFFC08060);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(face)) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return face;
     }
 
     /** The Bookings' regulars list, which nothing in the app opens yet: shown over the main screen, as its code expects. */
@@ -375,14 +397,8 @@ public class RegularVisitorsTest {
         assertEquals(com.garbezo.openitem_facial_enrollment_sdk.EnrollmentActivity.class.getName(), enrolment.getComponent().getClassName());
 
         // the enrolment screen hands back the face it took
-        java.io.File face = new java.io.File(main.getCacheDir(), "face.jpg");
-        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
-        photo.eraseColor(0xFFC08060);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(face)) {
-            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
         shadowOf(main).receiveResult(enrolment, android.app.Activity.RESULT_OK, new Intent()
-                .putExtra(com.garbezo.openitem_facial_enrollment_sdk.OpenItemFacialEnrollmentSDK.EXTRA_OUTPUT_IMAGE_URI, android.net.Uri.fromFile(face)));
+                .putExtra(com.garbezo.openitem_facial_enrollment_sdk.OpenItemFacialEnrollmentSDK.EXTRA_OUTPUT_IMAGE_URI, android.net.Uri.fromFile(face())));
         idle();
         form.findViewById(R.id.btnSubmitRequest).performClick();
 

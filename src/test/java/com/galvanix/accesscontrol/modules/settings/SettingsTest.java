@@ -340,6 +340,13 @@ public class SettingsTest {
         String guid = settings.photos.keySet().iterator().next();
         await(() -> guid.equals(AppData.getInstance().getMemberProfilePictureGuid()));
         assertEquals(guid, settings.saved(NUMBER).get("PhotoGuid"));
+
+        // after a restart the picture comes from the estate
+        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tab", "Settings")).setup().get();
+        await(() -> {
+            android.widget.ImageView avatar = main.findViewById(R.id.iv_avatar);
+            return avatar != null && avatar.getDrawable() instanceof com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+        });
     }
 
     @Test
@@ -391,6 +398,31 @@ public class SettingsTest {
         assertTrue(csv, csv.startsWith("\"ClientKey\",\"UUID\""));
         assertTrue(csv, csv.contains("\"estate\",\"uuid-1\",\"Cases/CreatePIN\""));
         assertTrue(csv, csv.contains("\"PIN \"\"1234\"\"\""));
+    }
+
+    private static boolean shown(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shown(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void theSavedLogsAreUploadedFromTheFolderTheSDKWritesThem() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView list = openSettings();
+        // a dump saved earlier (this machine has no logcat for today's)
+        File saved = new File(Environment.getExternalStorageDirectory(), OpenItemData.getInstance().getClientName() + "/logs_20260101_09_00_00.txt");
+        saved.getParentFile().mkdirs();
+        java.nio.file.Files.write(saved.toPath(), "I/ActivityManager: started".getBytes());
+
+        main.findViewById(R.id.tv_user_name).performLongClick();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+
+        await(() -> !server.uploads().isEmpty());
+        assertEquals(saved.getName(), server.uploads().get(0).fileName);
     }
 
     /** The row view of that setting (its holder is the setting's own). */
@@ -489,6 +521,15 @@ public class SettingsTest {
         idle();
         Intent scan = shadowOf(main).getNextStartedActivity();
         assertEquals(OpenItemBarcodeScanActivity.class.getName(), scan.getComponent().getClassName());
+
+        // a QR that is no certificate is refused, and the user told
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://shop.example/qr/1234"));
+        await(() -> shown(main.getWindow().getDecorView(), "Invalid Certificate. Please try again."));
+        assertTrue(settings.certificates.isEmpty());
+        tap(list, "Vaccination Certificate");
+        main.getSupportFragmentManager().findFragmentByTag("UploadCertificateModal").getView().findViewById(R.id.btnScan).performClick();
+        idle();
+        scan = shadowOf(main).getNextStartedActivity();
 
         String certificate = "VaccineCertificate=Name:Thandi Resident\rID:8001015009087";
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", certificate));

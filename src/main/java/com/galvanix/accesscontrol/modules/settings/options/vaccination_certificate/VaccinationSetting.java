@@ -19,6 +19,7 @@ import com.galvanix.openitemsdk.helpers.ExceptionHelper;
 import com.garbezo.openitemcore.lib.coms.barcode.contracts.ScanBarcode;
 import com.garbezo.openitemcore.lib.coms.barcode.dto.Barcode;
 import com.garbezo.openitemcore.lib.decoders.documents.vaccines.VaccineCertificateParser;
+import com.garbezo.openitemcore.lib.exceptions.UnhandledException;
 import com.garbezo.openitemcore.lib.utils.SnackbarHelper;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -59,7 +60,11 @@ public class VaccinationSetting extends Setting {
                         .addVaccineCertificate("QR", certificate, barcode.getData(), barcode.getImage()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> SnackbarHelper.getSuccessSnackbar(view, "Vaccination certificate uploaded", Snackbar.LENGTH_LONG).show(),
-                        e -> ExceptionHelper.handleException(view.getContext(), e));
+                        e -> {
+                            // a QR that is no certificate is told as the identity documents tell an invalid one
+                            if (e instanceof UnhandledException) SnackbarHelper.showExceptionSnackbar(view, "Invalid Certificate. Please try again.", Snackbar.LENGTH_LONG);
+                            else ExceptionHelper.handleException(view.getContext(), e);
+                        });
     }
 
     @Override
