@@ -273,7 +273,7 @@ public class RemotesTest {
     }
 
     @Test
-    public void aRefusedTriggersDiagnosticsAreSentToTheServer() throws Exception {
+    public void aRefusedTriggerTellsWhyAndItsDiagnosticsAreSentToTheServer() throws Exception {
         remotes.syncGate(NUMBER, 0);
         MainActivity main = openRemotes();
         RecyclerView list = main.findViewById(R.id.remotes);
@@ -281,6 +281,7 @@ public class RemotesTest {
 
         list.getChildAt(0).performClick();
 
+        await(() -> shows(main.getWindow().getDecorView(), "Your entries at this gate are used up"));
         await(() -> remotes.logs.size() == 1);
         JSONObject entry = remotes.logs.values().iterator().next().get(0);
         assertEquals("RemoteTrigger", entry.getString("type"));
