@@ -105,6 +105,7 @@ import com.garbezo.openitemcore.lib.utils.SnackbarHelper;
 import com.garbezo.openitemcore.ui.ActionBanner;
 import com.garbezo.openitemcore.ui.InfoBanner;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableSingleObserver;
@@ -524,6 +525,7 @@ public class RemotesFragment extends ModuleFragment implements OnMapReadyCallbac
                 .doAfterTerminate(progressDialog::dismiss)
                 .delay(500, TimeUnit.MILLISECONDS)
                 .timeout(10000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {
                     AppData.getInstance().setContactByDeviceTokenTimestamp();
 

@@ -261,9 +261,10 @@ public class RemotesTest {
 
     @Test
     public void anExpiredDeviceTokenIsRefreshedAndTheTriggerRetried() throws Exception {
+        MainActivity main = openRemotes();
+        // the token expires while the tab is open (the start has just refreshed it)
         long dayAndAnHourAgo = System.currentTimeMillis() - 25 * 60 * 60 * 1000L;
         AppPreferences.getInstance().putLong("contactByDeviceTokenTimestamp", dayAndAnHourAgo);
-        MainActivity main = openRemotes();
 
         openOnlineGate(main);
 
