@@ -4,6 +4,7 @@
  */
 package com.huawei.hms.maps;
 
+import com.huawei.hms.maps.model.CameraPosition;
 import com.huawei.hms.maps.model.LatLng;
 import com.huawei.hms.maps.model.Marker;
 import com.huawei.hms.maps.model.MarkerOptions;
@@ -25,5 +26,9 @@ public class HuaweiMap {
     public void moveCamera(CameraUpdate update) {
         mTarget = update.target;
         mZoom = update.zoom;
+    }
+
+    public CameraPosition getCameraPosition() {
+        return new CameraPosition(mTarget, mZoom);
     }
 }

@@ -836,9 +836,7 @@ public class RemotesFragment extends ModuleFragment implements OnMapReadyCallbac
                 lHideAccessPoints.setVisibility(View.VISIBLE);
             }
 
-            // The outer check requires mMapFragment, which exists only on the Google path, so the
-            // Huawei branch inside never runs from here.
-            if (mMapFragment != null && (!UIHelper.isFinishingOrNull(getActivity()) && RemotesFragment.hasPermissions(getActivity()))) {
+            if (!UIHelper.isFinishingOrNull(getActivity()) && RemotesFragment.hasPermissions(getActivity())) {
                 if (BuildHelper.isGooglePlayServicesSupported(getActivity())) {
                     if (mMapFragment != null) {
                         mMapFragment.getMapAsync(this);

@@ -292,7 +292,7 @@ public class RemotesTest {
     }
 
     @Test
-    public void onAHuaweiPhoneTheMapAndTheLocationsAccuracyShow() throws Exception {
+    public void onAHuaweiPhoneTheMapCentresOnTheLocationAndItsAccuracyShows() throws Exception {
         accounts.config.put("MobileAppSOS", false);
         AppData.getInstance().parse(new JSONObject(post("Contacts/GetContactByDeviceToken", "")));
         org.robolectric.shadows.ShadowBuild.setManufacturer("HUAWEI");
@@ -311,5 +311,10 @@ public class RemotesTest {
 
         await(() -> shows(main.findViewById(R.id.tv_accuracy), "13 m."));
         assertEquals(-26.1, com.galvanix.accesscontrol.AccessControlApplication.getLocation().getLatitude(), 1e-9);
+        com.huawei.hms.maps.HuaweiMap[] map = new com.huawei.hms.maps.HuaweiMap[1];
+        ((com.huawei.hms.maps.MapView) main.findViewById(R.id.mapView)).getMapAsync(ready -> map[0] = ready);
+        await(() -> map[0] != null);
+        assertEquals(-26.1, map[0].getCameraPosition().target.latitude, 1e-9);
+        assertEquals(17f, map[0].getCameraPosition().zoom, 0f);
     }
 }
