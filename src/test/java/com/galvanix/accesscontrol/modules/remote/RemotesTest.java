@@ -261,9 +261,10 @@ public class RemotesTest {
 
     @Test
     public void anExpiredDeviceTokenIsRefreshedAndTheTriggerRetried() throws Exception {
+        MainActivity main = openRemotes();
+        // the token expires while the tab is open (the start has just refreshed it)
         long dayAndAnHourAgo = System.currentTimeMillis() - 25 * 60 * 60 * 1000L;
         AppPreferences.getInstance().putLong("contactByDeviceTokenTimestamp", dayAndAnHourAgo);
-        MainActivity main = openRemotes();
 
         openOnlineGate(main);
 
@@ -273,7 +274,7 @@ public class RemotesTest {
     }
 
     @Test
-    public void aRefusedTriggersDiagnosticsAreSentToTheServer() throws Exception {
+    public void aRefusedTriggerTellsWhyAndItsDiagnosticsAreSentToTheServer() throws Exception {
         remotes.syncGate(NUMBER, 0);
         MainActivity main = openRemotes();
         RecyclerView list = main.findViewById(R.id.remotes);
@@ -281,6 +282,7 @@ public class RemotesTest {
 
         list.getChildAt(0).performClick();
 
+        await(() -> shows(main.getWindow().getDecorView(), "Your entries at this gate are used up"));
         await(() -> remotes.logs.size() == 1);
         JSONObject entry = remotes.logs.values().iterator().next().get(0);
         assertEquals("RemoteTrigger", entry.getString("type"));
@@ -290,7 +292,7 @@ public class RemotesTest {
     }
 
     @Test
-    public void onAHuaweiPhoneTheMapAndTheLocationsAccuracyShow() throws Exception {
+    public void onAHuaweiPhoneTheMapCentresOnTheLocationAndItsAccuracyShows() throws Exception {
         accounts.config.put("MobileAppSOS", false);
         AppData.getInstance().parse(new JSONObject(post("Contacts/GetContactByDeviceToken", "")));
         org.robolectric.shadows.ShadowBuild.setManufacturer("HUAWEI");
@@ -309,5 +311,10 @@ public class RemotesTest {
 
         await(() -> shows(main.findViewById(R.id.tv_accuracy), "13 m."));
         assertEquals(-26.1, com.galvanix.accesscontrol.AccessControlApplication.getLocation().getLatitude(), 1e-9);
+        com.huawei.hms.maps.HuaweiMap[] map = new com.huawei.hms.maps.HuaweiMap[1];
+        ((com.huawei.hms.maps.MapView) main.findViewById(R.id.mapView)).getMapAsync(ready -> map[0] = ready);
+        await(() -> map[0] != null);
+        assertEquals(-26.1, map[0].getCameraPosition().target.latitude, 1e-9);
+        assertEquals(17f, map[0].getCameraPosition().zoom, 0f);
     }
 }
