@@ -294,6 +294,7 @@ public class Realm implements Closeable {
         for (RealmModel object : removed) {
             markDeleted(object);
         }
+        unlink();
     }
 
     void deleteObject(RealmModel object) {
@@ -307,6 +308,22 @@ public class Realm implements Closeable {
             }
         }
         markDeleted(object);
+        unlink();
+    }
+
+    /** As Realm does, the links to deleted objects become null and the lists drop them. */
+    private void unlink() {
+        synchronized (store) {
+            for (List<RealmModel> table : store.tables.values()) {
+                for (RealmModel object : table) {
+                    for (Field field : fields(object.getClass())) {
+                        Object value = read(field, object);
+                        if (value instanceof RealmList) ((RealmList<?>) value).removeIf(e -> e instanceof RealmObject && ((RealmObject) e).deleted);
+                        else if (value instanceof RealmObject && ((RealmObject) value).deleted) write(field, object, null);
+                    }
+                }
+            }
+        }
     }
 
     private static void markDeleted(RealmModel object) {

@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvanix.accesscontrol.MainActivity;
@@ -19,6 +22,7 @@ import com.galvanix.accesscontrol.R;
 import com.galvanix.accesscontrol.config.AppData;
 import com.galvanix.accesscontrol.modules.booking.channels.regulars.RegularsFragment;
 import com.galvanix.accesscontrol.modules.regulars.adapters.RegularVisitorsAdapter;
+import com.galvanix.accesscontrol.modules.regulars.viewmodel.RegularVisitorsViewModel;
 import com.galvanix.accesscontrol.modules.visitors.VisitorsControllerFragment;
 import com.galvanix.openitemsdk.OpenItemSDK;
 import com.galvanix.openitemsdk.config.AppPreferences;
@@ -39,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,17 +88,29 @@ public class RegularVisitorsTest {
         server.stop();
     }
 
-    /** Opens the Visitors tab as a user does and waits for the regulars list. */
+    /**
+     * Opens the Visitors tab as a user does and waits for the regulars list and for the search box's first
+     * query, which goes 300 ms after the list shows (its debounce) and ends the search then running.
+     */
     private RegularVisitorsFragment openTab() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tab", "Visitors")).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tab", "Visitors"));
+        Object[] opening = new Object[1];
+        controller.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager manager, Fragment fragment, View view, Bundle state) {
+                if (fragment instanceof RegularVisitorsFragment) opening[0] = new ViewModelProvider(fragment).get(RegularVisitorsViewModel.class).search;
+            }
+        }, true);
+        main = controller.setup().get();
         idle();
         Fragment[] list = new Fragment[1];
         await(() -> {
             for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
                 if (tab instanceof VisitorsControllerFragment) list[0] = tab.getChildFragmentManager().findFragmentByTag("Visitors");
             }
-            return list[0] != null && list[0].getView() != null
-                    && list[0].getView().findViewById(R.id.loading).getVisibility() == View.GONE;
+            if (list[0] == null || list[0].getView() == null) return false;
+            io.reactivex.disposables.Disposable search = new ViewModelProvider(list[0]).get(RegularVisitorsViewModel.class).search;
+            return list[0].getView().findViewById(R.id.loading).getVisibility() == View.GONE && search != opening[0] && search.isDisposed();
         });
         return (RegularVisitorsFragment) list[0];
     }

@@ -39,12 +39,14 @@ import com.galvanix.accesscontrol.modules.settings.adapters.SettingsAdapter;
 import com.galvanix.accesscontrol.modules.settings.options.Setting;
 import com.galvanix.accesscontrol.modules.settings.options.print.printers.IPrinterSetting;
 import com.epson.epos2.printer.Printer;
+import com.galvanix.openitemsdk.OpenItemSDK;
 import com.galvanix.openitemsdk.config.AppPreferences;
 import com.galvanix.openitemsdk.config.OpenItemData;
 import com.galvanix.openitemsdk.helpers.communication.AccessContracts;
 import com.galvanix.openitemsdk.helpers.communication.CustomerContract;
 import com.galvanix.openitemsdk.helpers.communication.TransactionContract;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
+import com.galvanix.openitemsdk.models.RegularVisitorContract;
 import com.galvanix.stubserver.AccountRoutes;
 import com.galvanix.stubserver.SettingsRoutes;
 import com.galvanix.stubserver.StubServer;
@@ -90,6 +92,13 @@ public class SettingsTest {
         RegistrationViewModel.setClientLookupUrl(app, accounts.clientLookupUrl());
         VolleyRequestQueue.getInstance(app).mTryWithoutPinning = true;
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        // a phone registered anew holds no regulars: those an earlier test left in Realm would have the
+        // Visitors tab warn, with a snackbar over the one a test waits for, that this estate can't sync them
+        AppData.getInstance().getClientConfigKey();
+        OpenItemSDK.getContext();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.delete(RegularVisitorContract.class));
+        }
     }
 
     @After
