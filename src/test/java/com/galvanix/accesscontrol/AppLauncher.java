@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -37,10 +38,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -60,8 +64,20 @@ public class AppLauncher {
      * Robolectric creates none. The application of the start and the tests (robolectric.properties).
      */
     public static class Phone extends AccessControlApplication {
+        /** The screens open in this run: a phone's process ends with them, so none runs on into the next test. */
+        private final List<Activity> mOpened = new ArrayList<>();
+
         @Override
         public void onCreate() {
+            registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+                @Override public void onActivityCreated(Activity activity, Bundle state) { mOpened.add(activity); }
+                @Override public void onActivityDestroyed(Activity activity) { mOpened.remove(activity); }
+                @Override public void onActivityStarted(Activity activity) { }
+                @Override public void onActivityResumed(Activity activity) { }
+                @Override public void onActivityPaused(Activity activity) { }
+                @Override public void onActivityStopped(Activity activity) { }
+                @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            });
             try {
                 ProviderInfo[] providers = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
                 Arrays.sort(providers, (a, b) -> b.initOrder - a.initOrder);
@@ -79,6 +95,13 @@ public class AppLauncher {
                 throw new IllegalStateException(e);
             }
             super.onCreate();
+        }
+
+        /** Robolectric ends the process after each test; its screens close with it, as on a phone. */
+        @Override
+        public void onTerminate() {
+            for (Activity activity : new ArrayList<>(mOpened)) ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(activity);
+            super.onTerminate();
         }
     }
 

@@ -22,6 +22,7 @@ import com.galvanix.accesscontrol.MainActivity;
 import com.galvanix.accesscontrol.R;
 import com.galvanix.accesscontrol.config.AppData;
 import com.galvanix.accesscontrol.modules.remote.remotes.ble.model.AutoTriggerState;
+import com.galvanix.openitemsdk.OpenItemSDK;
 import com.galvanix.openitemsdk.config.AppPreferences;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
 import com.galvanix.stubserver.AccountRoutes;
@@ -76,6 +77,10 @@ public class RemotesTest {
         post("Contacts/VerifyOTP", "ContactNumber=" + NUMBER + "&OTP=" + accounts.otp(NUMBER));
         AppData.getInstance().setBaseUrl(server.baseUrl());
         AppData.getInstance().setIsRegistered(true);
+        // registration stores the estate's key before the configuration comes, and the SDK's next
+        // call opens the estate's Realm, where the configuration's access contracts go
+        AppData.getInstance().setClientConfigKey("estate");
+        OpenItemSDK.getContext();
         AppData.getInstance().parse(new JSONObject(post("Contacts/GetContactByDeviceToken", "")));
     }
 
