@@ -30,7 +30,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -218,7 +217,7 @@ public class GuardRoutes {
 
     /** The users of the types asked for, edited after lastEditDate, a page from start. */
     private Response userList(Request request) throws Exception {
-        long after = editedAfter(request);
+        long after = request.editedAfter();
         List<String> types = List.of(request.query.getOrDefault("UserTypeIDs", "").split(","));
         return array(users, Integer.parseInt(request.query.getOrDefault("start", "0")), Integer.parseInt(request.query.get("limit")),
                 user -> millis(user.opt("LastEditDate")) > after && types.contains(String.valueOf(user.optInt("UserTypeID"))));
@@ -226,7 +225,7 @@ public class GuardRoutes {
 
     /** The schedules not ended yet (active now, or to come), edited after lastEditDate. */
     private Response visitorSchedules(Request request) throws Exception {
-        long after = editedAfter(request);
+        long after = request.editedAfter();
         long now = System.currentTimeMillis();
         return array(schedules, 0, Integer.parseInt(request.query.get("limit")), schedule -> millis(schedule.opt("LastEditDate")) > after
                 && (!"true".equals(request.query.get("active")) || millis(schedule.opt("EndDate")) >= now)
@@ -284,11 +283,6 @@ public class GuardRoutes {
         return new Response(200, "application/json; charset=utf-8", answer.toString());
     }
 
-    /** The lastEditDate asked for ("yyyy-MM-dd HH:mm:ss", as the device sends it), or none. */
-    private static long editedAfter(Request request) throws Exception {
-        String from = request.query.getOrDefault("lastEditDate", "");
-        return from.isEmpty() ? Long.MIN_VALUE : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(from).getTime();
-    }
 
     /** A date as the server writes it ("/Date(ms)/") or as milliseconds. */
     private static long millis(Object date) {

@@ -15,7 +15,6 @@ import com.galvanix.stubserver.StubServer.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,8 +48,7 @@ public class LookupRoutes {
     }
 
     private synchronized Response items(Request request) throws Exception {
-        String from = request.query.getOrDefault("lastEditDate", "");
-        long after = from.isEmpty() ? Long.MIN_VALUE : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(from).getTime();
+        long after = request.editedAfter();
         int limit = Integer.parseInt(request.query.getOrDefault("limit", String.valueOf(Integer.MAX_VALUE)));
         List<JSONObject> edited = new ArrayList<>();
         for (JSONObject item : mItems) {

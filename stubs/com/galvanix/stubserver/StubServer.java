@@ -58,6 +58,12 @@ public class StubServer {
         public String field(String name) {
             return form.containsKey(name) ? form.get(name) : query.get(name);
         }
+
+        /** The lastEditDate asked for ("yyyy-MM-dd HH:mm:ss", as the device sends it), or none. */
+        public long editedAfter() throws java.text.ParseException {
+            String from = query.getOrDefault("lastEditDate", "");
+            return from.isEmpty() ? Long.MIN_VALUE : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(from).getTime();
+        }
     }
 
     /** One part of a multipart body. */
