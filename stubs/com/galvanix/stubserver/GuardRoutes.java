@@ -96,7 +96,8 @@ public class GuardRoutes {
         server.route("Data/VisitorSchedules.ashx", this::visitorSchedules);
         server.route("data/customers.ashx", request -> array(customers, 0, Integer.parseInt(request.query.get("limit")), row -> true));
         server.route("API/GetVehicle", request -> {
-            JSONObject vehicle = vehicles.get(lastSegment(request));
+            // the app form-encodes the registration into the path: a space comes as "+"
+            JSONObject vehicle = vehicles.get(lastSegment(request).replace('+', ' '));
             return vehicle == null ? new Response(200, "text/plain", "") : json(vehicle);
         });
         server.route("API/GetLastTag", this::lastTag);

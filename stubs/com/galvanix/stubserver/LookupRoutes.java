@@ -1,8 +1,8 @@
 /*
  * Stand-in for the estate server's lookup item sync, which can't be had here. It keeps the
  * estate's lookup items in memory (the choices its screens offer: ticket types, purposes of visit,
- * cancel reasons, time codes, identifier types, genders, amenities, vehicle makes), each with the
- * time it was last edited, and turns HasLookupItems on in the estate's configuration.
+ * cancel reasons, the day's time intervals, identifier types, genders, amenities, vehicle makes),
+ * each with the time it was last edited, and turns HasLookupItems on in the estate's configuration.
  *
  * Endpoint: data/LookupItems.ashx?jsonarray=true&limit=N[&lastEditDate=yyyy-MM-dd HH:mm:ss] (the
  * items edited after that date, all of them without one, at most limit).
@@ -27,7 +27,10 @@ public class LookupRoutes {
         add("SupportTicketTypes", null, "TT-GATE", "Gate", "TT-WATER", "Water", "TT-POWER", "Electricity");
         add("PurposeOfVisit", "MobileAppPreBook", "HomeDelivery", "Home delivery", "ShowHouse", "Show house viewing");
         add("CaseDeclinedReasonCodes", null, "CDR-POSTPONED", "Visit postponed", "CDR-CANCELLED", "Visitor cancelled");
-        add("15MinuteDailyIntervals", null, "T0800", "08:00", "T0815", "08:15", "T0830", "08:30", "T1700", "17:00");
+        // a day's interval: its code the first and the end 15-minute slot of the day ("from,to"), as the
+        // schedule screen reads it; the schedules' presets and the regulars' sync name "All Day" and "Disabled"
+        add("15MinuteDailyIntervals", null, "0,96", "All Day", "24,72", "06:00 - 18:00", "32,68", "08:00 - 17:00",
+                "68,88", "17:00 - 22:00", "-1,-1", "Disabled");
         add("PersonIdentifierTypes", null, "PIT-RSAID", "RSA ID", "PIT-PASSPORT", "Passport");
         add("Genders", null, "G-F", "Female", "G-M", "Male");
         add("Amenities", null, "AM-CLUB", "Clubhouse", "AM-TENNIS", "Tennis court");

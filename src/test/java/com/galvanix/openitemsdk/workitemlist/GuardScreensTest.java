@@ -374,12 +374,12 @@ public class GuardScreensTest {
 
     @Test
     public void guardLookupsAnswerFromTheVehicleRegisterTheWorkItemsAndTheArmoury() throws Exception {
-        guard.vehicles.put("CA123456", new JSONObject().put("VehicleRegNo", "CA123456").put("VIN", "VIN-77"));
+        guard.vehicles.put("ND 441-207", new JSONObject().put("VehicleRegNo", "ND 441-207").put("VIN", "VIN-77"));
         guard.workItems.add(new JSONObject().put("vehicleRegNo", "CA123456").put("TagId", new JSONObject().put("Barcode", "0A1B2C3D")));
         guard.firearms.put("F-9", List.of("officer-3"));
         APIHelper api = new APIHelper(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), null);
         Map<String, Object> answers = new ConcurrentHashMap<>();
-        api.getVehicle("CA123456", (success, response, vehicle) -> answers.put("vehicle", vehicle == null ? "none" : vehicle.VIN));
+        api.getVehicle("ND 441-207", (success, response, vehicle) -> answers.put("vehicle", vehicle == null ? "none" : vehicle.VIN));
         api.getLastTagUsed("CA123456", null, (success, result, response) -> answers.put("tag", result.ReturnValue));
         api.checkFirearmCompetency(1, "guard1", "officer-3", "F-9", "8", null, (success, response, result) -> answers.put("competent", result.ReturnCode));
         api.validateFirearm(UUID.randomUUID(), null, 1, "F-10", null, (success, response, result) -> answers.put("unknown firearm", result.ReturnCode));
@@ -454,6 +454,48 @@ public class GuardScreensTest {
 
         assertEquals(R.drawable.fingerprint, shadowOf(finger.getDrawable()).getCreatedFromResId());
         assertEquals("U-17", person.getDisplayItem()._id());
+    }
+
+    @Test
+    public void aValidatedPersonsFingerAgainLeavesTheReaderReadingTheNextPersons() throws Exception {
+        ShadowBuild.setModel("C71_6763");
+        OpenItemData.getInstance().setClientConfigKey("estate");
+        OpenItemSDK.getContext();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            String[][] users = {{"U-17", "jabu.dube", "0A0B0C0D"}, {"U-18", "lindiwe.m", "1A1B1C1D"}};
+            for (String[] fields : users) {
+                UserContract user = new UserContract();
+                user.realmSet$UserGuid(fields[0]);
+                user.realmSet$UserName(fields[1]);
+                user.realmSet$DisplayName(fields[1]);
+                user.realmSet$Finger1Template(fields[2]);
+                r.copyToRealmOrUpdate(user);
+            }
+        });
+        realm.close();
+        workItem("Staff entry", "ValidateFingerprint", "true", "AllowScanningUserNames", "true");
+        ScanPersonsActivity screen = Robolectric.buildActivity(ScanPersonsActivity.class, new Intent(context, ScanPersonsActivity.class)
+                .putExtra(ScanPersonsActivity.EXTRAS_PROPERTY_NUMBER_OF_PERSONS, 2)).setup().get();
+        ViewGroup persons = screen.findViewById(R.id.lin_persons_repeater);
+        ImageView[] fingers = new ImageView[2];
+        String[] names = {"jabu.dube", "lindiwe.m"};
+        for (int i = 0; i < 2; i++) {
+            OpenItemScanPersonControl person = (OpenItemScanPersonControl) persons.getChildAt(i);
+            person.findViewById(R.id.iv_scan).performClick();
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra(Intents.Scan.RESULT, names[i]));
+            shadowOf(Looper.getMainLooper()).idle();
+            fingers[i] = person.findViewById(R.id.fp_image);
+            // the first person's finger: at once, then again once the second person is scanned
+            ChainwayMorphoScannerPKComp.placeFinger(new byte[]{0x0A, 0x0B, 0x0C, 0x0D});
+            await(() -> shadowOf(fingers[0].getDrawable()).getCreatedFromResId() == R.drawable.fingerprint);
+        }
+        ChainwayMorphoScannerPKComp.placeFinger(new byte[]{0x1A, 0x1B, 0x1C, 0x1D});
+        await(() -> shadowOf(fingers[1].getDrawable()).getCreatedFromResId() == R.drawable.fingerprint);
+
+        assertEquals(R.drawable.fingerprint, shadowOf(fingers[1].getDrawable()).getCreatedFromResId());
+        assertEquals("U-18", ((OpenItemScanPersonControl) persons.getChildAt(1)).getDisplayItem()._id());
     }
 
     @Test

@@ -3,9 +3,10 @@ package com.galvanix.openitemsdk.helpers.fingerprints;
 import android.app.Activity;
 
 /**
- * Reads fingers on the reader, off the main thread, until one matches the templates given; the
- * listener hears each result on the main thread: FINGER_MATCHED with the template matched, or
- * INVALID_FINGER. Kill() stops it: the read waiting is dropped and none is reported after that.
+ * Reads fingers on the reader, off the main thread, one after another (a match does not end it:
+ * the next person's finger comes after); the listener hears each result on the main thread:
+ * FINGER_MATCHED with the template matched, or INVALID_FINGER. Kill() stops it: the read waiting
+ * is dropped and none is reported after that.
  */
 public class ScanFingerprintTask {
     private final IFingerprintScanner scanner;
@@ -31,15 +32,14 @@ public class ScanFingerprintTask {
         if (scanner == null) return;
         activity.runOnUiThread(() -> listener.onFingerprintMessage("Place a finger on the reader"));
         reader = new Thread(() -> {
-            FingerprintTemplate matched = null;
-            while (matched == null && !killed) {
+            while (!killed) {
+                final FingerprintTemplate result;
                 try {
-                    matched = scanner.match(templates, templateType);
+                    result = scanner.match(templates, templateType);
                 } catch (Exception ex) {
                     if (!killed) activity.runOnUiThread(() -> listener.onFingerprintMessage(ex.getMessage()));
                     return;
                 }
-                final FingerprintTemplate result = matched;
                 activity.runOnUiThread(() -> {
                     if (!killed) listener.onFingerprintScanned(result != null ? FingerEventType.FINGER_MATCHED : FingerEventType.INVALID_FINGER, result);
                 });

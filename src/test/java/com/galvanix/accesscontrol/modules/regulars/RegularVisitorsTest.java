@@ -424,6 +424,57 @@ public class RegularVisitorsTest {
     }
 
     @Test
+    public void aReopenedScheduleSendsTheDaysNotChangedAsTheyWereAndTakesAPreset() throws Exception {
+        regular("Thandi Mokoena", "8001015009087", "0827654321");
+        JSONObject kept = new JSONObject().put("VisitorScheduleGuid", "s-1").put("StartDate", "/Date(1700000000000)/")
+                .put("EndDate", "/Date(1931536000000)/").put("Repeat", false).put("AfterHours", false).put("PIN", "4821");
+        for (String day : new String[]{"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"}) {
+            kept.put(day, false).put(day + "_TimeCode", day.startsWith("S") ? "-1,-1" : "32,68");
+        }
+        visitors.regular("8001015009087").put("Schedule", kept);
+        View list = openTab().getView();
+        // the estate's lookup items, loaded as the app loads them (its configuration on a server of
+        // its own: this phone is not enrolled)
+        StubServer estate = new StubServer().start();
+        new com.galvanix.stubserver.LookupRoutes(server, new com.galvanix.stubserver.AccountRoutes(estate));
+        estate.stop();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            com.galvanix.openitemsdk.helpers.communication.RealmHelper.loadLookupItemsFromLastEditDate(realm, main, "", () -> { });
+        }
+        await(() -> {
+            try (Realm realm = Realm.getDefaultInstance()) {
+                return com.galvanix.openitemsdk.repositories.LookupItemRepository.LookUpAdvancedScheduleTime(realm).length > 0;
+            }
+        });
+        firstRow(list).performClick();
+        Fragment[] details = new Fragment[1];
+        await(() -> (details[0] = main.getSupportFragmentManager().findFragmentByTag("ScheduleDetails")) != null
+                && details[0].getView() != null && details[0].getView().findViewById(R.id.schedule).getVisibility() == View.VISIBLE);
+        View form = details[0].getView();
+        assertEquals("08:00 - 17:00", ((TextView) form.findViewById(R.id.dMondayTimeSchedule)).getText().toString());
+        assertEquals("Disabled", ((TextView) form.findViewById(R.id.dSundayTimeSchedule)).getText().toString());
+
+        // Tuesday moved to the evening: the other days go as they were
+        com.galvanix.accesscontrol.RegisteredPhone.pick(form.findViewById(R.id.dTuesdayTimeSchedule), "17:00 - 22:00");
+        form.findViewById(R.id.btnSubmitRequest).performClick();
+        await(() -> "68,88".equals(visitors.regular("8001015009087").optJSONObject("Schedule").opt("Tuesday_TimeCode")));
+        JSONObject saved = visitors.regular("8001015009087").getJSONObject("Schedule");
+        assertEquals("32,68", saved.get("Monday_TimeCode"));
+        assertEquals("32,68", saved.get("Friday_TimeCode"));
+        assertEquals("-1,-1", saved.get("Sunday_TimeCode"));
+
+        // the weekend preset: all day on Saturday and Sunday, no weekday
+        form.findViewById(R.id.repeat_days_weekends).performClick();
+        Thread.sleep(400); // the save button takes one tap in 300 ms
+        form.findViewById(R.id.btnSubmitRequest).performClick();
+        await(() -> "0,96".equals(visitors.regular("8001015009087").optJSONObject("Schedule").opt("Saturday_TimeCode")));
+        saved = visitors.regular("8001015009087").getJSONObject("Schedule");
+        assertEquals("0,96", saved.get("Sunday_TimeCode"));
+        assertEquals("-1,-1", saved.get("Tuesday_TimeCode"));
+        assertEquals("-1,-1", saved.get("Monday_TimeCode"));
+    }
+
+    @Test
     public void aScheduleRangeIsRefusedWhenTooShortForItsDaysBackwardsOrPastTheEstatesMaximum() {
         AppData.getInstance().setMobileAppRegularsMaxDurationDays(90);
         RegularVisitorContract visitor = new RegularVisitorContract("v-1");

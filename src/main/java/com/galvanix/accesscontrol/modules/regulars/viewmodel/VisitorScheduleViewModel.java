@@ -450,15 +450,16 @@ public class VisitorScheduleViewModel extends ViewModel {
 
                 // Advanced schedules hold display names for each day's time code; they are swapped
                 // for lookup codes from the 15-minute interval group before sending, so the map
-                // sent to the server carries codes, not names.
+                // sent to the server carries codes, not names. A day not changed since the schedule
+                // was loaded holds its code already, which is sent as it is.
                 if(mVisitor.realmGet$VisitorSchedule().realmGet$isAdvancedSchedule()) {
-                    schedule.put("Monday_TimeCode", LookupItemRepository.FindLookupItemCodeByGroupNameAndName(realm, c_15MinuteDailyIntervals, (String) schedule.get("Monday_TimeCode")));
-                    schedule.put("Tuesday_TimeCode", LookupItemRepository.FindLookupItemCodeByGroupNameAndName(realm, c_15MinuteDailyIntervals, (String) schedule.get("Tuesday_TimeCode")));
-                    schedule.put("Wednesday_TimeCode", LookupItemRepository.FindLookupItemCodeByGroupNameAndName(realm, c_15MinuteDailyIntervals, (String) schedule.get("Wednesday_TimeCode")));
-                    schedule.put("Thursday_TimeCode", LookupItemRepository.FindLookupItemCodeByGroupNameAndName(realm, c_15MinuteDailyIntervals, (String) schedule.get("Thursday_TimeCode")));
-                    schedule.put("Friday_TimeCode", LookupItemRepository.FindLookupItemCodeByGroupNameAndName(realm, c_15MinuteDailyIntervals, (String) schedule.get("Friday_TimeCode")));
-                    schedule.put("Saturday_TimeCode", LookupItemRepository.FindLookupItemCodeByGroupNameAndName(realm, c_15MinuteDailyIntervals, (String) schedule.get("Saturday_TimeCode")));
-                    schedule.put("Sunday_TimeCode", LookupItemRepository.FindLookupItemCodeByGroupNameAndName(realm, c_15MinuteDailyIntervals, (String) schedule.get("Sunday_TimeCode")));
+                    schedule.put("Monday_TimeCode", intervalCode(realm, (String) schedule.get("Monday_TimeCode")));
+                    schedule.put("Tuesday_TimeCode", intervalCode(realm, (String) schedule.get("Tuesday_TimeCode")));
+                    schedule.put("Wednesday_TimeCode", intervalCode(realm, (String) schedule.get("Wednesday_TimeCode")));
+                    schedule.put("Thursday_TimeCode", intervalCode(realm, (String) schedule.get("Thursday_TimeCode")));
+                    schedule.put("Friday_TimeCode", intervalCode(realm, (String) schedule.get("Friday_TimeCode")));
+                    schedule.put("Saturday_TimeCode", intervalCode(realm, (String) schedule.get("Saturday_TimeCode")));
+                    schedule.put("Sunday_TimeCode", intervalCode(realm, (String) schedule.get("Sunday_TimeCode")));
                 }
 
                 // A new photo is sent only when one was captured in this session, paired with a
@@ -491,6 +492,12 @@ public class VisitorScheduleViewModel extends ViewModel {
                 onSave.postValue(new Event<UpdateRegularResult>(new UpdateRegularResult(e)));
             }
         }
+    }
+
+    /** The code of a day's interval named so, or the value itself when it names none (a code kept). */
+    private static String intervalCode(Realm realm, String value) {
+        String code = LookupItemRepository.FindLookupItemCodeByGroupNameAndName(realm, c_15MinuteDailyIntervals, value);
+        return code != null ? code : value;
     }
 
     /**
