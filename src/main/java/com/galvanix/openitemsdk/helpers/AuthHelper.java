@@ -1,5 +1,7 @@
 package com.galvanix.openitemsdk.helpers;
 
+import android.app.Activity;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -33,9 +35,11 @@ public class AuthHelper {
     }
 
     /**
-     * Starts the authentication; its outcome reaches callbacks once, after any rejected tries of
-     * the prompt (each reported as not authenticated while it stays open). Without a secure lock
-     * screen the user is led to set one up and callbacks get an error.
+     * Starts the authentication; its outcome reaches callbacks once: a success, or an error (a
+     * cancel among them). A rejected try of the prompt is no outcome: the prompt stays open for the
+     * next. A screen that gets the device credential screen's result itself acts on it and reports
+     * it to AuthManager, which ends the request without calling back. Without a secure lock screen
+     * the user is led to set one up and callbacks get an error.
      */
     public static void launchAuthenticationProcess(Fragment fragment, AuthenticationCallbacks callbacks) {
         IAuthStrategy strategy = strategy();
@@ -70,23 +74,23 @@ public class AuthHelper {
         strategy.authenticate(fragment, new AuthenticationCallbacks() {
             @Override
             public void onAuthenticationComplete(boolean authenticated) {
-                AuthManager.getInstance().onAuthenticationComplete(authenticated);
+                if (authenticated && AuthManager.getInstance().end(callbacks)) callbacks.onAuthenticationComplete(true);
             }
 
             @Override
             public void onAuthenticationError(Exception e) {
-                AuthManager.getInstance().onAuthenticationError(e);
+                if (AuthManager.getInstance().end(callbacks)) callbacks.onAuthenticationError(e);
             }
         });
     }
 
-    /** As above; success reports the request code of the authentication, failure an error. */
+    /** As above; success reports Activity.RESULT_OK, as the device credential screen does; failure an error. */
     public static void launchAuthenticationProcess(Fragment fragment, AuthManager.AuthManagerCallback callback) {
         launchAuthenticationProcess(fragment, new AuthenticationCallbacks() {
             @Override
             public void onAuthenticationComplete(boolean authenticated) {
                 if (authenticated) {
-                    callback.onAuthenticationComplete(REQUEST_CODE_AUTHENTICATION);
+                    callback.onAuthenticationComplete(Activity.RESULT_OK);
                 } else {
                     callback.onAuthenticationError(new Exception("The user was not authenticated."));
                 }

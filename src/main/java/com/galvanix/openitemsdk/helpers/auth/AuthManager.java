@@ -4,9 +4,10 @@ import com.galvanix.openitemsdk.helpers.AuthHelper;
 import com.galvanix.openitemsdk.helpers.auth.managers.ConcurrentAuthException;
 
 /**
- * Keeps the one authentication in progress and hands its outcome to whoever started it: the
- * prompts report here, and so do screens that get the device credential result back
- * themselves. A second request while one is in progress fails with ConcurrentAuthException.
+ * Keeps the one authentication in progress, whose prompt's outcome AuthHelper hands to whoever
+ * started it. Screens that get the device credential result back themselves act on it and report
+ * it here, which ends the request without calling back. A second request while one is in progress
+ * fails with ConcurrentAuthException.
  */
 public class AuthManager {
 
@@ -35,29 +36,20 @@ public class AuthManager {
         return true;
     }
 
-    /** A rejected try (false) leaves the prompt open for another, so only a success ends the request. */
-    public void onAuthenticationComplete(boolean authenticated) {
-        AuthHelper.AuthenticationCallbacks callbacks = authenticated ? take() : pending();
-        if (callbacks != null) callbacks.onAuthenticationComplete(authenticated);
-    }
-
-    public void onAuthenticationError(Exception e) {
-        AuthHelper.AuthenticationCallbacks callbacks = take();
-        if (callbacks != null) callbacks.onAuthenticationError(e);
-    }
-
-    /** Ends the request of callbacks, if it is still in progress, without a word to them: their screen took the result. */
-    public synchronized void end(AuthHelper.AuthenticationCallbacks callbacks) {
-        if (mPending == callbacks) mPending = null;
-    }
-
-    private synchronized AuthHelper.AuthenticationCallbacks pending() {
-        return mPending;
-    }
-
-    private synchronized AuthHelper.AuthenticationCallbacks take() {
-        AuthHelper.AuthenticationCallbacks callbacks = mPending;
+    /** The screen took the result and acted on it: the request ends, without calling back. */
+    public synchronized void onAuthenticationComplete(boolean authenticated) {
         mPending = null;
-        return callbacks;
+    }
+
+    /** The screen took the result as failed and said so: the request ends, without calling back. */
+    public synchronized void onAuthenticationError(Exception e) {
+        mPending = null;
+    }
+
+    /** Ends the request of callbacks; true if it was still in progress, false if it had ended already. */
+    public synchronized boolean end(AuthHelper.AuthenticationCallbacks callbacks) {
+        if (mPending != callbacks) return false;
+        mPending = null;
+        return true;
     }
 }

@@ -296,6 +296,66 @@ public class RemotesTest {
         assertEquals(0, remotes.gate.opened());
     }
 
+    /** The estate asks for the phone's lock before a remote: the phone has a PIN lock, and a finger enrolled or none. */
+    private void remotePasscode(boolean finger) throws Exception {
+        accounts.config.put("MobileAppRemotePasscodeMandatory", true);
+        AppData.getInstance().parse(new JSONObject(post("Contacts/GetContactByDeviceToken", "")));
+        shadowOf(app.getSystemService(android.app.KeyguardManager.class)).setIsKeyguardSecure(true);
+        shadowOf(app.getSystemService(android.app.KeyguardManager.class)).setIsDeviceSecure(true);
+        fingerEnrolled(finger);
+    }
+
+    private void fingerEnrolled(boolean finger) {
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(
+                app.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(finger);
+    }
+
+    @Test
+    public void withThePasscodeTheQRRemoteScansOnceConfirmedByPinOrFinger() throws Exception {
+        remotePasscode(false);
+        MainActivity main = openRemotes();
+        while (shadowOf(main).getNextStartedActivityForResult() != null) ; // the permissions asked at the start
+        View screen = main.getWindow().getDecorView();
+
+        main.findViewById(R.id.scan_qr).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pin = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(android.app.KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, pin.getAction());
+        shadowOf(main).receiveResult(pin, android.app.Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!shows(screen, "Internal System Exception"));
+        scanned(main, RemoteRoutes.ONLINE_BARCODE);
+        // the scanner opened once: the screen started before it is the PIN's
+        assertEquals(android.app.KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, shadowOf(main).getNextStartedActivity().getAction());
+        await(() -> shows(screen, "Successful: Pedestrian Gate"));
+
+        fingerEnrolled(true);
+        main.findViewById(R.id.scan_qr).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        shadowOf(Looper.getMainLooper()).idle();
+        scanned(main, RemoteRoutes.ONLINE_BARCODE);
+        await(() -> remotes.events("Barcode").size() == 2);
+        assertTrue(!shows(screen, "Internal System Exception"));
+    }
+
+    @Test
+    public void withThePasscodeAnOnlineGateOpensOnceAFingerIsAcceptedAfterARejectedOne() throws Exception {
+        remotePasscode(true);
+        MainActivity main = openRemotes();
+        View screen = main.getWindow().getDecorView();
+
+        openOnlineGate(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowBiometricPrompt.failCurrentSessionOnce();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!shows(screen, "Unable to Authenticate User"));
+        org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+
+        await(() -> shows(screen, "Successful: Pedestrian Gate"));
+        assertEquals(1, remotes.events("Trigger").size());
+    }
+
     @Test
     public void onAHuaweiPhoneTheMapCentresOnTheLocationAndItsAccuracyShows() throws Exception {
         accounts.config.put("MobileAppSOS", false);
