@@ -297,6 +297,17 @@ public class RemotesTest {
     }
 
     @Test
+    public void withoutTheLocationPermissionTheBluetoothGatesAskForItInPlaceOfAnError() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = openRemotes();
+
+        // the scan's refusal (the core library's PermissionLocationException) is the section's own state
+        await(() -> main.findViewById(R.id.disabled).isShown() && shows(main.findViewById(R.id.disabled), "Enable Location Permissions"));
+        assertEquals(View.GONE, main.findViewById(R.id.remotes).getVisibility());
+        org.junit.Assert.assertFalse(shows(main.getWindow().getDecorView(), "Internal System Exception"));
+    }
+
+    @Test
     public void onAHuaweiPhoneTheMapCentresOnTheLocationAndItsAccuracyShows() throws Exception {
         accounts.config.put("MobileAppSOS", false);
         AppData.getInstance().parse(new JSONObject(post("Contacts/GetContactByDeviceToken", "")));

@@ -1,7 +1,7 @@
 package com.galvanix.accesscontrol.lib.bluetooth.exceptions;
 
 /**
- * Bluetooth is switched off.
+ * Bluetooth is switched off: the core library's BluetoothDisabledException, which its scans raise.
  */
-public class BluetoothDisableException extends Exception {
+public class BluetoothDisableException extends com.garbezo.openitemcore.lib.coms.bluetooth.exceptions.BluetoothDisabledException {
 }

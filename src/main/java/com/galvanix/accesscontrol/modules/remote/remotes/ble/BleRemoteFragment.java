@@ -24,9 +24,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.galvanix.accesscontrol.R;
 import com.galvanix.accesscontrol.config.AppData;
 import com.galvanix.accesscontrol.databinding.FragmentRemoteBleBinding;
-import com.galvanix.accesscontrol.lib.bluetooth.exceptions.BluetoothDisableException;
 import com.galvanix.accesscontrol.lib.permissions.exceptions.BluetoothPermissionException;
-import com.galvanix.accesscontrol.lib.permissions.exceptions.LocationPermissionException;
 import com.galvanix.accesscontrol.lib.ui.dialog.ActionDialog;
 import com.galvanix.accesscontrol.lib.ui.dialog.ActionDialogButton;
 import com.galvanix.accesscontrol.modules.remote.adapters.RemotesAdapter;
@@ -50,9 +48,11 @@ import com.galvanix.openitemsdk.helpers.communication.AccessContracts;
 import com.galvanix.openitemsdk.utils.Crashlytics;
 import com.polidea.rxandroidble2.RxBleClient;
 import com.garbezo.openitemcore.lib.coms.bluetooth.contracts.EnableBluetooth;
+import com.garbezo.openitemcore.lib.coms.bluetooth.exceptions.BluetoothDisabledException;
 import com.garbezo.openitemcore.lib.coms.bluetooth.exceptions.BluetoothScanPermissionException;
 import com.garbezo.openitemcore.lib.coms.bluetooth.exceptions.DiscoveryException;
 import com.garbezo.openitemcore.lib.coms.bluetooth.manager.BluetoothAPManager;
+import com.garbezo.openitemcore.lib.exceptions.PermissionLocationException;
 import com.garbezo.openitemcore.lib.utils.SnackbarHelper;
 import com.garbezo.openitemcore.lib.utils.actions.Action;
 
@@ -225,14 +225,14 @@ public class BleRemoteFragment extends Fragment {
                                 if (binding != null) {
                                     Log.d("BleDiscovery", "EXCEPTION:" + e.toString() + " Class: " + e.getClass());
 
-                                    if (e instanceof LocationPermissionException) {
+                                    if (e instanceof PermissionLocationException) {
                                         Log.d("BleDiscovery", "LocationPermissionException");
                                         disable(RxBleClient.State.LOCATION_PERMISSION_NOT_GRANTED);
                                     } else if (e instanceof BluetoothPermissionException || e instanceof BluetoothScanPermissionException) {
                                         Log.d("BleDiscovery", "BluetoothPermissionException: 1");
 
                                         disable(RxBleClient.State.BLUETOOTH_NOT_AVAILABLE);
-                                    } else if (e instanceof BluetoothDisableException) {
+                                    } else if (e instanceof BluetoothDisabledException) {
                                         Log.d(TAG, "BluetoothDisabledException");
                                         disable(RxBleClient.State.BLUETOOTH_NOT_ENABLED);
                                     } else if (e instanceof ScanThrottleException) {
