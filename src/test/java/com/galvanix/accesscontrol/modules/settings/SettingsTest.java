@@ -352,11 +352,12 @@ public class SettingsTest {
         await(() -> guid.equals(AppData.getInstance().getMemberProfilePictureGuid()));
         assertEquals(guid, settings.saved(NUMBER).get("PhotoGuid"));
 
-        // after a restart the picture comes from the estate
+        // after a restart the picture comes from the estate (Glide squares it for the round avatar)
         main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tab", "Settings")).setup().get();
         await(() -> {
             android.widget.ImageView avatar = main.findViewById(R.id.iv_avatar);
-            return avatar != null && avatar.getDrawable() instanceof com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+            return avatar != null && (avatar.getDrawable() instanceof com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable
+                    || avatar.getDrawable() instanceof com.bumptech.glide.request.target.SquaringDrawable);
         });
     }
 
