@@ -112,6 +112,14 @@ public class OpenItemInputControl extends LinearLayout implements TextWatcher {
         updateValidity();
     }
 
+    /** A label set after construction (a work item's lookup rows) shows once the control is on screen. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (tvValueLabel == null) tvValueLabel = findViewById(R.id.tv_value_label); // the photo controls' layouts
+        if (tvValueLabel != null && !StringHelper.isNullOrEmpty(valueLabel)) tvValueLabel.setText(valueLabel);
+    }
+
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);

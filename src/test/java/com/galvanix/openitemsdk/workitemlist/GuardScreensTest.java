@@ -253,6 +253,39 @@ public class GuardScreensTest {
     }
 
     @Test
+    public void checklistShowsEachItemsQuestionOnItsRow() throws Exception {
+        String[][] items = {{"LIGHTS", "Lights work", null},
+                {"DRIVER", "Driver's name", "<TagInfo><ControlType>OpenItemInputControl</ControlType></TagInfo>"},
+                {"LOAD", "Photo of the load", "<TagInfo><ControlType>OpenItemPhotoControl</ControlType></TagInfo>"}};
+        OpenItemData.getInstance().setClientConfigKey("estate");
+        OpenItemSDK.getContext();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            for (int i = 0; i < items.length; i++) {
+                LookupItemContract item = new LookupItemContract();
+                item.realmSet$LookupItemID("GC-" + items[i][0]);
+                item.realmSet$Code(items[i][0]);
+                item.realmSet$Name(items[i][1]);
+                item.realmSet$Description(items[i][2]);
+                item.realmSet$Sequence(i);
+                item.realmSet$GroupName("GateChecklist");
+                item.realmSet$Active(true);
+                r.copyToRealm(item);
+            }
+        });
+        realm.close();
+        workItem("Vehicle check", "GroupName", "GateChecklist");
+        LookupItemMultiSelectActivity screen = Robolectric.buildActivity(LookupItemMultiSelectActivity.class,
+                new Intent(context, LookupItemMultiSelectActivity.class)).setup().get();
+
+        ViewGroup rows = screen.findViewById(R.id.lin_repeater);
+        assertEquals(items.length, rows.getChildCount());
+        for (int i = 0; i < items.length; i++) {
+            assertEquals(items[i][1], ((TextView) rows.getChildAt(i).findViewById(R.id.tv_value_label)).getText().toString());
+        }
+    }
+
+    @Test
     public void workItemFinishedOfflineIsQueuedAndSentWhenTheServerAnswers() throws Exception {
         OpenItemData.getInstance().setClientConfigKey("estate");
         OpenItemSDK.getContext(); // the SDK opens the estate's Realm
