@@ -45,7 +45,7 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppPreferences.getInstance().clearAll();
+        RegisteredPhone.forgetEverything();
         AppData.getInstance().setIsRegistered(true);
     }
 

@@ -46,7 +46,7 @@ public class RegisteredPhone {
     /** The phone registered with the estate that this server stands in for. */
     public RegisteredPhone(StubServer server) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        AppPreferences.getInstance().clearAll();
+        forgetEverything();
         this.server = server;
         accounts = new AccountRoutes(server);
         accounts.addResident(NUMBER, "Thandi Resident");
@@ -58,6 +58,23 @@ public class RegisteredPhone {
         OpenItemData.getInstance().setMemberNumber(NUMBER);
         OpenItemData.getInstance().setClientName("Demo Estate");
         AppData.getInstance().setIsRegistered(true);
+    }
+
+    /**
+     * A phone that has stored nothing: the preferences cleared and the app's and SDK's settings
+     * objects, which keep what earlier tests set in the same sandbox, made again from them.
+     */
+    public static void forgetEverything() {
+        AppPreferences.getInstance().clearAll();
+        try {
+            for (java.lang.reflect.Field single : new java.lang.reflect.Field[]{
+                    AppData.class.getDeclaredField("instance"), OpenItemData.class.getDeclaredField("_instance")}) {
+                single.setAccessible(true);
+                single.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private void post(String path, String form) throws Exception {

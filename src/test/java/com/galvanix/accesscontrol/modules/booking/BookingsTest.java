@@ -89,7 +89,7 @@ public class BookingsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppPreferences.getInstance().clearAll();
+        RegisteredPhone.forgetEverything();
         server = new StubServer().start();
         bookings = new BookingRoutes(server);
         AppData data = AppData.getInstance();

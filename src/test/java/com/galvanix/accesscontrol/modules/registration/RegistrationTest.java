@@ -1,5 +1,6 @@
 package com.galvanix.accesscontrol.modules.registration;
 
+import com.galvanix.accesscontrol.RegisteredPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -46,7 +47,7 @@ public class RegistrationTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppPreferences.getInstance().clearAll();
+        RegisteredPhone.forgetEverything();
         server = new StubServer().start();
         accounts = new AccountRoutes(server);
         accounts.addResident(NUMBER, "Thandi Resident");

@@ -1,5 +1,6 @@
 package com.galvanix.accesscontrol.modules.regulars;
 
+import com.galvanix.accesscontrol.RegisteredPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,7 +64,7 @@ public class RegularVisitorsTest {
         Context context = RuntimeEnvironment.getApplication();
         server = new StubServer().start();
         visitors = new VisitorRoutes(server);
-        AppPreferences.getInstance().clearAll();
+        RegisteredPhone.forgetEverything();
         AppData.getInstance().setIsRegistered(true);
         AppData.getInstance().setBaseUrl(server.baseUrl());
         AppData.getInstance().setMemberNumber("0821234567");

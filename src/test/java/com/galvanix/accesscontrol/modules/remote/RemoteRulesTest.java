@@ -1,5 +1,6 @@
 package com.galvanix.accesscontrol.modules.remote;
 
+import com.galvanix.accesscontrol.RegisteredPhone;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +60,7 @@ public class RemoteRulesTest {
 
     @Test
     public void anAutoTriggerRestsForAMinuteUnlessReset() {
-        AppPreferences.getInstance().clearAll();
+        RegisteredPhone.forgetEverything();
         AppData.getInstance().setRemoteAutoTriggerCooldown(System.currentTimeMillis() - 59_000);
         assertTrue(AutoTriggerState.isOnCooldown());
         AppData.getInstance().setRemoteAutoTriggerCooldown(System.currentTimeMillis() - 61_000);

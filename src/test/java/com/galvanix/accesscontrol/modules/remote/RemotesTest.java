@@ -1,5 +1,6 @@
 package com.galvanix.accesscontrol.modules.remote;
 
+import com.galvanix.accesscontrol.RegisteredPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +61,7 @@ public class RemotesTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppPreferences.getInstance().clearAll();
+        RegisteredPhone.forgetEverything();
         server = new StubServer().start();
         accounts = new AccountRoutes(server);
         remotes = new RemoteRoutes(server, accounts);

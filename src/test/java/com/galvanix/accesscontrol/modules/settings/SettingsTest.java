@@ -1,5 +1,6 @@
 package com.galvanix.accesscontrol.modules.settings;
 
+import com.galvanix.accesscontrol.RegisteredPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -84,7 +85,7 @@ public class SettingsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppPreferences.getInstance().clearAll();
+        RegisteredPhone.forgetEverything();
         server = new StubServer().start();
         accounts = new AccountRoutes(server);
         settings = new SettingsRoutes(server, accounts);

@@ -1,5 +1,6 @@
 package com.galvanix.accesscontrol.modules.visitors;
 
+import com.galvanix.accesscontrol.RegisteredPhone;
 import static com.galvanix.accesscontrol.modules.regulars.RegularVisitorsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +48,7 @@ public class VisitorsFragmentTest {
     public void setUp() throws Exception {
         server = new StubServer().start();
         visitors = new VisitorRoutes(server);
-        AppPreferences.getInstance().clearAll();
+        RegisteredPhone.forgetEverything();
         AppData.getInstance().setBaseUrl(server.baseUrl());
         AppData.getInstance().setMemberNumber("0821234567");
         AppData.getInstance().setMobileAppProspectiveVisitorName("New Visitor");
