@@ -192,6 +192,28 @@ public class SettingsTest {
         return ((TextView) fragment.getView().findViewById(id)).getText().toString();
     }
 
+    /** Whether a request of the app's is still waiting for its answer, or for the answer to be taken. */
+    protected boolean requestsInFlight() {
+        try {
+            VolleyRequestQueue volley = VolleyRequestQueue.getInstance(app);
+            java.lang.reflect.Field current = com.android.volley.RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            for (String name : new String[]{"requestQueue", "requestQueueWithoutPinning"}) {
+                java.lang.reflect.Field field = VolleyRequestQueue.class.getDeclaredField(name);
+                field.setAccessible(true);
+                Object queue = field.get(volley);
+                if (queue == null) continue;
+                java.util.Set<?> requests = (java.util.Set<?>) current.get(queue);
+                synchronized (requests) {
+                    if (!requests.isEmpty()) return true;
+                }
+            }
+            return false;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected Fragment controller() {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof SettingsControllerFragment) return fragment;
@@ -208,6 +230,9 @@ public class SettingsTest {
         Fragment preferences = controller().getChildFragmentManager().findFragmentByTag("Notifications");
         RecyclerView categories = preferences.getView().findViewById(R.id.preferences);
         assertEquals(2, categories.getAdapter().getItemCount());
+        // the tab's own load of the member's details and configuration, which sets the categories
+        // the estate holds, has been answered before the member picks one
+        await(() -> !requestsInFlight());
         categories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chk_preference).performClick();
 
         await(() -> "Maintenance".equals(settings.saved(NUMBER).get("Tags")));
