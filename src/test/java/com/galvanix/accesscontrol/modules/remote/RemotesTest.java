@@ -87,9 +87,22 @@ public class RemotesTest {
 
     @After
     public void tearDown() throws Exception {
+        // the test ends once the app has taken the answer to its last trigger: one still on its way
+        // would keep the app's one-trigger-at-a-time lock held in the next test
+        await(() -> !triggering());
         server.stop();
         GateRadio.powerOff();
         AutoTriggerState.reset();
+    }
+
+    private static boolean triggering() {
+        try {
+            java.lang.reflect.Field lock = com.galvanix.accesscontrol.modules.remote.lib.RemoteController.class.getDeclaredField("sTriggering");
+            lock.setAccessible(true);
+            return ((java.util.concurrent.atomic.AtomicBoolean) lock.get(null)).get();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private String post(String path, String form) throws Exception {
