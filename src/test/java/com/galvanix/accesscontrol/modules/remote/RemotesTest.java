@@ -57,6 +57,7 @@ public class RemotesTest {
     private StubServer server;
     private AccountRoutes accounts;
     private RemoteRoutes remotes;
+    private org.robolectric.android.controller.ActivityController<MainActivity> opened;
 
     @Before
     public void setUp() throws Exception {
@@ -90,6 +91,8 @@ public class RemotesTest {
         // the test ends once the app has taken the answer to its last trigger: one still on its way
         // would keep the app's one-trigger-at-a-time lock held in the next test
         await(() -> !triggering());
+        // and its screen is closed, so that its scan hears no gate of the next test
+        if (opened != null) opened.pause().stop().destroy();
         server.stop();
         GateRadio.powerOff();
         AutoTriggerState.reset();
@@ -129,7 +132,8 @@ public class RemotesTest {
     }
 
     private MainActivity openRemotes() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("tab", "Remotes")).setup().get();
+        opened = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("tab", "Remotes")).setup();
+        MainActivity main = opened.get();
         // the user picks the Remotes tab once the estate's configuration has come (it selects the default tab)
         com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tabs);
         for (int turn = 0; turn < 25 || main.findViewById(R.id.remotes) == null; turn++) {
