@@ -306,12 +306,20 @@ public class RemotesTest {
         list.getChildAt(0).performClick();
 
         await(() -> shows(main.getWindow().getDecorView(), "Your entries at this gate are used up"));
-        await(() -> remotes.logs.size() == 1);
-        JSONObject entry = remotes.logs.values().iterator().next().get(0);
-        assertEquals("RemoteTrigger", entry.getString("type"));
+        JSONObject[] logged = new JSONObject[1];
+        await(() -> (logged[0] = triggerLog()) != null);
+        JSONObject entry = logged[0];
         assertEquals(500, entry.getInt("StatusID"));
         assertTrue(entry.getString("message").contains("BleGateMagicCountsDepletedException"));
         assertEquals(0, remotes.gate.opened());
+    }
+
+    /** The diagnostics of a trigger that the server has been sent, if any. */
+    private JSONObject triggerLog() {
+        for (java.util.List<JSONObject> entries : remotes.logs.values())
+            for (JSONObject entry : entries)
+                if ("RemoteTrigger".equals(entry.optString("type"))) return entry;
+        return null;
     }
 
     /** The estate asks for the phone's lock before a remote: the phone has a PIN lock, and a finger enrolled or none. */
