@@ -284,7 +284,6 @@ public class GuardRoutes {
         return new Response(200, "application/json; charset=utf-8", answer.toString());
     }
 
-
     /** A date as the server writes it ("/Date(ms)/") or as milliseconds. */
     private static long millis(Object date) {
         if (date instanceof Number) return ((Number) date).longValue();

@@ -27,7 +27,6 @@ import com.galvanix.accesscontrol.modules.registration.RegistrationActivity;
 import com.galvanix.accesscontrol.services.PushNotificationService;
 import com.galvanix.accesscontrol.utils.DeepRoute;
 import com.galvanix.accesscontrol.utils.Utils;
-import com.galvanix.openitemsdk.config.AppPreferences;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Before;

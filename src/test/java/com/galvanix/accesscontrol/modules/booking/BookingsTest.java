@@ -41,7 +41,6 @@ import com.galvanix.accesscontrol.modules.booking.channels.advanced.AdvancedBook
 import com.galvanix.accesscontrol.modules.booking.channels.deliveries.DeliveriesAndCollectionsActivity;
 import com.galvanix.accesscontrol.modules.booking.lib.BookingHelper;
 import com.galvanix.accesscontrol.modules.booking.wizard.BookingWizardActivity;
-import com.galvanix.openitemsdk.config.AppPreferences;
 import com.galvanix.openitemsdk.helpers.communication.BookingPin;
 import com.galvanix.openitemsdk.helpers.communication.LookupItemContract;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;

@@ -1,6 +1,5 @@
 package com.galvanix.accesscontrol.modules.registration;
 
-import com.galvanix.accesscontrol.RegisteredPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,9 +17,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.galvanix.accesscontrol.R;
+import com.galvanix.accesscontrol.RegisteredPhone;
 import com.galvanix.accesscontrol.config.AppData;
 import com.galvanix.accesscontrol.modules.registration.models.RegistrationViewModel;
-import com.galvanix.openitemsdk.config.AppPreferences;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
 import com.galvanix.stubserver.AccountRoutes;
 import com.galvanix.stubserver.StubServer;

@@ -1,6 +1,5 @@
 package com.galvanix.accesscontrol.modules.regulars;
 
-import com.galvanix.accesscontrol.RegisteredPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,13 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvanix.accesscontrol.MainActivity;
 import com.galvanix.accesscontrol.R;
+import com.galvanix.accesscontrol.RegisteredPhone;
 import com.galvanix.accesscontrol.config.AppData;
 import com.galvanix.accesscontrol.modules.booking.channels.regulars.RegularsFragment;
 import com.galvanix.accesscontrol.modules.regulars.adapters.RegularVisitorsAdapter;
 import com.galvanix.accesscontrol.modules.regulars.viewmodel.RegularVisitorsViewModel;
 import com.galvanix.accesscontrol.modules.visitors.VisitorsControllerFragment;
 import com.galvanix.openitemsdk.OpenItemSDK;
-import com.galvanix.openitemsdk.config.AppPreferences;
 import com.galvanix.openitemsdk.helpers.communication.PossibleRegularContract;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
 import com.galvanix.openitemsdk.models.RegularVisitorContract;
@@ -456,7 +455,7 @@ public class RegularVisitorsTest {
         assertEquals("Disabled", ((TextView) form.findViewById(R.id.dSundayTimeSchedule)).getText().toString());
 
         // Tuesday moved to the evening: the other days go as they were
-        com.galvanix.accesscontrol.RegisteredPhone.pick(form.findViewById(R.id.dTuesdayTimeSchedule), "17:00 - 22:00");
+        RegisteredPhone.pick(form.findViewById(R.id.dTuesdayTimeSchedule), "17:00 - 22:00");
         form.findViewById(R.id.btnSubmitRequest).performClick();
         await(() -> "68,88".equals(visitors.regular("8001015009087").optJSONObject("Schedule").opt("Tuesday_TimeCode")));
         JSONObject saved = visitors.regular("8001015009087").getJSONObject("Schedule");

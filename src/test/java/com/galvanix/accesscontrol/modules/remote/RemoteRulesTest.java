@@ -1,10 +1,10 @@
 package com.galvanix.accesscontrol.modules.remote;
 
-import com.galvanix.accesscontrol.RegisteredPhone;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.galvanix.accesscontrol.RegisteredPhone;
 import com.galvanix.accesscontrol.config.AppData;
 import com.galvanix.accesscontrol.modules.remote.lib.BleRequest;
 import com.galvanix.accesscontrol.modules.remote.lib.BleResponse;
@@ -15,7 +15,6 @@ import com.galvanix.accesscontrol.modules.remote.lib.exceptions.ble.BleWrongPinE
 import com.galvanix.accesscontrol.modules.remote.lib.repositories.BleRepository;
 import com.galvanix.accesscontrol.modules.remote.lib.triggers.BleRemoteStrategy;
 import com.galvanix.accesscontrol.modules.remote.remotes.ble.model.AutoTriggerState;
-import com.galvanix.openitemsdk.config.AppPreferences;
 import com.galvanix.openitemsdk.helpers.communication.AccessContracts;
 import com.galvanix.stubserver.BleGate;
 

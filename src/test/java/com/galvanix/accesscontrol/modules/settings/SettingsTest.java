@@ -1,6 +1,5 @@
 package com.galvanix.accesscontrol.modules.settings;
 
-import com.galvanix.accesscontrol.RegisteredPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvanix.accesscontrol.MainActivity;
 import com.galvanix.accesscontrol.R;
+import com.galvanix.accesscontrol.RegisteredPhone;
 import com.galvanix.accesscontrol.config.AppData;
 import com.garbezo.openitemcore.lib.coms.barcode.OpenItemBarcodeScanActivity;
 import com.garbezo.openitemcore.ui.cropper.CropImageActivity;
@@ -41,7 +41,6 @@ import com.galvanix.accesscontrol.modules.settings.options.Setting;
 import com.galvanix.accesscontrol.modules.settings.options.print.printers.IPrinterSetting;
 import com.epson.epos2.printer.Printer;
 import com.galvanix.openitemsdk.OpenItemSDK;
-import com.galvanix.openitemsdk.config.AppPreferences;
 import com.galvanix.openitemsdk.config.OpenItemData;
 import com.galvanix.openitemsdk.helpers.communication.AccessContracts;
 import com.galvanix.openitemsdk.helpers.communication.CustomerContract;

@@ -1,6 +1,5 @@
 package com.galvanix.accesscontrol.modules.visitors;
 
-import com.galvanix.accesscontrol.RegisteredPhone;
 import static com.galvanix.accesscontrol.modules.regulars.RegularVisitorsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,9 +16,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvanix.accesscontrol.R;
+import com.galvanix.accesscontrol.RegisteredPhone;
 import com.galvanix.accesscontrol.config.AppData;
 import com.galvanix.openitemsdk.OpenItemSDK;
-import com.galvanix.openitemsdk.config.AppPreferences;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
 import com.galvanix.openitemsdk.models.RegularVisitorContract;
 import com.galvanix.openitemsdk.models.RegularVisitorScheduleContract;
