@@ -1,6 +1,7 @@
 package com.garbezo.openitemcore.ui;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,10 +42,19 @@ public class InfoBanner {
     }
 
     public void show() {
-        mBinding.getRoot().setVisibility(View.VISIBLE);
+        setVisibility(View.VISIBLE);
     }
 
     public void dismiss() {
-        mBinding.getRoot().setVisibility(View.GONE);
+        setVisibility(View.GONE);
+    }
+
+    /** Safe from any thread: from another one, the change is posted to the view's own thread. */
+    private void setVisibility(int visibility) {
+        View root = mBinding.getRoot();
+        if (Looper.myLooper() == Looper.getMainLooper())
+            root.setVisibility(visibility);
+        else
+            root.post(() -> root.setVisibility(visibility));
     }
 }

@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -25,6 +28,7 @@ import com.galvanix.openitemsdk.config.OpenItemData;
 import com.galvanix.openitemsdk.controls.OpenItemDecimalInput;
 import com.galvanix.openitemsdk.helpers.APIHelper;
 import com.galvanix.openitemsdk.controls.OpenItemInputControl;
+import com.galvanix.openitemsdk.controls.OpenItemRadioButton;
 import com.galvanix.openitemsdk.controls.OpenItemScanPersonControl;
 import com.galvanix.openitemsdk.helpers.communication.AccessEventContract;
 import com.galvanix.openitemsdk.helpers.communication.CaseContract;
@@ -43,6 +47,7 @@ import com.galvanix.stubserver.StubServer;
 import com.google.zxing.client.android.Intents;
 import com.zebra.sdk.comm.BluetoothConnection;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import io.realm.Realm;
 
 import org.json.JSONArray;
@@ -56,6 +61,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -64,6 +70,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -96,6 +103,7 @@ public class GuardScreensTest {
         server.stop();
         OpenItemData.getInstance().currentWorkItem = null;
         OpenItemData.getInstance().setContactByDeviceTokenResult(null);
+        RxJavaPlugins.setErrorHandler(null);
     }
 
     private static WorkItem workItem(String name, String... settings) {
@@ -126,6 +134,8 @@ public class GuardScreensTest {
                 .putExtra(ScanPersonsActivity.EXTRAS_SHOULD_PRINT, true)
                 .putExtra(ScanPersonsActivity.EXTRAS_PROPERTY_NUMBER_OF_PERSONS, 1);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        List<Throwable> undelivered = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(undelivered::add);
         ScanPersonsActivity screen = Robolectric.buildActivity(ScanPersonsActivity.class, start).setup().get();
 
         // The guard taps the person's scan; the camera scanner reads the ID card.
@@ -141,6 +151,12 @@ public class GuardScreensTest {
         assertEquals("THANDI MOKOENA", guard.cases.get(pin).getString("Comments"));
         assertTrue(BluetoothConnection.printed("AC:3F:A4:00:00:01"), BluetoothConnection.printed("AC:3F:A4:00:00:01").contains("PIN:" + pin));
         assertEquals("8001015009087", person.getDisplayItem()._id());
+        // the "Printing" banner, shown while the ticket prints, hides once it is done, with no error
+        // left undelivered, which on a phone ends the app
+        View banner = ((ViewGroup) screen.findViewById(R.id.lContainer)).getChildAt(0);
+        await(() -> banner.getVisibility() == View.GONE);
+        assertEquals(View.GONE, banner.getVisibility());
+        assertTrue(undelivered.toString(), undelivered.isEmpty());
     }
 
     @Test
@@ -252,11 +268,8 @@ public class GuardScreensTest {
         assertEquals("Yes", workItem.getAdditionalData("LIGHTS"));
     }
 
-    @Test
-    public void checklistShowsEachItemsQuestionOnItsRow() throws Exception {
-        String[][] items = {{"LIGHTS", "Lights work", null},
-                {"DRIVER", "Driver's name", "<TagInfo><ControlType>OpenItemInputControl</ControlType></TagInfo>"},
-                {"LOAD", "Photo of the load", "<TagInfo><ControlType>OpenItemPhotoControl</ControlType></TagInfo>"}};
+    /** The checklist's items (code, question, description) in the SDK's Realm, in this order, in this group. */
+    private static void checklist(String group, String[][] items) {
         OpenItemData.getInstance().setClientConfigKey("estate");
         OpenItemSDK.getContext();
         Realm realm = Realm.getDefaultInstance();
@@ -268,12 +281,20 @@ public class GuardScreensTest {
                 item.realmSet$Name(items[i][1]);
                 item.realmSet$Description(items[i][2]);
                 item.realmSet$Sequence(i);
-                item.realmSet$GroupName("GateChecklist");
+                item.realmSet$GroupName(group);
                 item.realmSet$Active(true);
                 r.copyToRealm(item);
             }
         });
         realm.close();
+    }
+
+    @Test
+    public void checklistShowsEachItemsQuestionOnItsRow() throws Exception {
+        String[][] items = {{"LIGHTS", "Lights work", null},
+                {"DRIVER", "Driver's name", "<TagInfo><ControlType>OpenItemInputControl</ControlType></TagInfo>"},
+                {"LOAD", "Photo of the load", "<TagInfo><ControlType>OpenItemPhotoControl</ControlType></TagInfo>"}};
+        checklist("GateChecklist", items);
         workItem("Vehicle check", "GroupName", "GateChecklist");
         LookupItemMultiSelectActivity screen = Robolectric.buildActivity(LookupItemMultiSelectActivity.class,
                 new Intent(context, LookupItemMultiSelectActivity.class)).setup().get();
@@ -283,6 +304,27 @@ public class GuardScreensTest {
         for (int i = 0; i < items.length; i++) {
             assertEquals(items[i][1], ((TextView) rows.getChildAt(i).findViewById(R.id.tv_value_label)).getText().toString());
         }
+    }
+
+    @Test
+    public void checklistItemAnsweredNoWarnsAndRejectsTheWorkItemByItsName() throws Exception {
+        checklist("HitchChecklist", new String[][]{{"HITCH", "Hitch locked",
+                "<TagInfo><ControlType>OpenItemRadioButton</ControlType><Warning>{Name}: the trailer may not leave</Warning></TagInfo>"}});
+        WorkItem workItem = workItem("Hitch check", "GroupName", "HitchChecklist");
+        LookupItemMultiSelectActivity screen = Robolectric.buildActivity(LookupItemMultiSelectActivity.class,
+                new Intent(context, LookupItemMultiSelectActivity.class)).setup().get();
+
+        ((OpenItemRadioButton) ((ViewGroup) screen.findViewById(R.id.lin_repeater)).getChildAt(0)).selectedRadioWithText("No");
+        screen.findViewById(R.id.button_done).performClick();
+        AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Hitch locked: the trailer may not leave", ((TextView) warning.findViewById(android.R.id.message)).getText().toString());
+        Button reject = warning.getButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("Reject Hitch check", reject.getText().toString());
+
+        reject.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(workItem.cancelled);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
     }
 
     @Test
