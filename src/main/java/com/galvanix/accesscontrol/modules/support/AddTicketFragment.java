@@ -234,6 +234,7 @@ public class AddTicketFragment extends DialogFragment {
 
         ArrayAdapter<String> categoryAdapter = new ArrayAdapter<>(getContext(), R.layout.spinner_dropdown_item, mViewModel.getTicketTypes());
         binding.btnBack.setOnClickListener(view -> dismiss());
+        binding.btnRequestPermissions.setOnClickListener(view -> verifyStoragePermissions(getActivity()));
 
         binding.lAddAttachment.setOnClickListener(view -> {
 
@@ -350,8 +351,7 @@ public class AddTicketFragment extends DialogFragment {
             // We don't have permission so prompt the user
             binding.lAddAttachment.setVisibility(View.GONE);
             binding.lPermissions.setVisibility(View.VISIBLE);
-            ActivityCompat.requestPermissions(
-                    activity,
+            requestPermissions(
                     PERMISSIONS_STORAGE,
                     REQUEST_EXTERNAL_STORAGE
             );
@@ -374,8 +374,7 @@ public class AddTicketFragment extends DialogFragment {
                 }
             }
 
-            // On a denial the permission notice simply stays visible. Nothing re-requests the
-            // permission.
+            // On a denial the permission notice stays visible; its button asks again.
             if (isValid) {
                 binding.lPermissions.setVisibility(View.GONE);
                 binding.lAddAttachment.setVisibility(View.VISIBLE);

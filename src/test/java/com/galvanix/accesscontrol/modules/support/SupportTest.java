@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.realm.Realm;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** The support tab: tickets, their details and the support contacts, against the estate's stand-in. */
@@ -150,6 +152,39 @@ public class SupportTest {
         TicketDetailsFragment details = openTicket(main, 0);
         assertEquals("Water", details.tvQueryType.getText().toString());
         assertEquals("Logged", details.sStatusTypeSpinner.getText().toString());
+    }
+
+    /** The phone's answer to the app's next permission request: granted or refused, as its user picks. */
+    private static String[] answerPermissions(MainActivity main, boolean grant) {
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        else Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        idle();
+        return names;
+    }
+
+    @Test
+    public void photosRefusedAtFirstAreAllowedFromTheTicketsForm() throws Exception {
+        MainActivity main = phone.openTab("Support");
+        answerPermissions(main, false); // the location the app asks for at its start
+        view(main, R.id.floating_action_button).performClick();
+        idle();
+        View form = fragment(main, AddTicketFragment.class).getView();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.lPermissions).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.lAddAttachment).getVisibility());
+
+        answerPermissions(main, false);
+        form.findViewById(R.id.btnRequestPermissions).performClick();
+        String[] asked = answerPermissions(main, true);
+
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.READ_EXTERNAL_STORAGE));
+        assertEquals(View.GONE, form.findViewById(R.id.lPermissions).getVisibility());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.lAddAttachment).getVisibility());
     }
 
     @Test
