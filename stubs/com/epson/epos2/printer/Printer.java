@@ -34,8 +34,11 @@ public class Printer {
     public Printer(int series, int lang, Context context) throws Epos2Exception {
     }
 
-    /** Whether an address names this machine, where the stand-in printer is. */
+    /** Whether an address names this machine, where the stand-in printer is; an empty one names none. */
     public static boolean isThisMachine(String address) {
+        if (address == null || address.trim().isEmpty()) {
+            return false;
+        }
         try {
             InetAddress inet = InetAddress.getByName(address);
             return inet.isLoopbackAddress() || NetworkInterface.getByInetAddress(inet) != null;
