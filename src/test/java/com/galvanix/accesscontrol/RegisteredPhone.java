@@ -62,13 +62,17 @@ public class RegisteredPhone {
 
     /**
      * A phone that has stored nothing: the preferences cleared and the app's and SDK's settings
-     * objects, which keep what earlier tests set in the same sandbox, made again from them.
+     * objects, which keep what earlier tests set in the same sandbox, made again from them. The
+     * snackbar queue starts empty too: a bar an earlier test's closed screen still showed would
+     * hold back the next one until its exit animation ends, which Robolectric's paused clock never
+     * reaches.
      */
     public static void forgetEverything() {
         AppPreferences.getInstance().clearAll();
         try {
             for (java.lang.reflect.Field single : new java.lang.reflect.Field[]{
-                    AppData.class.getDeclaredField("instance"), OpenItemData.class.getDeclaredField("_instance")}) {
+                    AppData.class.getDeclaredField("instance"), OpenItemData.class.getDeclaredField("_instance"),
+                    Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")}) {
                 single.setAccessible(true);
                 single.set(null, null);
             }

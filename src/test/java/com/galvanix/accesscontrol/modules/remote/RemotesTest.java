@@ -121,14 +121,28 @@ public class RemotesTest {
         }
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
+    private void await(BooleanSupplier condition) throws InterruptedException {
         boolean done = false;
         for (int i = 0; i < 500 && !done; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             done = condition.getAsBoolean();
             if (!done) Thread.sleep(20);
         }
-        assertTrue("timed out", done);
+        if (!done) {
+            // what the user would see instead, for a run that fails where it can't be watched
+            StringBuilder seen = new StringBuilder();
+            if (opened != null) visibleTexts(opened.get().getWindow().getDecorView(), seen);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) visibleTexts(dialog.getWindow().getDecorView(), seen.append(" | dialog:"));
+            throw new AssertionError("timed out; the screen shows:" + seen);
+        }
+    }
+
+    private static void visibleTexts(View view, StringBuilder seen) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).length() > 0) seen.append(" [").append(((TextView) view).getText()).append(']');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) visibleTexts(((ViewGroup) view).getChildAt(i), seen);
     }
 
     private MainActivity openRemotes() throws InterruptedException {
