@@ -350,7 +350,11 @@ abstract class ZebraScanManager implements EMDKManager.EMDKListener, BarcodeMana
                     Log.d(TAG, "Continuous scanner read starting...");
 
                     // A failed read is not retried. Its message becomes the status text instead.
-                    scanner.read();
+                    // The scanner may have been torn down during the wait, so a null one is skipped.
+                    Scanner currentScanner = scanner;
+                    if (currentScanner != null) {
+                        currentScanner.read();
+                    }
                 } catch (ScannerException scannerException ) {
                     statusString = scannerException.getMessage();
                 }
