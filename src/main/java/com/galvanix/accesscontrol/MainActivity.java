@@ -255,7 +255,8 @@ public class MainActivity extends AppCompatActivity implements IAsyncActivity {
 
     /** The fragment the pager shows for a tab, once created. */
     private Fragment tabFragment(int position) {
-        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + binding.viewpager.getId() + ":" + position);
+        if (position >= mTabTitles.size()) return null;
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + binding.viewpager.getId() + ":" + mTabTitles.get(position).hashCode());
     }
 
     /** The selected tab's module goes back within its own screens first. */
