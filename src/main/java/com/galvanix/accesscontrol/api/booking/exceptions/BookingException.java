@@ -17,6 +17,7 @@ public class BookingException extends Exception {
     private String mMessage = "";
 
     public BookingException(int reasonCode, String message){
+        super(message);
         mReasonCode = reasonCode;
         mMessage = message;
     }
