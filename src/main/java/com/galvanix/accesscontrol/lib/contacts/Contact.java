@@ -24,12 +24,13 @@ public class Contact implements Parcelable {
 
     /**
      * Reads the fields in the same order writeToParcel writes them. Only these three strings go
-     * through the Parcel, and mExtras is not set here.
+     * through the Parcel, and mExtras starts as an empty map here.
      */
     public Contact(Parcel in){
         mContactName = in.readString();
         mContactNumber = in.readString();
         mContactEmail = in.readString();
+        mExtras = new HashMap<>();
     }
 
     @Override
@@ -57,7 +58,7 @@ public class Contact implements Parcelable {
     }
 
     /**
-     * Only this constructor creates the extras map.
+     * This constructor creates an empty extras map.
      */
     public Contact(){
         this.mExtras = new HashMap<>();
