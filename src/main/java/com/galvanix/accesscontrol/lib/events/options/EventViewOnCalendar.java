@@ -15,6 +15,7 @@ import com.galvanix.openitemsdk.helpers.DateHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -43,6 +44,7 @@ public class EventViewOnCalendar implements IEventOption {
         if(fragment != null && savedInstanceState != null && fragment.getContext() != null) {
             String value = savedInstanceState.getString("EXTRA_EVENT_MESSAGE");
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             try{
                 // Matches a date with month 01-12 and day 01-31, followed by a space and a 24-hour
                 // time such as "2023-05-07 14:30".
@@ -57,7 +59,7 @@ public class EventViewOnCalendar implements IEventOption {
                     Date mDate = simpleDateFormat.parse(matcher.group());
                     MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
                     builder.setTheme(resolveOrThrow(fragment.getContext(), R.attr.materialCalendarTheme));
-                    // The picker selection is epoch milliseconds: the parsed local midnight plus
+                    // The picker selection is epoch milliseconds: the parsed UTC midnight plus
                     // two hours.
                     builder.setSelection(DateHelper.addHour(mDate, 2).getTime());
                     final MaterialDatePicker<Long> datePicker = builder.build();
