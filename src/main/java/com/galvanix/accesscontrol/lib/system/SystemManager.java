@@ -125,10 +125,10 @@ public class SystemManager  {
     }
 
     public static boolean isWebviewBelowMinimumSupportedVersion() {
-        // Returns true only when Play Services is supported and isWebViewVersionSupported is true,
-        // so the result follows that helper, not the method name.
+        // Returns true only when Play Services is supported and isWebViewVersionSupported is false,
+        // so the result matches the method name.
         if(BuildHelper.isGooglePlayServicesSupported(getInstance().mCtx)) {
-            return BuildHelper.isWebViewVersionSupported(getInstance().mCtx);
+            return !BuildHelper.isWebViewVersionSupported(getInstance().mCtx);
         }
 
         return false;
