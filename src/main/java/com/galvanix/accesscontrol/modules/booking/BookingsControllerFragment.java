@@ -26,7 +26,7 @@ public class BookingsControllerFragment extends Fragment implements OnBackPresse
     Crashlytics.getInstance().log("BookingsControllerFragment: " + toString());
     // Skipped while the activity is finishing; commitAllowingStateLoss lets the commit go through
     // even after state was saved, at the cost of losing it on restore.
-    if (getActivity() != null && !getActivity().isFinishing()) {
+    if (savedInstanceState == null && getActivity() != null && !getActivity().isFinishing()) {
       getChildFragmentManager().beginTransaction()
         .replace(R.id.container, new BookingsFragment())
         .addToBackStack("Bookings")
