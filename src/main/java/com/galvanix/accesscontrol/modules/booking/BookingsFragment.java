@@ -682,6 +682,9 @@ public class BookingsFragment extends Fragment {
                                     }
                                 }
                             });
+            if (mDisposable != null) {
+                mDisposable.add(mRefreshRequest);
+            }
         } catch (Exception e) {
             ExceptionHelper.handleException(getActivity(), e);
         }
