@@ -31,17 +31,21 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
         }
 
         /**
-         * Empty name or number leaves the view as it was, so a recycled row can still show the
+         * Empty name or number clears the matching view, so a recycled row does not show the
          * previous contact's text.
          */
         public void bind(final Contact item) {
             if (!StringHelper.isNullOrEmpty(item.getContactName())) {
                 binding.contactName.setText(item.getContactName());
+            } else {
+                binding.contactName.setText("");
             }
             if (!StringHelper.isNullOrEmpty(item.getContactNumber())) {
                 // Number is prefixed, e.g. "Mobile 0821234567".
                 String contact = "Mobile " + item.getContactNumber();
                 binding.contactNumber.setText(contact);
+            } else {
+                binding.contactNumber.setText("");
             }
         }
     }
