@@ -54,8 +54,10 @@ import io.reactivex.observers.DisposableSingleObserver;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
@@ -164,8 +166,8 @@ public class AdvancedBookingActivity extends AppCompatActivity {
 		// The end is stretched to just before midnight so the whole last day is included.
 		Date minDate = startDate == null || startDate.before(DateHelper.setTimeToMidnight(new Date())) ? DateHelper.getToday() : startDate;
 		Date maxDate = endDate == null || endDate.before(DateHelper.setTimeToMidnight(new Date())) ? DateHelper.getToday() : DateHelper.setTimeToJustBeforeMidnight(endDate);
-		// A maximum duration of exactly 1 day switches to a single-date picker, and only the start
-		// date is set from it.
+		// A maximum duration of exactly 1 day switches to a single-date picker, and the start and
+		// end dates are both set to the picked day.
 		if (AppData.getInstance().getMobileAppAdvancedBookingsMaxDurationDays() == 1) {
 			CalendarConstraints constraintsBuilder =
 					new CalendarConstraints.Builder()
@@ -176,7 +178,7 @@ public class AdvancedBookingActivity extends AppCompatActivity {
 					MaterialDatePicker.Builder.datePicker()
 							.setTitleText("Select Date")
 							.setCalendarConstraints(constraintsBuilder)
-							.setSelection(minDate.getTime())
+							.setSelection(toPickerUtc(minDate))
 							.build();
 
 			picker.addOnPositiveButtonClickListener(
@@ -184,8 +186,9 @@ public class AdvancedBookingActivity extends AppCompatActivity {
 						// The selection is in epoch milliseconds, and only positive values are
 						// taken as a real pick.
 						if (selection > 0) {
-							Date date = new Date(selection);
+							Date date = fromPickerUtc(selection);
 							setStartDate(date);
+							setEndDate(DateHelper.setTimeToJustBeforeMidnight(date));
 						}
 					});
 			picker.show(getSupportFragmentManager(), "BookingDatePicker");
@@ -205,14 +208,14 @@ public class AdvancedBookingActivity extends AppCompatActivity {
 					.dateRangePicker()
 					.setTitleText("Select Date Range")
 					.setCalendarConstraints(constraintsBuilder)
-					.setSelection(new Pair<>(minDate.getTime(), maxDate.getTime()))
+					.setSelection(new Pair<>(toPickerUtc(minDate), toPickerUtc(maxDate)))
 					.build();
 			picker.addOnPositiveButtonClickListener(
 					(MaterialPickerOnPositiveButtonClickListener<Pair<Long, Long>>) selection -> {
 						if (selection != null) {
-							Date selectedStartDate = new Date(selection.first);
-							Date selectedEndDate = new Date(selection.second);
-							long durationTime = selectedEndDate.getTime() - selectedStartDate.getTime();
+							Date selectedStartDate = fromPickerUtc(selection.first);
+							Date selectedEndDate = fromPickerUtc(selection.second);
+							long durationTime = selection.second - selection.first;
 							// Days are counted by truncation, so the limit is checked on whole
 							// days. For example, with a maximum of 3, picking the 1st to the 4th
 							// gives 3 and is accepted, while the 1st to the 5th gives 4 and is
@@ -222,12 +225,30 @@ public class AdvancedBookingActivity extends AppCompatActivity {
 								SnackbarHelper.showExceptionSnackbar(binding.getRoot(), "Booking Duration Greater then Allowed Days: " + AppData.getInstance().getMobileAppAdvancedBookingsMaxDurationDays());
 							} else {
 								setStartDate(selectedStartDate);
-								setEndDate(selectedEndDate);
+								setEndDate(DateHelper.setTimeToJustBeforeMidnight(selectedEndDate));
 							}
 						}
 					});
 			picker.show(getSupportFragmentManager(), "BookingDatePicker");
 		}
+	}
+
+	private static Date fromPickerUtc(long utcMillis) {
+		Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+		utc.setTimeInMillis(utcMillis);
+		Calendar local = Calendar.getInstance();
+		local.clear();
+		local.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH));
+		return local.getTime();
+	}
+
+	private static long toPickerUtc(Date date) {
+		Calendar local = Calendar.getInstance();
+		local.setTime(date);
+		Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+		utc.clear();
+		utc.set(local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DAY_OF_MONTH));
+		return utc.getTimeInMillis();
 	}
 
 	private void showDatePicker(View view) {
@@ -282,14 +303,14 @@ public class AdvancedBookingActivity extends AppCompatActivity {
 			binding.datesArrow.setVisibility(View.VISIBLE);
 			binding.maxDuration.setText("Max Booking Duration: " + AppData.getInstance().getMobileAppAdvancedBookingsMaxDurationDays() + " Days.");
 		}
-		// In single-day mode the end date always equals today, whatever end date was saved.
+		// In single-day mode the end date is the start date's day, whatever end date was saved.
 		Date end = mViewModel.formatBookingDate(endDate);
 		if (end.before(today)) {
 			setEndDate(today);
 		} else if (AppData.getInstance().getMobileAppAdvancedBookingsMaxDurationDays() != 1) {
 			setEndDate(end);
 		} else {
-			setEndDate(today);
+			setEndDate(DateHelper.setTimeToJustBeforeMidnight((Date) binding.startDate.getTag()));
 		}
 	}
 
@@ -602,9 +623,8 @@ public class AdvancedBookingActivity extends AppCompatActivity {
 				IShareVia shareViaProvider = null;
 				shareViaProvider = ShareManager.getInstance().getShareViaByTag(binding.shareBookingVia.getText().toString());
 				ISelectContactVia selectContactVia = ContactManager.getInstance().getSelectContactViaByTag(binding.selectContactVia.getText().toString());
-				// The active residence is dereferenced without a null check. If it is null, the
-				// exception is caught below and shown through handleException.
-				String customerId = ResidenceManager.getActiveResidence().realmGet$CustomerID();
+				// The active residence id is only logged; with no active residence it is null.
+				String customerId = ResidenceManager.getActiveResidence() != null ? ResidenceManager.getActiveResidence().realmGet$CustomerID() : null;
 				Log.d(TAG, "Active Residence: " + customerId);
 				if (AppData.getInstance().requireVerboseLogging()) {
 					try {
