@@ -11,6 +11,7 @@ import com.galvanix.openitemsdk.helpers.StringHelper;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Holds one booking that is built up step by step; each setter writes through to that booking.
@@ -91,7 +92,7 @@ public class AdvancedBookingViewModel extends ViewModel {
                 // Expects the Date.toString layout: "Tue Mar 05 10:20:30 GMT 2024" gives "Mar 05 "
                 // plus "2024", which is "Mar/05/2024" after spaces become slashes.
                 String dateToFormat = date.substring(4, 11) + date.substring(date.length() - 4, date.length());
-                SimpleDateFormat sdf = new SimpleDateFormat("MMM/dd/yyyy");
+                SimpleDateFormat sdf = new SimpleDateFormat("MMM/dd/yyyy", Locale.ENGLISH);
                 return sdf.parse(dateToFormat.replace(" ", "/"));
             }
         } catch (Exception e) {
@@ -101,7 +102,7 @@ public class AdvancedBookingViewModel extends ViewModel {
         try {
             if (!StringHelper.isNullOrWhitespace(date)) {
                 // Has no year, so a match falls in 1970 in the default time zone.
-                SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd HH:mm:ss");
+                SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd HH:mm:ss", Locale.ENGLISH);
                 return sdf.parse(date);
             }
         } catch (Exception e) {
