@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -198,6 +199,14 @@ public class DeliveriesAndCollectionsActivity extends AppCompatActivity {
                 } catch (Exception ignore) {
                 }
             });
+
+            // A preset purpose goes through the same terms handling as a dropdown choice.
+            var presetPov = StringHelper.isNullOrEmpty(purposeOfVisitCode) ? null : LookupItemRepository.LookUpPurposeOfVisitByCode(purposeOfVisitCode);
+            if (presetPov != null) {
+                ListView presetList = new ListView(this);
+                presetList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, new String[]{presetPov.realmGet$Name()}));
+                binding.etPurposeOfVisit.getOnItemClickListener().onItemClick(presetList, null, 0, 0);
+            }
         } catch (Exception e) {
             Log.d(TAG, "Exception: " + e.toString());
             ExceptionHelper.handleException(this, e);
@@ -623,7 +632,9 @@ public class DeliveriesAndCollectionsActivity extends AppCompatActivity {
                         (Date) binding.etStartDate.getTag(),
                         (Date) binding.etEndDate.getTag(),
                         strBase64,
-                        ResidenceManager.getActiveResidence().realmGet$CustomerID());
+                        (ResidenceManager.getActiveResidence() != null
+                                ? ResidenceManager.getActiveResidence()
+                                : ResidenceManager.getPrimaryResidence()).realmGet$CustomerID());
 
         // The loading indicator is shown on subscribe and hidden in doFinally, so it clears on
         // success, error and disposal alike.
