@@ -339,9 +339,12 @@ public class RegularsFragment extends Fragment implements MainActivity.FeatureSt
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Only back key releases are handled. Returning true consumes every key, including presses
-        // that arrive before the release.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+        // Only back key releases are handled. Back key presses are consumed too, and all other keys
+        // pass through to the view.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return false;
+        }
+        if (event.getAction() == KeyEvent.ACTION_UP) {
             FragmentManager fm = getFragmentManager();
             // The lookup uses this fragment's TAG, so it removes the fragment added under that
             // tag, if one exists.
