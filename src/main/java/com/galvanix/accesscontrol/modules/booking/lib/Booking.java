@@ -81,6 +81,7 @@ public class Booking implements Parcelable {
         mIsMultiUsePin = parcel.readInt() == 1;
         mCustomerID = parcel.readString();
         mPurposeOfVisit = parcel.readString();
+        mExtras = new HashMap<>();
     }
 
     @Override
@@ -116,8 +117,8 @@ public class Booking implements Parcelable {
     }
 
     /**
-     * Only this constructor creates mExtras. A Booking rebuilt from a parcel has a null mExtras,
-     * so setExtras on it throws NullPointerException.
+     * This constructor creates an empty mExtras. A Booking rebuilt from a parcel starts with an
+     * empty mExtras too, as the parcel does not carry extras.
      */
     public Booking(String customerID, Contact member) {
         mExtras = new HashMap<>();
@@ -146,7 +147,7 @@ public class Booking implements Parcelable {
         appendMessageParts.append("VisitorPhoneNumber: " + VisitorPhoneNumber + "\n");
         appendMessageParts.append("VisitorType: " + mBookingType + "\n");
         appendMessageParts.append("BookingType: " + BookingType + "\n");
-        // mExtras is null for bookings rebuilt from a parcel.
+        // mExtras is a public field and may have been set to null.
         if (mExtras != null) {
             for (String key : mExtras.keySet()) {
                 appendMessageParts.append(key + ": " + mExtras.get(key) + "\n");
