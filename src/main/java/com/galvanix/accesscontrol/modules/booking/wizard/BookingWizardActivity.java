@@ -83,7 +83,9 @@ public class BookingWizardActivity extends FragmentActivity {
                 this.adapter = adapter;
             }
 
-            model.init(_booking);
+            if (savedInstanceState == null || model.getBooking() == null) {
+                model.init(_booking);
+            }
         }
 
         // steps tells the view model which page is last. This needs an adapter, so the activity
