@@ -106,7 +106,7 @@ public class SingleContactPickerContract extends ActivityResultContract<Void, Co
             // Fall back to the result data of the bundled picker
             List<com.garbezo.contactpicker.contact.Contact> contacts = (List<com.garbezo.contactpicker.contact.Contact>)result.getSerializableExtra("RESULT_CONTACT_DATA");
             // Only the first picked entry is used; an empty list falls through to return null.
-            for (com.garbezo.contactpicker.contact.Contact contact : contacts) {
+            if (contacts != null) for (com.garbezo.contactpicker.contact.Contact contact : contacts) {
                 return new Contact()
                         .setContactName(contact.getDisplayName())
                         .setContactNumber(contact.getPhone(4));
