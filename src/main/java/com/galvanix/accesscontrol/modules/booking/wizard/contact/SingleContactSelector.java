@@ -109,6 +109,12 @@ public class SingleContactSelector extends Fragment implements ISelector<Contact
         // Scoped to the activity so every wizard step shares one BookingWizardViewModel.
         mViewModel = new ViewModelProvider(getActivity()).get(BookingWizardViewModel.class);
 
+        // After recreation the earlier launch is still pending and its result returns to the
+        // launchers registered above, so nothing is launched again.
+        if (savedInstanceState != null) {
+            return;
+        }
+
         // The picker starts from onCreate, before any view exists; only the denied-permission path
         // touches the binding.
         if (hasPermissions()) {
