@@ -86,6 +86,7 @@ public class InboxAdapter extends RealmRecyclerViewAdapter<InboxMessage, InboxAd
             binding.ivDisclosure.setVisibility(selected ? View.GONE : View.VISIBLE);
             binding.ivIconSmall.setVisibility(View.GONE);
             if (StringHelper.isNullOrEmpty(message.getThumbnail())) {
+                Glide.clear(binding.ivIcon);
                 binding.ivIcon.setImageResource(R.drawable.mail);
             } else {
                 Glide.with(binding.ivIcon.getContext()).load(message.getThumbnail()).placeholder(R.drawable.mail).into(binding.ivIcon);
