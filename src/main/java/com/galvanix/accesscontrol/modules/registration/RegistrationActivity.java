@@ -440,6 +440,9 @@ public class RegistrationActivity extends FragmentActivity {
             Log.d(TAG, "Called Dispose");
             disposables.dispose();
         }
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
         binding = null;
     }
 
