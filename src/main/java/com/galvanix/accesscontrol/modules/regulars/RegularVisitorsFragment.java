@@ -192,10 +192,13 @@ public class RegularVisitorsFragment extends ModuleFragment {
                 // Show the empty state only when there are no results and no query; zero hits for
                 // a non-empty query still shows the list (empty) so the search box stays
                 // reachable.
+                binding.lLoadingError.setVisibility(View.GONE);
                 if ((searchResult.getCount() == 0) &&
                         StringHelper.isNullOrEmpty(searchResult.getQuery())) {
+                    binding.lRegulars.setVisibility(View.GONE);
                     binding.lNoRegulars.setVisibility(View.VISIBLE);
                 } else {
+                    binding.lNoRegulars.setVisibility(View.GONE);
                     showRegulars();
                     bindRegulars(searchResult.getResults());
                 }
@@ -561,13 +564,19 @@ public class RegularVisitorsFragment extends ModuleFragment {
                     });
             binding.regulars.setLayoutManager(new LinearLayoutManager(getActivity()));
             binding.regulars.setAdapter(mAdapter);
-            // Decorations are added only on first creation; adding them again on updates would
-            // double the spacing.
+            // Decorations are added only when the adapter is attached to a list widget; adding them
+            // again on updates would double the spacing.
             binding.regulars.addItemDecoration(new VerticalSpacingDecorator(8));
             binding.regulars.addItemDecoration(new PaddingDecorator(16));
         } else {
             // Later results swap the data into the existing adapter so listeners and scroll
             // position are kept.
+            if (binding.regulars.getAdapter() != mAdapter) {
+                binding.regulars.setLayoutManager(new LinearLayoutManager(getActivity()));
+                binding.regulars.setAdapter(mAdapter);
+                binding.regulars.addItemDecoration(new VerticalSpacingDecorator(8));
+                binding.regulars.addItemDecoration(new PaddingDecorator(16));
+            }
             mAdapter.updateData((OrderedRealmCollection) regulars);
         }
     }
