@@ -150,11 +150,14 @@ public class VisitorScheduleDetailsFragment extends DialogFragment {
             @Override
             public boolean onKey(android.content.DialogInterface dialog, int keyCode, android.view.KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    onBackPress();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        onBackPress();
+                    }
+                    return true;
                 }
-                // Returning true consumes every key event the dialog receives, not just back. Back
-                // is routed to onBackPress so unsaved edits can prompt before closing.
-                return true;
+                // Only back is consumed; other keys pass through. Back is routed to onBackPress
+                // once, on key up, so unsaved edits can prompt before closing.
+                return false;
             }
         });
         return dialog;
@@ -239,9 +242,9 @@ public class VisitorScheduleDetailsFragment extends DialogFragment {
             String visitorGuid = extras.getString(EXTRA_VISITOR_GUID);
             mViewModel = new ViewModelProvider(this, new VisitorScheduleViewModelFactory(visitorGuid)).get(VisitorScheduleViewModel.class);
         } else{
-            // Without arguments the fragment dismisses itself, but execution continues to the
-            // observers below with mViewModel still null.
+            // Without arguments the fragment dismisses itself and skips the observers below.
             dismiss();
+            return;
         }
 
         mViewModel.onSearch.observe(this, regularVisitorSearchResult -> {
