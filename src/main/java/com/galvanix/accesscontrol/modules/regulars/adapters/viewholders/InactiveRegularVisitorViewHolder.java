@@ -79,8 +79,9 @@ public class InactiveRegularVisitorViewHolder extends IDelegateViewHolder {
                 visitor.realmGet$PersonIdentifier());
         Glide.with(binding.getRoot().getContext()).load(url).into(
                 binding.ivVisitor);
-        // When not loading the switch is reset to off before the listener below is replaced, so
-        // the reset cannot reach the previous binding's listener.
+        // The previous binding's listener is cleared first, so when not loading the reset of the
+        // switch to off cannot reach it.
+        binding.swActivateVisitor.setOnCheckedChangeListener(null);
         if (loading != null && loading) {
             binding.swActivateVisitor.setEnabled(false);
             binding.loading.setVisibility(View.VISIBLE);
