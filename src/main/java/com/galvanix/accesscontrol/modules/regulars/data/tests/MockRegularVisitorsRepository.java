@@ -829,7 +829,7 @@ public class MockRegularVisitorsRepository implements IRegularVisitorRepository 
                                                         regular.realmGet$VisitorSchedule() != null) {
                                                     regular.realmGet$VisitorSchedule().realmSet$Comments(message);
                                                 }
-                                                realm.copyToRealm(regular);
+                                                realm.copyToRealmOrUpdate(regular);
                                             } catch (Exception ex) {
                                             }
                                         });
