@@ -157,6 +157,7 @@ public class RegularVisitorsViewModel extends AndroidViewModel {
      * @param query the query string
      */
     public void search(String query, boolean forceRefresh) {
+        searchQuery = query;
         // Disposing first keeps a slower old search from overwriting the newer results.
         if (search != null && !search.isDisposed()) {
             search.dispose();
