@@ -160,6 +160,7 @@ public class RemotesAdapter extends RealmRecyclerViewAdapter<AccessContracts, Re
 
             // Only values starting with "http" are loaded remotely, with the chosen tile as
             // placeholder; any other non-empty value is used only to pick a bundled tile.
+            Glide.clear(ivRemoteTypeIndicator);
             if(!StringHelper.isNullOrEmpty(obj.realmGet$Image()) && obj.realmGet$Image().startsWith("http")){
                 Glide.with(tvDetails.getContext())
                     .load(obj.realmGet$Image())
@@ -169,9 +170,11 @@ public class RemotesAdapter extends RealmRecyclerViewAdapter<AccessContracts, Re
                 // what color holds when the image string is null or empty.
                 ivRemoteTypeIndicator.setBackgroundColor(Color.parseColor(color));
                 Log.d(TAG, "Remote Image: " + obj.realmGet$Image() + " Color: " + color + " Type: " + type);
+            }else if(drawableId == -1){
+                ivRemoteTypeIndicator.setImageDrawable(null);
+                ivRemoteTypeIndicator.setBackgroundColor(Color.TRANSPARENT);
             }else{
-                // With drawableId still -1, this lookup reaches the resource system with an id
-                // that is not a resource.
+                // drawableId is a real tile here, so the lookup gets a valid resource id.
                 Drawable drawable  = ResourcesCompat.getDrawable(mView.getResources(), drawableId, null);
                 ivRemoteTypeIndicator.setImageDrawable(drawable);
                 ivRemoteTypeIndicator.setBackgroundColor(Color.parseColor(color));
