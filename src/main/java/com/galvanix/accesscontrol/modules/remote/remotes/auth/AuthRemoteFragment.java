@@ -28,6 +28,7 @@ import com.garbezo.openitemcore.lib.utils.SnackbarHelper;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -135,7 +136,8 @@ public class AuthRemoteFragment extends Fragment {
             // ms.
             mUIDisposables.add(RxView.clicks(binding.btnScanPasswordlessAuth)
                     .debounce(500, TimeUnit.MILLISECONDS)
-                    .subscribe(unit -> BarcodeScanner.Scan(AuthRemoteFragment.this), error -> {}));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(unit -> BarcodeScanner.Scan(AuthRemoteFragment.this), error -> Log.e(TAG, "Scan button click failed", error)));
         }
     }
 
