@@ -164,6 +164,7 @@ public class RemoteBarcodeFragment extends RemoteFragment  {
                 // scanning starts at once.
                 if (AppData.getInstance().getRemoteScanPasscodeMandatory()) {
                     if (eventData != null && !eventData.isHandled()) {
+                        eventData.getEvent();
                         try {
                             AuthHelper.launchAuthenticationProcess(this, new AuthManager.AuthManagerCallback() {
                                 @Override
@@ -193,7 +194,10 @@ public class RemoteBarcodeFragment extends RemoteFragment  {
                     }
                 } else {
                     // No Authentication Required
-                    mViewModel.Scan();
+                    if (eventData != null && !eventData.isHandled()) {
+                        eventData.getEvent();
+                        mViewModel.Scan();
+                    }
                 }
             });
 
@@ -207,6 +211,7 @@ public class RemoteBarcodeFragment extends RemoteFragment  {
 
             mViewModel.onScan().observe(this, (eventData) -> {
                 if (eventData != null && !eventData.isHandled()) {
+                    eventData.getEvent();
                     Log.d(TAG, "On Scan Event...");
                     try {
                         // Scanner launch errors are routed back through the view model so the
