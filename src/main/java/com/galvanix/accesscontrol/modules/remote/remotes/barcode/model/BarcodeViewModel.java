@@ -56,7 +56,7 @@ public class BarcodeViewModel extends ViewModel
     {
         if (result)
         {
-            mOnScanRequest.setValue(new Event<>(null));
+            Scan();
         }
         else
         {
@@ -77,7 +77,7 @@ public class BarcodeViewModel extends ViewModel
         if (resultCode == RESULT_OK && AppData.getInstance().getMobileAppRemoteScanBarcode())
         {
             AppData.getInstance().setRemoteAuthenticationTimestamp();
-            mOnScanRequest.setValue(new Event<>(null));
+            Scan();
 
         }
         else
