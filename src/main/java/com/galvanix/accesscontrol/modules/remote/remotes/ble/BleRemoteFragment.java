@@ -557,6 +557,14 @@ public class BleRemoteFragment extends Fragment {
             mBluetoothState.dispose();
         }
 
+        if(scan != null) {
+            if(!scan.isDisposed()) {
+                scan.dispose();
+            }
+            scan = null;
+            RemoteController.stopDiscovery();
+        }
+
         if(hideRemotesTimer != null) {
             hideRemotesTimer.cancel();
             hideRemotesTimer.purge();
