@@ -139,14 +139,15 @@ public class OnlineRemoteFragment extends Fragment {
         }
     }
     private void onFilter(String filter) {
-        // Null or empty filters leave the list unchanged, so clearing the search does not reload
-        // all remotes here.
+        // Null or empty filters reload all remotes, so clearing the search restores the full list.
         if (!StringHelper.isNullOrEmpty(filter)) {
             Log.d(TAG, "Search: " + filter);
 
             if (mViewModel != null && mRemoteAdapter != null) {
                 mRemoteAdapter.updateData(mViewModel.requestRemotes(filter));
             }
+        } else if (mViewModel != null && mRemoteAdapter != null) {
+            mRemoteAdapter.updateData(mViewModel.requestRemotes(""));
         }
     }
 
