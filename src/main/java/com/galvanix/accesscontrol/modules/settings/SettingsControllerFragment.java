@@ -36,7 +36,7 @@ public class SettingsControllerFragment extends ModuleControllerFragment impleme
 
         // Skips the transaction while the activity is gone or finishing, when a commit would
         // target a dying host.
-        if(getActivity() != null && !getActivity().isFinishing()) {
+        if(getActivity() != null && !getActivity().isFinishing() && getChildFragmentManager().getBackStackEntryCount() == 0) {
             // The root is added to the back stack, so its count is 1 at rest; the back and tab
             // logic treat 1 as the root, not as zero.
             getChildFragmentManager().beginTransaction().replace(R.id.container, new SettingsFragment()).addToBackStack("Settings").commitAllowingStateLoss();
