@@ -447,7 +447,7 @@ public class SettingsFragment extends ModuleFragment implements LocationResult.L
                         if (file.exists()) {
                             uploadProfilePicture(file.getAbsolutePath(), imageUri);
                         }
-                    } else {
+                    } else if ((result != null) && (result.getError() != null)) {
                         Uri imageUri = result.getImageURI();
                         Throwable error = result.getError();
 
@@ -613,9 +613,13 @@ public class SettingsFragment extends ModuleFragment implements LocationResult.L
                             // the ConnectivityManager. If it is missing, the catch below sets
                             // automaticDataEnableAttempted, so later checks skip straight to the
                             // dialog branch.
-                            method = Class.forName(cm.getClass().getName()).getDeclaredMethod("getMobileDataEnabled");
-                            method.setAccessible(true);
-                            mobileDataEnabled = (boolean) method.invoke(cm);
+                            try {
+                                method = Class.forName(cm.getClass().getName()).getDeclaredMethod("getMobileDataEnabled");
+                                method.setAccessible(true);
+                                mobileDataEnabled = (boolean) method.invoke(cm);
+                            } catch (ClassNotFoundException | IllegalAccessException | NoSuchMethodException | InvocationTargetException e) {
+                                automaticDataEnableAttempted = true;
+                            }
                         }
 
                         // The first time mobile data is seen off, the code tries to switch it on
@@ -675,8 +679,6 @@ public class SettingsFragment extends ModuleFragment implements LocationResult.L
                             }
                         });
                     }
-                } catch (ClassNotFoundException | IllegalAccessException | NoSuchMethodException | InvocationTargetException e) {
-                    automaticDataEnableAttempted = true;
                 } catch (Exception ex) {
                     Crashlytics.getInstance().log(android.util.Log.ERROR, TAG, "monitorReachability error: " + ex.getMessage());
                     Crashlytics.getInstance().recordException(ex);
@@ -1299,14 +1301,14 @@ public class SettingsFragment extends ModuleFragment implements LocationResult.L
                 .create();
 
         otpDialog.setPrimaryAction(new ActionDialogButton(getResources().getString(R.string.sign_out), (fragment, view1) -> {
+            String supervisorId = "";
+
             // With no base URL set, the local sign-out happens right away.
             if (StringHelper.isNullOrEmpty(OpenItemData.getInstance().getBaseUrl())) {
                 Utils.signout(getActivity());
             } else {
                 if (fragment instanceof OTPDialog) {
                     OTPDialog dialog = (OTPDialog) fragment;
-
-                    String supervisorId = "";
 
                     if (dialog.getInput() != null) {
                         supervisorId = dialog.getInput().getText().toString();
@@ -1320,7 +1322,7 @@ public class SettingsFragment extends ModuleFragment implements LocationResult.L
 
             }
 
-            doSignoutFromAlert("");
+            doSignoutFromAlert(supervisorId);
         }));
 
         otpDialog.setListener(new TextWatcher() {
