@@ -56,9 +56,9 @@ public class AccessPointFragment extends Fragment {
     @Override
     public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With no container the base Fragment returns no view, and the bind call below would then
-        // fail; the layout is inflated only when a container exists.
+        // fail; the layout is inflated whether or not a container exists.
         if (container == null) {
-            _view = super.onCreateView(inflater, null, savedInstanceState);
+            _view = inflater.inflate(R.layout.setting_access_points_fragment, null, false);
         } else {
             _view = inflater.inflate(R.layout.setting_access_points_fragment, container, false);
         }
