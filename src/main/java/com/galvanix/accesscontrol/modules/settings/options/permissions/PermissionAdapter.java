@@ -34,6 +34,7 @@ public class PermissionAdapter extends RecyclerView.Adapter<PermissionViewHolder
         for (int i = 0; i < mPermissions.size(); i++) {
             if (mPermissions.get(i).getLabel().equals(label)) notifyItemChanged(i);
         }
+        if (mListener != null) mListener.onPermissionsGranted(isPermissionsGranted());
     }
 
     public boolean isPermissionsGranted() {
