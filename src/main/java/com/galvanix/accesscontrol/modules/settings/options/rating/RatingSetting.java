@@ -1,5 +1,6 @@
 package com.galvanix.accesscontrol.modules.settings.options.rating;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -37,8 +38,12 @@ public class RatingSetting extends Setting {
 		if (getContext() != null) {
 			// The market scheme opens the store app for this package; the package name comes from
 			// the application context.
-			getContext().startActivity(new Intent(Intent.ACTION_VIEW,
-					Uri.parse("market://details?id=" + getContext().getApplicationContext().getPackageName())));
+			try {
+				getContext().startActivity(new Intent(Intent.ACTION_VIEW,
+						Uri.parse("market://details?id=" + getContext().getApplicationContext().getPackageName())));
+			} catch (ActivityNotFoundException e) {
+				// No installed app handles the market scheme; the tap does nothing.
+			}
 		}
 	}
 
