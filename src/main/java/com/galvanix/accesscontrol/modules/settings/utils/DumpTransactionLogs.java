@@ -45,7 +45,7 @@ public class DumpTransactionLogs extends AsyncTask<String, Void, Exception> {
 
     @Override
     protected Exception doInBackground(String... params) {
-        // This Realm instance is opened on the background thread and is never closed here.
+        // This Realm instance is opened on the background thread and is closed when the dump ends.
         Realm realm = Realm.getDefaultInstance();
         try {
 
@@ -101,6 +101,8 @@ public class DumpTransactionLogs extends AsyncTask<String, Void, Exception> {
             Crashlytics.getInstance().log("Dumping Transaction Logs");
             Crashlytics.getInstance().recordException(e);
             return e;
+        } finally {
+            realm.close();
         }
 
         return null;
