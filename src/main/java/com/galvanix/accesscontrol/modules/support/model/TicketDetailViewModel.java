@@ -131,8 +131,10 @@ public class TicketDetailViewModel extends ViewModel{
 
                 if (result != null){
                     if (result.Error == null){
+                        // A reply that arrives once init found no ticket is dropped: mSupportTicket
+                        // is then null, and the screen shown has no ticket to fill.
+                        if (mSupportTicket == null) return;
                         SupportTicketDetails details = new SupportTicketDetails(result.JSONObjectResult);
-                        // Throws if init found no ticket, because mSupportTicket is then null.
                         TicketRepository.UpdateTicketDetails(mRealm, mSupportTicket.getTicketGUID(), details);
                         // The server status replaces any local choice, resetting the changed state
                         // to match.
