@@ -113,11 +113,11 @@ public class TicketRepository
 															}
 															catch (JSONException jex)
 															{
-																// setValue from inside executeTransactionAsync runs
-																// off the main thread, where LiveData.setValue
-																// throws; one bad entry skips only that ticket, the
+																// Code inside executeTransactionAsync runs off the
+																// main thread, so the error is posted with
+																// postValue; one bad entry skips only that ticket, the
 																// rest are still written.
-																ticketRequest.setValue(new NetworkResponse(jex));
+																ticketRequest.postValue(new NetworkResponse(jex));
 															}
 														}
 													}
