@@ -323,8 +323,8 @@ public class OpenItemActionDialog extends DialogFragment {
     }
 
     /**
-     * Returns the activity given to the Builder rather than the fragment's host, so it is null for
-     * an instance created by the no-argument constructor.
+     * Returns the activity given to the Builder rather than the fragment's host; an instance
+     * created by the no-argument constructor falls back to the host's context.
      */
     @Override
     public Context getContext() {
@@ -332,7 +332,7 @@ public class OpenItemActionDialog extends DialogFragment {
             return this.ctx;
         }
 
-        return null;
+        return super.getContext();
     }
 
     public void show() {
