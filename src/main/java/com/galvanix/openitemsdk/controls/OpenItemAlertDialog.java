@@ -113,6 +113,13 @@ public class OpenItemAlertDialog extends OpenItemActionDialog {
         this.ctx = context;
     }
 
+    /**
+     * Used by the framework when it recreates the dialog after a configuration change or
+     * process recreation.
+     */
+    public OpenItemAlertDialog() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
