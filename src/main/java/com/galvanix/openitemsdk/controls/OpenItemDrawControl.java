@@ -191,6 +191,9 @@ public class OpenItemDrawControl extends OpenItemInputControl {
                     return PhotoHelper.bitmapToBase64(b);
                 }
             }
+            if (b != null) {
+                return PhotoHelper.bitmapToBase64(b);
+            }
         }
 
         return "";
