@@ -133,7 +133,7 @@ public class OpenItemPersonManualCaptureDialog extends DialogFragment {
     }
 
     public boolean validate() {
-        return mIdentificationTypeFragment.validate();
+        return mIdentificationTypeFragment != null && mIdentificationTypeFragment.validate();
     }
 
     @Override
