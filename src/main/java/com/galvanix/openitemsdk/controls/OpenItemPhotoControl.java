@@ -83,7 +83,7 @@ public class OpenItemPhotoControl extends OpenItemInputControl {
 	}
 		
 	public void showPhotoCapture(boolean show){
-		isDisabled = show;
+		isDisabled = !show;
 		if(button_photo != null){
 			if (show) {
 				button_photo.setVisibility (View.VISIBLE);
@@ -426,7 +426,7 @@ public class OpenItemPhotoControl extends OpenItemInputControl {
 			if(!this.isInEditMode()){
 				// The click handler and visibility are applied at attach time, after attributes
 				// are read, and depend on showPhotoOCR being non-null. The showPhotoCapture flag
-				// is named isDisabled, but true means the button is shown.
+				// is stored as isDisabled, and true means the button is hidden.
 				if (showPhoto) {
 					button_photo.setOnClickListener (new OnClickListener () {
 						
