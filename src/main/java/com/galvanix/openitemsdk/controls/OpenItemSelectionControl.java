@@ -119,6 +119,7 @@ public class OpenItemSelectionControl extends OpenItemInputControl {
             if (!TextUtils.isEmpty(photoItem.getPhotoUrl()) && ivPhoto.getContext() != null
                     && !UIHelper.isFinishingOrNull(ivPhoto.getContext())) {
                 photoUrl = photoItem.getPhotoUrl();
+                fileSavedToGallery = null;
                 Crashlytics.getInstance().log(3, "[setDisplayItem] photoUrl: ", photoUrl);
 
                 Glide.with(ivPhoto.getContext())
@@ -211,8 +212,8 @@ public class OpenItemSelectionControl extends OpenItemInputControl {
     }
 
     /**
-     * The file is cached after the first save, so later calls return it even if the photo has
-     * changed. With a null bitmap the view's drawing cache is used, which reflects whatever the
+     * The file is cached after the first save, so later calls return it until another item photo
+     * is set. With a null bitmap the view's drawing cache is used, which reflects whatever the
      * ImageView currently shows.
      */
     public File savePhotoToGallery(final Context ctx, Bitmap bitmap) {
@@ -293,7 +294,7 @@ public class OpenItemSelectionControl extends OpenItemInputControl {
         if (ivPhoto != null && !isInEditMode()) {
             // Photo Thumbnail
             try {
-                if (ivPhoto.getContext() != null && !UIHelper.isFinishingOrNull(ivPhoto.getContext())) {
+                if (photoUrl == null && ivPhoto.getContext() != null && !UIHelper.isFinishingOrNull(ivPhoto.getContext())) {
                     // The placeholder is picked by comparing the attribute string
                     // case-insensitively; any other value, including null, falls back to the
                     // portrait.
