@@ -1572,7 +1572,7 @@ public class APIHelper {
                     @Override
                     public void onResponse(String responseString) {
                         try {
-                            Crashlytics.getInstance().log(Log.DEBUG, TAG, "GetVisitor Response: " + responseString);
+                            Crashlytics.getInstance().log(Log.DEBUG, TAG, "GetVisitor Response: " + responseString.length() + " characters");
 
                             GsonBuilder gson = new GsonBuilder();
                             DateDeserializer.Register(gson);
@@ -1650,7 +1650,6 @@ public class APIHelper {
                                 }
                             });
 
-                            listener.gotVisitor(false, null, null);
 
                         } catch (Exception e) {
                             Crashlytics.getInstance().log(Log.ERROR, TAG, "GetVisitor Listener Exception: " + e.getMessage());
