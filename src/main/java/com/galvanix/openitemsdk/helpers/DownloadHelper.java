@@ -46,6 +46,7 @@ public class DownloadHelper {
     /** The last path segment of the URL, decoded: ".../Manuals/User%20Guide.pdf?v=2" gives "User Guide.pdf". */
     public static String getFileNameFromURL(String url) {
         String name = Uri.parse(url).getLastPathSegment();
+        if (name != null) name = new File(name).getName();
         return StringHelper.isNullOrEmpty(name) ? "download" : name;
     }
 
