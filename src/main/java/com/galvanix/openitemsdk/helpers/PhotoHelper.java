@@ -162,7 +162,7 @@ public class PhotoHelper {
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The file is named from the current second, so two saves within one second write
                 // to the same file.
-                String storage = StorageManager.getInstance().getPhotoStorageDirectory(activity);
+                String storage = StorageManager.getInstance().getPhotoStorageDirectory(getContext());
                 File imageDir = new File(storage);
                 if(!imageDir.exists()) {
                     imageDir.mkdirs();
@@ -225,9 +225,9 @@ public class PhotoHelper {
             Log.d(TAG, "Use Default Camera");
             try {
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                // This branch dereferences activity directly, so it needs a non-null activity even
-                // when a fragment was supplied. Any failure is caught below and only recorded.
-                String storage = StorageManager.getInstance().getPhotoStorageDirectory(activity.getApplicationContext());
+                // This branch takes its context from getContext(), so it needs an activity or an
+                // attached fragment. Any failure is caught below and only recorded.
+                String storage = StorageManager.getInstance().getPhotoStorageDirectory(getContext().getApplicationContext());
                 File imageDir = new File(storage);
                 if(!imageDir.exists()) {
                     imageDir.mkdirs();
@@ -364,7 +364,7 @@ public class PhotoHelper {
      */
     public void compressImageFromFile(final Uri fileUri, final int maxWidth, final int maxHeight, final int compressQuality, final CompressImageListener compressImageListener) {
         try {
-            Glide.with(activity)
+            Glide.with(getContext())
                     .load(new File(fileUri.getPath()))
                     .asBitmap()
                     .fitCenter()
