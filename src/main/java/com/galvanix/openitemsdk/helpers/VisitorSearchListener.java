@@ -33,6 +33,7 @@ class VisitorSearchListener implements RealmHelper.RegularSearchListener {
         } catch (Exception e) {
             Crashlytics.getInstance().log(Log.ERROR, "GetVisitor", "GetVisitor Listener Exception: " + e.getMessage());
             android.util.Log.e("GetVisitor", "GetVisitor Listener Exception", e);
+            emitter.onError(e);
         }
     }
 
