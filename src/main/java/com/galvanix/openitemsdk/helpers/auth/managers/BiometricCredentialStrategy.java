@@ -58,8 +58,9 @@ public class BiometricCredentialStrategy implements IAuthStrategy {
                             public void onAuthenticationFailed() {
                                 super.onAuthenticationFailed();
                                 // A rejected biometric does not close the prompt, so this can fire
-                                // several times before a final success or error.
-                                listener.onAuthenticationComplete(false);
+                                // several times before a final success or error; the listener only
+                                // hears that final result.
+                                Log.d("RemoteAuth", "[BiometricCredentialStrategy] Biometric not recognized, prompt still open");
                             }
                         });
 
