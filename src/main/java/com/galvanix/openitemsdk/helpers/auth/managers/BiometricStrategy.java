@@ -41,9 +41,9 @@ public class BiometricStrategy implements IAuthStrategy {
                     @Override
                     public void onAuthenticationFailed() {
                         super.onAuthenticationFailed();
-                        // A single rejected attempt reports false while the prompt stays open, so
-                        // the listener may receive false before a later true.
-                        listener.onAuthenticationComplete(false);
+                        // A single rejected attempt leaves the prompt open; the final outcome is
+                        // reported through success or error.
+                        Log.d("RemoteAuth", "[BiometricStrategy] Attempt not recognised");
                     }
                 });
 
