@@ -169,9 +169,8 @@ public class CaseContract extends RealmObject implements IContactDisplayItem
     {
         if (!StringHelper.isNullOrEmpty(CaseID))
         {
-            // Same suffix rule as getPIN, but DayID is ignored, so this can differ from getPIN
-            // when DayID is nonzero. A null Comments is appended as "null".
-            return "PIN: " + CaseID.substring(CaseID.lastIndexOf("-") + 1, CaseID.length()) + " " + Comments;
+            // Shows the same PIN as getPIN. A null Comments is appended as "null".
+            return "PIN: " + getPIN() + " " + Comments;
         }
 
         return Comments;
