@@ -490,7 +490,7 @@ public class InboxMessage extends RealmObject implements Parcelable
             // ignoring case, so the same URL is not listed twice.
             if (!StringHelper.isNullOrEmpty(getLink1URL()) && !StringHelper.isNullOrEmpty(getFileURL()) && !getFileURL().equalsIgnoreCase(this.getLink1URL())) {
                 // Support ticket links open the ticket instead of a file attachment
-                if(this.getLink1Name().equals(DEEP_LINK_SUPPORT_TICKET))
+                if(DEEP_LINK_SUPPORT_TICKET.equals(this.getLink1Name()))
                 {
                     Log.d("getAttachment",""+this.getLink1URL());
                     attachmentsList.add(new SupportAttachment(this.getLink1Name(),this.getLink1URL()));
