@@ -58,12 +58,12 @@ public class LookupItemContract extends RealmObject implements IDisplayItem,
     public TagInfo getTagInfo(){
         if(tagInfo==null){
             // Tag info is parsed using the "Compulsory" attribute name
-            if(!TextUtils.isEmpty(realmGet$Description())){
-                // This rewrites the stored Description itself, not a copy, so every later reader
-                // sees "Compulsory=" in place of "Required=".
-                realmSet$Description(realmGet$Description().replace("Required=","Compulsory="));
+            String description = realmGet$Description();
+            if(!TextUtils.isEmpty(description)){
+                // This rewrites a local copy, so the stored Description keeps "Required=".
+                description = description.replace("Required=","Compulsory=");
             }
-            tagInfo = StringHelper.getTagInfo(realmGet$Description());
+            tagInfo = StringHelper.getTagInfo(description);
         }
         return tagInfo;
     }
@@ -207,23 +207,20 @@ public class LookupItemContract extends RealmObject implements IDisplayItem,
     }
 
     /**
-     * Orders by Sequence. It returns 0 when this Sequence is null or the other item is not a
-     * LookupItemContract. When only the other Sequence is null, it returns this item's raw
-     * Sequence value, so a Sequence of 5 gives 5 and a Sequence of -2 gives -2. This comparison is
-     * not symmetric.
+     * Orders by Sequence, counting a null Sequence as 0. It returns 0 when the other item is not a
+     * LookupItemContract.
      */
     @Override
     public int compareTo(IDisplayItem another) {
         int compareTo = 0;
-        if(realmGet$Sequence()!=null &&
-                another!=null &&
+        if(another!=null &&
                 LookupItemContract.class.isAssignableFrom(another.getClass())){
             LookupItemContract object = (LookupItemContract)another;
             if(object.realmGet$Sequence()==null){
-                compareTo = realmGet$Sequence();
+                compareTo = Integer.compare(getSequence(), 0);
             }
             else{
-                compareTo = realmGet$Sequence().compareTo(object.realmGet$Sequence());
+                compareTo = Integer.compare(getSequence(), object.realmGet$Sequence());
             }
         }
         return compareTo;
