@@ -127,8 +127,8 @@ public class PossibleRegularContract extends RealmObject
         if(this instanceof RealmObjectProxy){
             ((RealmObjectProxy)this).realm$injectObjectContext();
         }
-        // This logs the full payload, including the person identifier and the contact number.
-        Log.d("PossibleRegular", jsonObject.toString());
+        // This logs only the number of fields in the payload, not their values.
+        Log.d("PossibleRegular", "fields: " + jsonObject.length());
         // Exceptions other than JSONException from the GUID read are caught and logged here. The
         // GUID then stays null while the other fields are still filled.
         try{
