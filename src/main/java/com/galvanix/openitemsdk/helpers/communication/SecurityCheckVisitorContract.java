@@ -92,13 +92,14 @@ public class SecurityCheckVisitorContract extends RealmObject implements IDispla
 
     @Override
     public int compareTo(IDisplayItem obj) {
-        // If either side's display text is null, the fallback calls the same method through
-        // _display() and still throws NullPointerException. The comparison ignores case, so "ann"
-        // and "Ann" compare equal.
+        // If either side's display text is null, it is compared as empty text. The comparison
+        // ignores case, so "ann" and "Ann" compare equal.
         if (_displaySelect() != null && obj._displaySelect() != null) {
             return _displaySelect().compareToIgnoreCase(obj._displaySelect());
         } else {
-            return _display().compareToIgnoreCase(obj._display());
+            String mine = _display() != null ? _display() : "";
+            String theirs = obj._display() != null ? obj._display() : "";
+            return mine.compareToIgnoreCase(theirs);
         }
     }
 
