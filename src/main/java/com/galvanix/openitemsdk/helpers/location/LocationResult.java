@@ -179,8 +179,8 @@ public class LocationResult {
 
         // Exceptions will be thrown if provider is not permitted. Ignore exception and try all providers
         try {
-            // These flags are overwritten by isLocationAvailable right after, so the settings
-            // string decides which providers are requested.
+            // isLocationAvailable adds any provider named in the settings string to these flags
+            // right after.
             isGpsProviderEnabled = OpenItemData.getInstance().getLocationManager().isProviderEnabled(LocationManager.GPS_PROVIDER);
         } catch (Exception ex) {
             Logger.d(TAG, "GPS location not available: " + ex.getMessage());
@@ -233,13 +233,13 @@ public class LocationResult {
         if (context == null) return false;
 
         // The setting is read from Settings.System using a Settings.Secure key. A null value
-        // becomes an empty string, so both provider flags end up false.
+        // becomes an empty string, so the flags keep the values from isProviderEnabled.
         String providers_allowed = Settings.System.getString(context.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
         if (providers_allowed==null){
             providers_allowed="";
         }
-        isGpsProviderEnabled = providers_allowed.contains(LocationManager.GPS_PROVIDER);
-        isNetworkProviderEnabled = providers_allowed.contains(LocationManager.NETWORK_PROVIDER);
+        isGpsProviderEnabled |= providers_allowed.contains(LocationManager.GPS_PROVIDER);
+        isNetworkProviderEnabled |= providers_allowed.contains(LocationManager.NETWORK_PROVIDER);
 
 
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
