@@ -55,8 +55,8 @@ public class ScannerPointMobile extends ScannerBase {
         }
 
         if (mScanner != null) {
-            mScanner.aDecodeSetResultType(mBackupResultType);
             mBackupResultType = mScanner.aDecodeGetResultType();
+            mScanner.aDecodeSetResultType(0);
         }
 
         if (mReceiver != null) {
@@ -77,7 +77,7 @@ public class ScannerPointMobile extends ScannerBase {
         }
 
         if (mScanner != null) {
-            mScanner.aDecodeSetResultType(mBackupResultType);
+            mScanner.aDecodeSetResultType(0);
         }
     }
 
@@ -123,6 +123,9 @@ public class ScannerPointMobile extends ScannerBase {
                         intent.getBooleanExtra("EXTRA_EVENT_DECODE_RESULT", false);
                         int decodeLength = intent.getIntExtra("EXTRA_EVENT_DECODE_LENGTH", 0);
                         byte[] decodeBytes = intent.getByteArrayExtra("EXTRA_EVENT_DECODE_VALUE");
+                        if (decodeBytes == null) {
+                            return;
+                        }
                         String string = new String(decodeBytes, 0, decodeLength);
                         Log.d(TAG, "Results: " + string);
 
