@@ -67,7 +67,7 @@ public class PrintJob implements  IPrintJob {
                                     this.trace("Failed to Discover Printer...");
 
                                     if (mListener != null) {
-                                        mListener.onPrintEvent(this, new PrintEvent(mPrinter, PrintEvent.PRINTER_DISCOVERED, "Failed to Discover Printer..."));
+                                        mListener.onPrintEvent(this, new PrintEvent(mPrinter, PrintEvent.PRINT_FAILED, "Failed to Discover Printer...", error));
                                     }
                                 }
                             })
