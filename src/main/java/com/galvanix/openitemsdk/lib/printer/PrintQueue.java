@@ -38,7 +38,12 @@ public class PrintQueue {
                     // The permit is held from this point; doFinally releases it on completion,
                     // error or dispose. A returned completable that is never subscribed keeps the
                     // permit forever.
-                    return (job.print(activity).doFinally(() -> mPrintQueue.release()));
+                    try {
+                        return (job.print(activity).doFinally(() -> mPrintQueue.release()));
+                    } catch (Exception error) {
+                        mPrintQueue.release();
+                        throw error;
+                    }
                 }
 
                 return (Completable.error(new FullPrintQueueException()));
