@@ -57,9 +57,9 @@ public class ChainwayC75 implements IPrinter {
             // Matches on either the model name or an "HC75" serial prefix.
             if(cBrand.contains("C75") || cSerial.startsWith("HC75")){
                 ChainwayC75.this.setSerial(cSerial);
-                // Emits once and never completes, so subscribers waiting for completion will not
-                // finish.
+                // Emits once and then completes.
                 emitter.onNext(ChainwayC75.this);
+                emitter.onComplete();
             }else{
                 emitter.onError(new UnsupportedHardwarePrinterException());
             }
