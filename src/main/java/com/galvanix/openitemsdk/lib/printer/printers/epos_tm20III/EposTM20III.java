@@ -148,6 +148,7 @@ public class EposTM20III implements IPrinter {
             try {
                 // A new Printer is built on every connect, replacing any earlier instance held in
                 // mPrinter.
+                disconnectQuietly();
                 mPrinter = new Printer(6, Printer.MODEL_ANK, activity);
 
                 // setConnectionEventListener logs changes in the connection to the printer
@@ -182,6 +183,7 @@ public class EposTM20III implements IPrinter {
             } catch (Exception e) {
                 // Only exceptions reset mPrinter. A status failure leaves the new instance in
                 // place.
+                disconnectQuietly();
                 mPrinter = null; // Clear printer so it can be re-connected
                 emitter.onError(e);
             }
@@ -219,6 +221,9 @@ public class EposTM20III implements IPrinter {
                     }
 
                 });
+
+                // Drop commands left from any earlier job so only this job is sent.
+                mPrinter.clearCommandBuffer();
 
                 // Add Header
                 String header = toPrint.getHeader();
@@ -309,6 +314,16 @@ public class EposTM20III implements IPrinter {
         Log.d(TAG, "COMPLETE: Discovery Stopped");
     }
 
+    private void disconnectQuietly() {
+        if (mPrinter != null) {
+            try {
+                mPrinter.disconnect();
+            } catch (Exception e) {
+                Log.d(TAG, "EXCEPTION: Unable to disconnect printer " + e.toString());
+            }
+        }
+    }
+
     @Override
     public Completable disconnect() {
         return Completable.create(emitter -> {
@@ -320,6 +335,8 @@ public class EposTM20III implements IPrinter {
                     mPrinter.clearCommandBuffer();
                     mPrinter.disconnect();
                     Log.d(TAG, "COMPLETE: Printer ( " + getIdentifier() +" )  Disconnected");
+                    emitter.onComplete();
+                } else {
                     emitter.onComplete();
                 }
             } catch (Epos2Exception e) {
