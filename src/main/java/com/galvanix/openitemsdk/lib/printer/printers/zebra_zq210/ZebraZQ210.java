@@ -56,10 +56,10 @@ public class ZebraZQ210 implements IPrinter {
         return Observable.error(new Exception("BluetoothNotEnabledException"));
       }
 
-      // Emits this printer once and never completes, so subscribers waiting for completion keep
-      // waiting.
+      // Emits this printer once and then completes.
       return Observable.create(emitter -> {
         emitter.onNext(this);
+        emitter.onComplete();
       });
     } else {
       return Observable.error(new Exception("NullConnectionDetailsException"));
@@ -103,7 +103,11 @@ public class ZebraZQ210 implements IPrinter {
                     } else {
                       emitter.onError(new InvalidPrintFormatException());
                     }
+                  } else {
+                    emitter.onError(new Exception("MissingConnectionException"));
                   }
+                } else {
+                  emitter.onError(new Exception("MissingConnectionException"));
                 }
               } catch(Exception e) {
                 emitter.onError(e);
@@ -113,11 +117,9 @@ public class ZebraZQ210 implements IPrinter {
             public void onError(Throwable e) { emitter.onError(e); }
           });
         } catch(Exception e) {
-          // A ConnectionException thrown directly here is dropped, leaving the Single without a
-          // result.
-          if(!(e instanceof ConnectionException)) {
-            emitter.onError(e);
-          }
+          // Any exception thrown directly here, including a ConnectionException, is reported as
+          // an error.
+          emitter.onError(e);
         }
       } else {
         emitter.onError(new Exception("NullConnectionDetailsException"));
