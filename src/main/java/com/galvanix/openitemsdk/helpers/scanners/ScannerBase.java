@@ -3,7 +3,11 @@ package com.galvanix.openitemsdk.helpers.scanners;
 import com.galvanix.openitemsdk.helpers.fingerprints.IFingerprintScanner;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Bundle;
 import android.util.Log;
 
 import org.json.JSONObject;
@@ -36,6 +40,25 @@ public abstract class ScannerBase {
     public ScannerBase(ScannerEventListener.BarcodeScannedListener listener, Activity activity, Context context) {
         this(listener);
         this.activity = new WeakReference<>(activity);
+    }
+
+    /** Registers the receiver on the activity and unregisters it when that activity is destroyed. */
+    protected static void registerReceiverUntilDestroyed(Activity host, BroadcastReceiver receiver, IntentFilter filter) {
+        host.registerReceiver(receiver, filter);
+        host.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) {}
+            @Override public void onActivityStarted(Activity a) {}
+            @Override public void onActivityResumed(Activity a) {}
+            @Override public void onActivityPaused(Activity a) {}
+            @Override public void onActivityStopped(Activity a) {}
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+            @Override public void onActivityDestroyed(Activity a) {
+                if (a == host) {
+                    host.unregisterReceiver(receiver);
+                    a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+        });
     }
 
     public void setBarcodeScannedListener(ScannerEventListener.BarcodeScannedListener listener) {

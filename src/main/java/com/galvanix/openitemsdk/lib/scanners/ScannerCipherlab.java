@@ -34,7 +34,7 @@ public class ScannerCipherlab extends ScannerBase  implements ReaderCallback {
         filter.addAction("com.cipherlab.barcodebaseapi.SOFTTRIGGER_DATA");
         filter.addAction("com.cipherlab.barcodebaseapi.PASS_DATA_2_APP");
         filter.addAction("com.cipherlab.barcodebaseapi.SERVICE_CONNECTED");
-        activity.registerReceiver(receiver, filter);
+        registerReceiverUntilDestroyed(activity, receiver, filter);
         mListener = listener;
     }
     @Override
