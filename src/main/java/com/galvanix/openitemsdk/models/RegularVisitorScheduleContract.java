@@ -173,7 +173,7 @@ public class RegularVisitorScheduleContract extends RealmObject{
 
         // isSameDay compares only day, month and year in the device's default time zone, so two
         // instants hours apart on the same local date count as equal. A null StartDate or EndDate
-        // on either side is passed to Calendar.setTime, which throws rather than returning false.
+        // matches only a null on the other side.
         boolean ranges = isSameDay(this.StartDate, rvsc.StartDate) && isSameDay(this.EndDate, rvsc.EndDate);
 
         // Only the receiver's isAdvancedSchedule picks the branch, so a.equals(b) and b.equals(a)
@@ -290,6 +290,9 @@ public class RegularVisitorScheduleContract extends RealmObject{
      * call time.
      */
     private static boolean isSameDay(Date date1, Date date2) {
+        if (date1 == null || date2 == null) {
+            return date1 == date2;
+        }
         Calendar cal1 = Calendar.getInstance();
         cal1.setTime(date1);
         Calendar cal2 = Calendar.getInstance();
