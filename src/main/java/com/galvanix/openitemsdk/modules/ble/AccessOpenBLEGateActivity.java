@@ -81,6 +81,7 @@ public class AccessOpenBLEGateActivity extends AppCompatActivity {
     public static final int REQUEST_CODE_BLE_TRIGGER = 20002;
     private static final int TIMEOUT_SCAN_IN_MILLISECONDS = 2000;
     private long mDuration;
+    private boolean mAborted = false;
 
     /**
      * Registered as field initialisers because activity result launchers must be registered before
@@ -397,6 +398,11 @@ public class AccessOpenBLEGateActivity extends AppCompatActivity {
      * fallback gate screen, even with no work item.
      */
     protected void abort(IRemoteTriggerEvent event) {
+        if (mAborted) {
+            return;
+        }
+        mAborted = true;
+        mDisposable.clear();
         WorkItem workItem = OpenItemData.getInstance().currentWorkItem;
         if (workItem != null){
             if (event != null) {
