@@ -300,12 +300,14 @@ public class LookupItemRepository {
     }
 
     /**
-     * Opens a default Realm and returns without closing it; the list holds copies, so it can be
-     * used either way.
+     * Opens a default Realm and closes it before returning; the list holds copies, so it stays
+     * usable after the close.
      */
     public static List<IDisplayItem> LookUpCaseDeclinedReasonCodes(){
         Realm realm = Realm.getDefaultInstance();
-        return FindLookupItemsByGroupName(realm, "CaseDeclinedReasonCodes");
+        List<IDisplayItem> results = FindLookupItemsByGroupName(realm, "CaseDeclinedReasonCodes");
+        realm.close();
+        return results;
     }
 
     public static  String[] LookUpAmmentiies(Realm realm){
@@ -479,7 +481,7 @@ public class LookupItemRepository {
 
         Log.d(TAG, "Fetch Mobile App Work Item List.");
 
-        if (!force && OpenItemData.getInstance().hasLookupItems()) {
+        if (force || OpenItemData.getInstance().hasLookupItems()) {
             try {
 
                 Log.d(TAG, "Fetch Look up items.");
