@@ -55,7 +55,7 @@ public class OpenItemProgressDialog extends DialogFragment {
             Boolean isOnResume = savedInstanceState.getBoolean("onResume");
 
             if (isOnResume) {
-                dismiss();
+                super.dismiss();
             }
         }
 
