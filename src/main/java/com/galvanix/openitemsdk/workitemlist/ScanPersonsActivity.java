@@ -940,9 +940,10 @@ public class ScanPersonsActivity extends ScanbaseActivity implements OpenItemSca
         try {
             if (openItemControl instanceof OpenItemScanPersonControl) {
 
-                // Photo capture is refused while any earlier person is still missing a tag or
-                // enrollment, even for a different control.
-                if (enforceSequence()) {
+                // Photo capture is refused while any earlier person is still missing a tag, even
+                // for a different control. A missing enrollment does not refuse it, since this
+                // button performs the enrollment.
+                if (this.enforceTagAssignmentSequence()) {
 
                     DialogHelper.showShortToast(this, "Please first assign a tag.");
 
@@ -2196,7 +2197,7 @@ public class ScanPersonsActivity extends ScanbaseActivity implements OpenItemSca
 
                                                     if (visitor != null) {
                                                         visitorSelected(visitor, barcode);
-                                                        SnackbarHelper.showSuccessSnackbar(UIHelper.getRootView(ScanPersonsActivity.this), "Tag: " + tagId + "\n" + firstWithoutTag.getDisplayItem()._display());
+                                                        SnackbarHelper.showSuccessSnackbar(UIHelper.getRootView(ScanPersonsActivity.this), "Tag: " + tagId + "\n" + visitor._display());
                                                         OpenItemData.getInstance().currentWorkItem.setDataChanged();
                                                     } else {
                                                         onError(new Exception("NullVisitorException"));
