@@ -185,6 +185,7 @@ public abstract class ScanbaseActivity extends AppCompatActivity implements Open
     }
 
     protected void submit() {
+        if (isButtonsDisabled) return;
         if (validate()) commitWorkItem();
     }
 
