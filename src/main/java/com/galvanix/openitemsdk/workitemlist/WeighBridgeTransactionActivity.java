@@ -299,14 +299,13 @@ public class WeighBridgeTransactionActivity extends AccessTransactionActivity {
                 grossMassControl.setValue(String.format("%.4f", value));
             }
 
-            if (!StringHelper.isNullOrEmpty(securityCheckContract.WeighbridgeContract.ProductCode)) {
-                // This assumes the ProductCode control exists in the layout whenever the contract
-                // carries a product code. A missing control throws here, because it is not checked
-                // for null like the mass controls are.
+            if (productLookupControl != null && !StringHelper.isNullOrEmpty(securityCheckContract.WeighbridgeContract.ProductCode)) {
+                // The ProductCode control may be missing from the layout, so it is checked for
+                // null like the mass controls are.
                 productLookupControl.setDisplayItem(securityCheckContract.WeighbridgeContract.ProductCode, securityCheckContract.WeighbridgeContract.ProductName);
             }
 
-            if (!StringHelper.isNullOrEmpty(securityCheckContract.WeighbridgeContract.CustomerVisitTypeName)) {
+            if (radioCollectionDelivery != null && !StringHelper.isNullOrEmpty(securityCheckContract.WeighbridgeContract.CustomerVisitTypeName)) {
                 radioCollectionDelivery.selectedRadioWithText(securityCheckContract.WeighbridgeContract.CustomerVisitTypeName);
             }
 
