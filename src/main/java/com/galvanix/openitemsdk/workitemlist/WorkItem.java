@@ -603,12 +603,14 @@ public class WorkItem {
             this.visitorScheduleGuid = visitorScheduleContract.realmGet$VisitorScheduleGuid();
             // Visitor type and purpose are copied only when a matching RegularContract exists in
             // the default Realm. Otherwise the earlier values stay.
-            RegularContract regularContract = Realm.getDefaultInstance().where(RegularContract.class)
+            Realm realm = Realm.getDefaultInstance();
+            RegularContract regularContract = realm.where(RegularContract.class)
                     .equalTo("VisitorScheduleGuid",visitorScheduleGuid).findFirst();
             if(regularContract!=null){
                 this.visitorTypeName=regularContract.realmGet$VisitorTypeName();
                 this.purposeOfVisit=visitorScheduleContract.realmGet$PurposeOfVisit();
             }
+            realm.close();
             // A regular schedule replaces any resident set before. The clearance is logged before
             // Resident and its number are dropped.
             if (Resident != null) {
@@ -830,7 +832,7 @@ public class WorkItem {
         if (StringHelper.isNullOrEmpty(adhocPINMessage) == false) {
             return adhocPINMessage;
         }
-        if (isAdhocCaseContract() == true) {
+        if (isAdhocCaseContract() == true && caseContract != null) {
             return caseContract.realmGet$MessageBody();
         }
         return "";
