@@ -77,7 +77,7 @@ abstract class VisionProcessorBase<T>(context: Activity, verificationResult: Fac
         latestImage = data
         latestImageMetaData = frameMetadata
         // Starts work only when no frame is in flight. Otherwise the waiting frame is picked up
-        // after the current detection succeeds.
+        // after the current detection finishes.
         if (processingImage == null && processingMetaData == null) {
             processLatestImage(graphicOverlay)
         }
@@ -123,9 +123,13 @@ abstract class VisionProcessorBase<T>(context: Activity, verificationResult: Fac
         )
 
         // Pick up the next queued frame once this one has been processed.
-        addOnSuccessListener(
-            task, executor
-        ) { results ->
+        addOnFailureListener(
+            addOnSuccessListener(
+                task, executor
+            ) { results ->
+                processLatestImage(graphicOverlay)
+            }, executor
+        ) { e ->
             processLatestImage(graphicOverlay)
         }
     }
