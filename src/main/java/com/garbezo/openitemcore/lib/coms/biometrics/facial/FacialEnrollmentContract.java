@@ -17,8 +17,8 @@ public class FacialEnrollmentContract extends ActivityResultContract<Context, Bi
 
     @Override
     public BiometricFacialResult parseResult (int resultCode, Intent intent) {
-        // A null intent gives null rather than a result.
-        if(intent != null) {
+        // A null intent with an OK code gives null rather than a result.
+        if(intent != null || resultCode != Activity.RESULT_OK) {
             BiometricFacialResult result = new BiometricFacialResult(BiometricFacialResult.TYPE_ENROLLMENT);
             if (resultCode == Activity.RESULT_OK) {
                 OpenItemFacialEnrollmentSDK.ActivityResult enrollmentResult = OpenItemFacialEnrollmentSDK.getActivityResult(intent);
