@@ -61,14 +61,14 @@ public class Xtea {
 
     public byte[] encrypt(byte[] argBytes) {
         long delta = (long)Long.parseLong(this.DELTA, 16);
-        long v0 = (long)(255 & argBytes[0] | (255 & argBytes[1]) << 8 | (255 & argBytes[2]) << 16 | (255 & argBytes[3]) << 24);
-        long v1 = (long)(255 & argBytes[4] | (255 & argBytes[5]) << 8 | (255 & argBytes[6]) << 16 | (255 & argBytes[7]) << 24);
+        long v0 = (long)(255 & argBytes[0] | (255 & argBytes[1]) << 8 | (255 & argBytes[2]) << 16 | (255 & argBytes[3]) << 24) & 4294967295L;
+        long v1 = (long)(255 & argBytes[4] | (255 & argBytes[5]) << 8 | (255 & argBytes[6]) << 16 | (255 & argBytes[7]) << 24) & 4294967295L;
         long sum = 0L;
 
         for(int i = 0; i < this.cycles; ++i) {
-            v0 += ((v1 << 4 ^ v1 >>> 5) + v1 ^ sum + this.key[(int)(sum & 3L)]);
+            v0 = v0 + ((v1 << 4 ^ v1 >>> 5) + v1 ^ sum + this.key[(int)(sum & 3L)]) & 4294967295L;
             sum += delta;
-            v1 += ((v0 << 4 ^ v0 >>> 5) + v0 ^ sum + this.key[(int)(sum >>> 11 & 3L)]);
+            v1 = v1 + ((v0 << 4 ^ v0 >>> 5) + v0 ^ sum + this.key[(int)(sum >>> 11 & 3L)]) & 4294967295L;
         }
 
         argBytes[0] = (byte)((int)(v0 & 255L));
