@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class BluetoothAPController implements IBluetoothAPController{
     private static final String TAG                                         = "BluetoothController";
@@ -91,10 +92,12 @@ public class BluetoothAPController implements IBluetoothAPController{
                                                   ScanFilter[]        filters,
                                                   int                 timeoutInMilliseconds){
         try {
+            final AtomicBoolean scanAcquired = new AtomicBoolean(false);
             return Completable.create(emitter -> {
                 try {
                     Log.d(TAG, "QUEUE: Attempting to Acquire Scan Lock...");
                     if (mScanMutex.tryAcquire(0L, TimeUnit.MILLISECONDS)){
+                        scanAcquired.set(true);
                         Log.d(TAG, "COMPLETE: Scan Lock Acquired");
                         Log.d(TAG, "QUEUE: Starting Scan: (timeout:" + timeoutInMilliseconds  + ")");
                         emitter.onComplete();
@@ -102,14 +105,13 @@ public class BluetoothAPController implements IBluetoothAPController{
                         emitter.onError(new DiscoveryException(1));
                     }
                 }catch (Exception ex){
-                    mScanMutex.release();
                     emitter.onError(ex);
                 }
             })
             .andThen(_discover(context, filters, timeoutInMilliseconds))
             .doFinally(() -> {
                 Log.d(TAG, "QUEUE: Attempting to Release Scan Lock...");
-                if (mScanMutex != null){
+                if (mScanMutex != null && scanAcquired.compareAndSet(true, false)){
                     Log.d(TAG, "COMPLETE: Lock Released");
                     mScanMutex.release();
                 }
@@ -349,22 +351,23 @@ public class BluetoothAPController implements IBluetoothAPController{
             if (connectionedDevice != null){
                 Log.d(TAG, "QUEUE: Trigger Bluetooth Access Point ");
                 event.log("[BluetoothAPController] QUEUE: Trigger Bluetooth Access Point ", "(" + connectionedDevice.getMacAddress() +")");
+                final AtomicBoolean triggerAcquired = new AtomicBoolean(false);
                 return Completable.create(emitter -> {
                    try{
                        Log.d(TAG, "[Trigger] QUEUE: Attempting to Acquire Trigger Lock...");
                        if (mTriggerMutex.tryAcquire(0L, TimeUnit.MILLISECONDS)){
+                           triggerAcquired.set(true);
                            emitter.onComplete();
                        }else{
                            emitter.onError(new BluetoothTriggerConcurrencyException());
                        }
                    }catch (Exception ex) {
-                       mTriggerMutex.release();
                        emitter.onError(ex);
                    }
                 }).andThen(trigger(event, connectionedDevice, payload.getBytes())
                     .timeout(mTriggerTimeoutInMilliseconds, TimeUnit.MILLISECONDS))
                     .doFinally(() -> {
-                        if (mTriggerMutex != null) {
+                        if (mTriggerMutex != null && triggerAcquired.compareAndSet(true, false)) {
                             mTriggerMutex.release();
                         }
                     });
