@@ -187,14 +187,14 @@ public abstract class BluetoothAPManager {
             BluetoothAPManager manager = getInstance();
             IBluetoothAPController controller = manager.getController();
             List<ScanFilter> sfs = new ArrayList<ScanFilter>();
-            // A ScanFilter list is treated as alternatives, so adding the name filter gives
-            // results that match the service UUID or the name, not both.
+            // A ScanFilter list is treated as alternatives, so a name is set on the service UUID
+            // filter itself and results must match both.
             sfs.add(new ScanFilter.Builder().setServiceUuid(controller.getServiceUUID()).build());
 
             // A null or empty name adds no name filter; the no-name overloads pass an empty string
             // for that reason.
             if (!StringHelper.isNullOrEmpty(name)) {
-                sfs.add(new ScanFilter.Builder().setDeviceName(name).build());
+                sfs.set(0, new ScanFilter.Builder().setServiceUuid(controller.getServiceUUID()).setDeviceName(name).build());
             }
 
             Log.d("BleDiscovery", "QUEUE: Verifying Bluetooth State...");
