@@ -155,10 +155,11 @@ public class EswatiniVaccineCertificate implements IVaccineCertificate {
                     ve.immunizationEvents.add(ie);
                 }
             } else if (FIELD_DOSE_2.equalsIgnoreCase(key)) {
-                // Dose 2 has no placeholder check, so a "(Exp )" value adds a null entry to the
-                // list.
-                ImmunizationEvent ie = EswatiniImmunizationEvent.parse(value);
-                ve.immunizationEvents.add(ie);
+                // A Dose 2 of "(Exp )" is skipped, so no event is recorded for it.
+                if (!"(Exp )".equalsIgnoreCase(value.trim())) {
+                    ImmunizationEvent ie = EswatiniImmunizationEvent.parse(value);
+                    ve.immunizationEvents.add(ie);
+                }
             }
         }
         return ve;
