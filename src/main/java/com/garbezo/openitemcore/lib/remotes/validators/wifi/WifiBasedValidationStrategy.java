@@ -86,12 +86,12 @@ public class WifiBasedValidationStrategy implements IValidationStrategy {
                             emitter.onSuccess(event);
                         } else {
                             event.log(TAG,"Valid Wifi SSID Not Found.");
-                            emitter.onError(new WifiDisabledException());
+                            emitter.onError(new WifiProximityValidationException());
                         }
                     }
                 }, 4000);
             } else {
-               emitter.onError(new WifiProximityValidationException());
+               emitter.onError(new WifiDisabledException());
             }
         });
     }
