@@ -9,7 +9,7 @@ import java.util.Date;
  */
 public class DateHelper {
     private static final String[] DATE_PATTERNS = {
-            "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", "dd-MMMM-yyyy", "MMMM dd, yyyy", "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
+            "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", "dd-MMMM-yyyy", "MMMM dd, yyyy"
     };
 
     /**
