@@ -27,6 +27,7 @@ public class StringHelper {
     }
 
     public static String StripURLCacheAndDecodeFilename(String internalStrUrl, String url){
+        boolean alreadyDecoded = false;
         /* Check the internal URL is contained in the entire URL string */
         if (url.startsWith(internalStrUrl)) {
             String workingString = url.replace(internalStrUrl, "");
@@ -40,6 +41,7 @@ public class StringHelper {
             }
 
             url = workingString;
+            alreadyDecoded = true;
         }else if(islicBackupUrl(url)){
             // The replaced text starts with a single quote, so it only matches when the URL
             // contains that quote.
@@ -54,6 +56,7 @@ public class StringHelper {
             }
 
             url = workingString;
+            alreadyDecoded = true;
         }
 
         String[] splitOnSlash;
@@ -72,7 +75,9 @@ public class StringHelper {
         String fileName = url; // Kept as is if decoding fails
 
         try {
-            fileName = java.net.URLDecoder.decode(url, "UTF-8");
+            if (!alreadyDecoded) {
+                fileName = java.net.URLDecoder.decode(url, "UTF-8");
+            }
         }
         catch (UnsupportedEncodingException e) {
             // Not going to happen, UTF-8 is always supported
