@@ -59,8 +59,8 @@ public class ActionsAdapter extends RecyclerView.Adapter<ActionsAdapter.ActionVi
         }
 
         /**
-         * A recycled holder keeps the listener from its previous action when the new action has
-         * none, because a null listener is skipped rather than cleared.
+         * A recycled holder has the listener from its previous action cleared when the new
+         * action has none.
          */
         public void bind(@NonNull UIAction action) {
             Context context = btnAction.getContext();
@@ -78,6 +78,8 @@ public class ActionsAdapter extends RecyclerView.Adapter<ActionsAdapter.ActionVi
 
             if (action.getListener() != null) {
                 btnAction.setOnClickListener(action.getListener());
+            } else {
+                btnAction.setOnClickListener(null);
             }
         }
     }
