@@ -26,9 +26,9 @@ public class TypeParserPDF implements ITypeParser {
                     try {
                         String fileDescriptor;
                         // Takes the text after the last "=" when present. For
-                        // "view?exportPdf=true" that is just "true", so the check below only
-                        // matches when the value itself, once decoded, contains "exportpdf=true".
-                        // A percent-encoded "%3D" can produce that.
+                        // "view?exportPdf=true" that is just "true", so the check below looks for
+                        // "exportpdf=true" in the whole descriptor as well as in the decoded value.
+                        // A percent-encoded "%3D" can produce it in the value.
                         if (descriptor.contains("=")) {
                             String[] parts = descriptor.split("=");
                             fileDescriptor = parts[parts.length-1];
@@ -39,7 +39,8 @@ public class TypeParserPDF implements ITypeParser {
 
                         String file = URLDecoder.decode(fileDescriptor, "UTF-8");
 
-                        if (file.toLowerCase().contains("exportpdf=true")) {
+                        if (file.toLowerCase().contains("exportpdf=true")
+                                || descriptor.toLowerCase().contains("exportpdf=true")) {
                             emitter.onSuccess(FileType.PDF);
                         } else {
                             // Second check: the extracted filename ends in ".pdf". This test is
