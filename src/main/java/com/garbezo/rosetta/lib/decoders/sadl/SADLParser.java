@@ -108,7 +108,7 @@ public class SADLParser {
         // empty array, which checkSegments rejects.
         int numNonNullSegments = DataConverter.unsignedByte(dlBytes[segmentOffset]);
         // Segment data follows the segment control data
-        int dataReadOffset = initialSegmentOffset + (numNonNullSegments * 2);
+        int dataReadOffset = initialSegmentOffset + (numNonNullSegments * 5);
         DataSegment[] segments = new DataSegment[numNonNullSegments];
 
         byteArrayInputStream.skip(initialSegmentOffset);

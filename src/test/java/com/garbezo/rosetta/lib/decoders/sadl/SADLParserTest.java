@@ -18,14 +18,13 @@ import java.text.SimpleDateFormat;
 
 /**
  * The driving licence bytes as a licensed decode hands them to the parser: 5 control bytes, a
- * 3-byte header, the segment count, 5-byte segment entries, and the segments from 4 + 2 x count on.
+ * 3-byte header, the segment count, 5-byte segment entries, and the segments from 4 + 5 x count on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SADLParserTest {
 
-    // Segment 0 begins inside the entries table (at 10), so the pads of entries 1 and 2 are field
-    // ends and the table bytes there make up the four vehicle classes.
-    private static final byte[] SEGMENT0_TEXT = ("SMITH\u00E0JS\u00E0\u00E0ZA\u00E0ZA\u00E0\u00E0\u00E0\u00E0\u00E0"
+    // Vehicle classes B and three empty ones, then the holder's fields.
+    private static final byte[] SEGMENT0_TEXT = ("B\u00E0\u00E0\u00E0\u00E0SMITH\u00E0JS\u00E0\u00E0ZA\u00E0ZA\u00E0\u00E0\u00E0\u00E0\u00E0"
             + "40450000ABCD\u00E08001015009087").getBytes(StandardCharsets.ISO_8859_1);
     // ID type 02, four absent issue dates, restrictions 00, absent PrDP, issue 01, born 1980-01-15,
     // valid 2020-01-01 to 2025-01-01, gender 01.
@@ -44,12 +43,11 @@ public class SADLParserTest {
     }
 
     private static byte[] validLicence() {
-        // Segment 0 starts at stripped offset 10: the last 9 entry bytes, then its own text.
         ByteArrayOutputStream data = new ByteArrayOutputStream();
         data.write(SEGMENT0_TEXT, 0, SEGMENT0_TEXT.length);
         data.write(SEGMENT1, 0, SEGMENT1.length);
         data.write(new byte[]{9, 9, 9, 9}, 0, 4);
-        return licence(3, 9 + SEGMENT0_TEXT.length, SEGMENT1.length, 4, data.toByteArray());
+        return licence(3, SEGMENT0_TEXT.length, SEGMENT1.length, 4, data.toByteArray());
     }
 
     @Test
