@@ -10,6 +10,7 @@ public class ExpiredSessionException extends Exception {
     }
 
     public ExpiredSessionException(String message){
+        super(message);
         mMessage = message;
     }
 }
