@@ -19,7 +19,7 @@ public class VisitorsControllerFragment extends ModuleControllerFragment {
 
         // This runs after the parent creates its view, so the container that inflate fills already
         // exists.
-        inflate("Visitors", new RegularVisitorsFragment());
+        if (getChildFragmentManager().getBackStackEntryCount() == 0) inflate("Visitors", new RegularVisitorsFragment());
 
         return view;
     }
