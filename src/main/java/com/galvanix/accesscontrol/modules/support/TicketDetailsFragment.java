@@ -148,9 +148,9 @@ public class TicketDetailsFragment extends DialogFragment {
      */
     @OnClick(R.id.btnReport)
     public void onReportClicked() {
-        // Bail out when the host activity is gone, the view model is missing or the ticket has no
-        // GUID, since the report URL and file name both need the GUID.
-        if (UIHelper.isFinishingOrNull(getActivity()) || mViewModel == null || StringHelper.isNullOrEmpty(mViewModel.mSupportTicket.getTicketGUID())) {
+        // Bail out when the host activity is gone, the view model or its ticket is missing or the
+        // ticket has no GUID, since the report URL and file name both need the GUID.
+        if (UIHelper.isFinishingOrNull(getActivity()) || mViewModel == null || mViewModel.mSupportTicket == null || StringHelper.isNullOrEmpty(mViewModel.mSupportTicket.getTicketGUID())) {
             return;
         }
 
