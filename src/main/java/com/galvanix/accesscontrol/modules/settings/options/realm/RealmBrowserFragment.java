@@ -51,10 +51,10 @@ public class RealmBrowserFragment extends Fragment {
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
 
-        // With no container the base Fragment implementation is used and the layout is not
-        // inflated, so the bind below then has no recycler to find.
+        // The layout is inflated whether or not a container exists, so the bind below always has
+        // a recycler to find.
         if (container == null) {
-            _view = super.onCreateView(inflater, container, savedInstanceState);
+            _view = inflater.inflate(R.layout.realm_browser, null, false);
         } else {
             _view = inflater.inflate(R.layout.realm_browser, container, false);
         }
