@@ -73,8 +73,8 @@ public class OpenItemComparisonDialog extends DialogFragment {
     private DialogInterface.OnDismissListener mOnDismissListener;
 
     /**
-     * Needed by the fragment framework to re-create the dialog, but such an instance has a null
-     * ctx, so getContext() returns null and image loading in onCreateView would fail.
+     * Needed by the fragment framework to re-create the dialog; such an instance has a null ctx,
+     * so getContext() falls back to the host's context.
      */
     public OpenItemComparisonDialog() {
         super();
@@ -251,15 +251,15 @@ public class OpenItemComparisonDialog extends DialogFragment {
     }
 
     /**
-     * Overridden to return the activity given to the Builder rather than the fragment's host; null
-     * when there is no weak reference or the activity has been collected.
+     * Overridden to return the activity given to the Builder rather than the fragment's host; the
+     * host's context when there is no weak reference, null when the activity has been collected.
      */
     @Override
     public Context getContext() {
         if (this.ctx != null)
             return ctx.get();
 
-        return null;
+        return super.getContext();
     }
 
     /**
