@@ -21,7 +21,7 @@ public class ScannerNewlands extends ScannerBase  implements ReaderCallback {
     public ScannerNewlands(ScannerEventListener.BarcodeScannedListener listener,Activity activity, Context context) {
         super(listener, activity, context);
         filter.addAction("nlscan.action.SCANNER_RESULT");
-        activity.registerReceiver(receiver, filter);
+        registerReceiverUntilDestroyed(activity, receiver, filter);
         mListener = listener;
     }
     @Override
