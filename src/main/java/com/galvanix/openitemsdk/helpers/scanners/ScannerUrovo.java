@@ -18,7 +18,7 @@ public class ScannerUrovo extends ScannerBase {
         mListener = listener;
         filter = new IntentFilter();
         filter.addAction("android.intent.ACTION_DECODE_DATA");
-        activity.registerReceiver(receiver, filter);
+        registerReceiverUntilDestroyed(activity, receiver, filter);
     }
 
     private ScannerEventListener.BarcodeScannedListener mListener;
@@ -29,6 +29,7 @@ public class ScannerUrovo extends ScannerBase {
             if (null != intent) {
                 Log.d(TAG, "[receiver](onScan): Scan Received");
                 String barcodeStr = intent.getStringExtra("barcode_string");
+                if (barcodeStr == null) return;
                 //Send Event Data to Custom Listener
                 if (mListener!=null){
                     mListener.onBarcodeEvent(new ScannerBaseEventArgs(barcodeStr.getBytes(StandardCharsets.UTF_8),barcodeStr));
