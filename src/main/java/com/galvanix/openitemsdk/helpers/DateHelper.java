@@ -125,6 +125,16 @@ public class DateHelper
     {
         try
         {
+            SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+            iso.parse(dateString);
+            return iso;
+        }
+        catch (Exception ignored)
+        {
+        }
+
+        try
+        {
             SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             iso.parse(dateString);
             return iso;
@@ -165,15 +175,6 @@ public class DateHelper
         {
         }
 
-        try
-        {
-            SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-            iso.parse(dateString);
-            return iso;
-        }
-        catch (Exception ignored)
-        {
-        }
 
         return null;
     }
