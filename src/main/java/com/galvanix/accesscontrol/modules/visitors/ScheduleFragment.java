@@ -92,6 +92,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -1081,11 +1082,10 @@ public class ScheduleFragment extends ModuleFragment {
         builder.setTheme(resolveOrThrow(getContext(), R.attr.materialCalendarTheme));
         if (mViewModel != null) {
             if (mViewModel.mSchedule.realmGet$StartDate() != null) {
-                // The selection is midnight plus two hours. The picker reads the value as UTC, and
-                // the offset keeps the highlighted day from moving back one day in time zones east
-                // of UTC.
+                // The picker reads the selection as UTC, so it is the start day's UTC midnight,
+                // which keeps the highlighted day in every time zone.
                 Date startDate = DateHelper.setTimeToMidnight(new Date(mViewModel.mSchedule.realmGet$StartDate().getTime()));
-                builder.setSelection(DateHelper.addHour(startDate, 2).getTime());
+                builder.setSelection(startDate.getTime() + TimeZone.getDefault().getOffset(startDate.getTime()));
             }
         }
 
@@ -1097,7 +1097,7 @@ public class ScheduleFragment extends ModuleFragment {
 
                         // The start is normalised to local midnight so that the whole first day is
                         // covered.
-                        Date start = DateHelper.setTimeToMidnight(new Date(selection));
+                        Date start = DateHelper.setTimeToMidnight(new Date(selection - TimeZone.getDefault().getOffset(selection)));
                         Log.d(TAG, "Start Date Selected: " + DateHelper.getDateOnlyFormatted(start));
                         mViewModel.onStartDateChange(start);
                     }
@@ -1114,7 +1114,7 @@ public class ScheduleFragment extends ModuleFragment {
         if (mViewModel != null) {
             if (mViewModel.mSchedule.realmGet$EndDate() != null) {
                 Date endDate = new Date(mViewModel.mSchedule.realmGet$EndDate().getTime());
-                builder.setSelection(endDate.getTime());
+                builder.setSelection(endDate.getTime() + TimeZone.getDefault().getOffset(endDate.getTime()));
             }
         }
 
@@ -1125,7 +1125,7 @@ public class ScheduleFragment extends ModuleFragment {
                     public void onPositiveButtonClick(Long selection) {
                         // The end is set to just before midnight so that the whole last day is
                         // included.
-                        Date end = DateHelper.setTimeToJustBeforeMidnight(new Date(selection));
+                        Date end = DateHelper.setTimeToJustBeforeMidnight(new Date(selection - TimeZone.getDefault().getOffset(selection)));
                         mViewModel.onEndDateChange(end);
                     }
                 });
