@@ -188,6 +188,7 @@ public class RegularVisitorsTest {
         ((TextView) form.findViewById(R.id.etVisitorContact)).setText("0825550100");
         form.findViewById(R.id.btnSubmitRequest).performClick();
         await(() -> names(list).contains("Sipho Dlamini"));
+        assertEquals(View.GONE, list.findViewById(R.id.l_no_regulars).getVisibility());
         assertTrue(add.isRemoving() || !add.isAdded());
         assertEquals("Awaiting the visitor's details", visitors.regulars.get(0).getString("StatusMessage"));
     }
@@ -347,6 +348,45 @@ public class RegularVisitorsTest {
 
         await(() -> !visitors.regular("8001015009087").has("Schedule") && names(list).size() == 1
                 && ((RegularVisitorsAdapter) ((RecyclerView) list.findViewById(R.id.regulars)).getAdapter()).getItem(0).realmGet$VisitorSchedule() == null);
+    }
+
+    @Test
+    public void theSearchIsKeptWhenTheListRefreshesAfterAScheduleIsTurnedOff() throws Exception {
+        regular("Thandi Mokoena", "8001015009087", "0827654321");
+        visitors.regular("8001015009087").put("Schedule", new JSONObject().put("VisitorScheduleGuid", "s-1")
+                .put("StartDate", "/Date(1700000000000)/").put("EndDate", "/Date(1731536000000)/").put("Repeat", true)
+                .put("AfterHours", false).put("Monday", true).put("Tuesday", true).put("Wednesday", true)
+                .put("Thursday", true).put("Friday", true).put("Saturday", false).put("Sunday", false).put("PIN", "4821"));
+        regular("Pieter Botha", "7502025009081", "0831112222");
+        View list = openTab().getView();
+        ((TextView) list.findViewById(R.id.search)).setText("Thandi");
+        await(() -> names(list).size() == 1);
+
+        ((android.widget.CompoundButton) firstRow(list).findViewById(R.id.swActivateVisitor)).setChecked(false);
+        RegularVisitorsAdapter adapter = (RegularVisitorsAdapter) ((RecyclerView) list.findViewById(R.id.regulars)).getAdapter();
+        await(() -> !visitors.regular("8001015009087").has("Schedule") && list.findViewById(R.id.refresh).getVisibility() == View.INVISIBLE
+                && adapter.getItem(0).realmGet$VisitorSchedule() == null);
+        assertEquals(Arrays.asList("Thandi Mokoena"), names(list));
+    }
+
+    @Test
+    public void oneBackPressAsksOnceAboutUnsavedChanges() throws Exception {
+        regular("Thandi Mokoena", "8001015009087", "0827654321");
+        visitors.regular("8001015009087").put("Schedule", new JSONObject().put("VisitorScheduleGuid", "s-1")
+                .put("StartDate", "/Date(1700000000000)/").put("EndDate", "/Date(1931536000000)/").put("Repeat", true)
+                .put("AfterHours", false).put("Monday", true).put("Tuesday", true).put("Wednesday", true)
+                .put("Thursday", true).put("Friday", true).put("Saturday", false).put("Sunday", false).put("PIN", "4821"));
+        firstRow(openTab().getView()).performClick();
+        Fragment[] details = new Fragment[1];
+        await(() -> (details[0] = main.getSupportFragmentManager().findFragmentByTag("ScheduleDetails")) != null
+                && details[0].getView() != null && details[0].getView().findViewById(R.id.schedule).getVisibility() == View.VISIBLE);
+        ((android.widget.CompoundButton) details[0].getView().findViewById(R.id.mon)).setChecked(false);
+
+        android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) details[0]).getDialog();
+        dialog.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        idle();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> "ActionDialog".equals(f.getTag())).count());
     }
 
     @Test
