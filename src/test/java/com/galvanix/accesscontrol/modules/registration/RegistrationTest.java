@@ -20,6 +20,7 @@ import com.galvanix.accesscontrol.R;
 import com.galvanix.accesscontrol.RegisteredPhone;
 import com.galvanix.accesscontrol.config.AppData;
 import com.galvanix.accesscontrol.modules.registration.models.RegistrationViewModel;
+import com.galvanix.openitemsdk.controls.OpenItemActionDialog;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
 import com.galvanix.stubserver.AccountRoutes;
 import com.galvanix.stubserver.StubServer;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -139,6 +141,19 @@ public class RegistrationTest {
         assertEquals("The estate has no resident with the number 0849990000.", dialogText(registration, R.id.tvActionDialogMessage));
         assertNull(shadowOf(registration).getNextStartedActivity());
         assertNull(accounts.otp("0849990000"));
+    }
+
+    @Test
+    public void theDeviceDetailsStayShownWhenThePhoneIsRotated() {
+        ActivityController<RegistrationActivity> controller = Robolectric.buildActivity(RegistrationActivity.class).setup();
+        controller.get().findViewById(R.id.tv_version).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Device Details", dialogText(controller.get(), R.id.tvActionDialogTitle));
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        OpenItemActionDialog dialog = (OpenItemActionDialog) controller.get().getSupportFragmentManager().findFragmentByTag("ActionDialog");
+        assertTrue(dialog.getDialog().isShowing());
     }
 
     @Test

@@ -289,6 +289,19 @@ public class SettingsTest {
         assertNull(accounts.otp(NUMBER));
     }
 
+    @Test
+    public void signingOutWithOTPByTheSignOutButton() throws Exception {
+        accounts.config.put("MobileAppRequireOTPonLogout", true);
+        RecyclerView list = openSettings();
+        tap(list, "Sign Out");
+        OTPDialog dialog = (OTPDialog) dialog(main);
+        dialog.getInput().setText(accounts.otp(NUMBER));
+        dialog.getView().findViewById(R.id.btnActionDialogPrimaryAction).performClick();
+
+        // await only idles the paused looper: the sign-out that typing starts 500 ms later never comes due
+        await(() -> !AppData.getInstance().getIsRegistered());
+    }
+
     private void enterSignOutOTP(String otp) {
         Fragment dialog = main.getSupportFragmentManager().findFragmentByTag("ActionDialog");
         assertTrue(dialog instanceof OTPDialog);
@@ -344,6 +357,15 @@ public class SettingsTest {
     }
 
     @Test
+    public void theRatingRowOnAPhoneWithoutAStoreDoesNotCrash() throws Exception {
+        accounts.config.put("MobileAppShowRateApp", true);
+        RecyclerView list = openSettings();
+        shadowOf(app).checkActivities(true); // no installed app handles market://
+        tap(list, "Rating");
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void theEstatesNFCAccessPointsAreListed() throws Exception {
         accounts.config.put("MobileAppNfcKey", "nfc-key");
         accounts.config.put("AccessTags", "[{\"ID\":\"AP1\",\"Name\":\"Main Gate\",\"Direction\":\"In\"},{\"ID\":\"AP2\",\"Name\":\"Clubhouse\",\"Direction\":\"Out\"}]");
@@ -355,6 +377,12 @@ public class SettingsTest {
         points.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         points.layout(0, 0, 720, 2000);
         assertEquals("Clubhouse", ((TextView) points.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_access_point_name)).getText().toString());
+
+        // back goes back within the tab, to the settings list, and leaves the app open
+        main.onBackPressed();
+        idle();
+        assertFalse(main.isFinishing());
+        assertTrue(controller().getChildFragmentManager().findFragmentById(R.id.container) instanceof SettingsFragment);
     }
 
     @Test
