@@ -24,6 +24,7 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CalendarView;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -71,6 +72,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
@@ -470,12 +472,7 @@ public class BookingsTest {
         pick.addDataType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(picker, pick);
 
-        MainActivity main = openTab();
-        tapChannel(main, "Advanced Booking");
-        AdvancedBookingActivity advanced = Robolectric.buildActivity(AdvancedBookingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ((TextView) advanced.findViewById(R.id.booking_visitor_type)).setText("pre-book-Visitors");
-        ((TextView) advanced.findViewById(R.id.share_booking_via)).setText("SMS");
-        ((TextView) advanced.findViewById(R.id.select_contact_via)).setText("Address Book");
+        AdvancedBookingActivity advanced = advancedBookingBySMS("Address Book");
         ((NumberPicker) advanced.findViewById(R.id.pAdults)).setValue(3);
         advanced.findViewById(R.id.done).performClick();
         ShadowActivity.IntentForResult picked = shadowOf(advanced).getNextStartedActivityForResult();
@@ -518,20 +515,59 @@ public class BookingsTest {
         }
     }
 
-    @Test
-    public void anAdvancedBookingInvitesTheGroupPickedFromTheContacts() throws Exception {
+    /** The advanced booking form opened from the Bookings tab, for visitors shared by SMS and picked by the given way. */
+    private AdvancedBookingActivity advancedBookingBySMS(String selectContactVia) throws Exception {
         MainActivity main = openTab();
         tapChannel(main, "Advanced Booking");
         AdvancedBookingActivity advanced = Robolectric.buildActivity(AdvancedBookingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ((TextView) advanced.findViewById(R.id.booking_visitor_type)).setText("pre-book-Visitors");
         ((TextView) advanced.findViewById(R.id.share_booking_via)).setText("SMS");
-        ((TextView) advanced.findViewById(R.id.select_contact_via)).setText("Group Booking");
+        ((TextView) advanced.findViewById(R.id.select_contact_via)).setText(selectContactVia);
+        return advanced;
+    }
+
+    @Test
+    public void anAdvancedBookingInvitesTheGroupPickedFromTheContacts() throws Exception {
+        AdvancedBookingActivity advanced = advancedBookingBySMS("Group Booking");
         advanced.findViewById(R.id.done).performClick();
         pick(advanced, contact("Sipho Dlamini", "0837654321"), contact("Lerato Khumalo", "0845556666"));
 
         await(advanced::isFinishing);
         assertEquals(2, bookings.pins().size());
         assertTrue(shadowOf(advanced).getNextStartedActivity().getStringExtra("sms_body").contains(bookings.pins().get(1).pin));
+    }
+
+    /** With bookings of one day at most, the day picked is the booking's start and its end. */
+    @Test
+    public void aOneDayAdvancedBookingIsForTheDayPicked() throws Exception {
+        AppData.getInstance().setMobileAppAdvancedBookingsMaxDurationDays(1);
+        AppData.getInstance().setMobileAppGroupBookingsMinMax("1,5"); // one visitor: a booking of its own
+        AdvancedBookingActivity advanced = advancedBookingBySMS("Group Booking");
+        advanced.findViewById(R.id.start_date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // tomorrow, as the picker's calendar holds its days: at UTC midnight
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.clear();
+        utc.set(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        if (tomorrow.get(Calendar.DAY_OF_MONTH) == 1) tapId(advanced, R.id.month_navigation_next);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the calendar's pages scroll
+        RecyclerView months = advanced.getSupportFragmentManager().findFragmentByTag("BookingDatePicker").getView().findViewById(R.id.mtrl_calendar_months);
+        for (int m = 0; m < months.getChildCount(); m++) {
+            GridView days = months.getChildAt(m).findViewById(R.id.month_grid);
+            for (int i = 0; i < days.getChildCount(); i++)
+                if (Long.valueOf(utc.getTimeInMillis()).equals(days.getAdapter().getItem(i))) days.performItemClick(days.getChildAt(i), i, i);
+        }
+        tapId(advanced, R.id.confirm_button);
+        advanced.findViewById(R.id.done).performClick();
+        pick(advanced, contact("Sipho Dlamini", "0837654321"));
+
+        await(advanced::isFinishing);
+        BookingRoutes.Pin pin = bookings.pins().get(0);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        assertEquals(day.format(tomorrow.getTime()), day.format(pin.start));
+        assertEquals(day.format(tomorrow.getTime()), day.format(pin.end));
     }
 
     @Test

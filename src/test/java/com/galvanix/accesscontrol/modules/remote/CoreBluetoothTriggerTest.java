@@ -56,4 +56,34 @@ public class CoreBluetoothTriggerTest {
         assertEquals(IRemoteTriggerEvent.EventResult.RESULT_OK, trigger.values().get(0).getResult());
         assertEquals(1, gate.opened());
     }
+
+    @Test
+    public void aRemoteWithoutItsAddressOpensItsOwnGateNotTheOneBeside() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        BleGate gate = new BleGate("AA:BB:CC:00:00:02", "GATE-GUARD", "0A0B0C0D0E0F", 2);
+        BleGate beside = new BleGate("AA:BB:CC:00:00:03", "GATE-EXIT", "0A0B0C0D0E10", 2);
+        gate.grant(GUID, KEY, 1);
+        beside.grant(GUID, KEY, 1);
+        GateRadio.powerOn(gate);
+        GateRadio.powerOn(beside);
+        // as the gate screen builds it when the gate's MAC is not known: found by its name
+        BluetoothRemote remote = new BluetoothRemote().setAPID(gate.name).setKey(KEY);
+        remote.setBarcode(gate.serialNo + ".2");
+
+        TestObserver<IRemoteTriggerEvent> trigger = remote.trigger(app, new BluetoothTriggerStrategy(),
+                new BluetoothRemoteTriggerEvent(remote).setContactGUID(GUID).setExtraData("0000000000000000")
+                        .setMessageType(TriggerRequest.MESSAGE_TYPE_LOCAL)).test();
+        for (int i = 0; i < 500 && trigger.valueCount() + trigger.errorCount() == 0; i++) {
+            GateRadio.advertise(beside, -60);
+            GateRadio.advertise(gate, -60);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        trigger.assertNoErrors();
+        assertEquals(1, gate.opened());
+        assertEquals(0, beside.opened());
+    }
 }

@@ -232,6 +232,18 @@ public class RemotesTest {
         assertEquals(NUMBER, remotes.events("Trigger").get(0).contactNumber);
     }
 
+    @Test
+    public void aGateWithoutAnImageIsListed() throws Exception {
+        // the estate gives its pedestrian gate no image
+        accounts.config.put("AccessContracts", new AccountRoutes.Raw(accounts.config.get("AccessContracts").toString()
+                .replace(",\"Image\":\"enter_pedestrian\"", "")));
+        AppData.getInstance().parse(new JSONObject(post("Contacts/GetContactByDeviceToken", "")));
+        RecyclerView list = openRemotes().findViewById(R.id.rvOnlineRemotes);
+
+        await(() -> list.getChildCount() == 1);
+        assertTrue(shows(list, "Pedestrian Gate"));
+    }
+
     /** The scan screen's answer, as zxing's capture returns it: the code and the image it saved. */
     private void scanned(MainActivity main, String code) throws Exception {
         Intent scan = shadowOf(main).getNextStartedActivity();
