@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -47,6 +48,8 @@ import com.galvanix.stubserver.StubServer;
 import com.google.zxing.client.android.Intents;
 import com.zebra.sdk.comm.BluetoothConnection;
 
+import device.sdk.ScanManager;
+
 import io.reactivex.plugins.RxJavaPlugins;
 import io.realm.Realm;
 
@@ -60,10 +63,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -95,6 +100,10 @@ public class GuardScreensTest {
         OpenItemData.getInstance().setBaseUrl(server.baseUrlWithPath());
         OpenItemData.getInstance().setMemberNumber("guard1");
         VolleyRequestQueue.getInstance(context).mTryWithoutPinning = true;
+        // The SDK keeps whether the server answered for a second, across tests: this test's server is asked anew.
+        Field reachableChecked = APIHelper.class.getDeclaredField("lastReachableChecked");
+        reachableChecked.setAccessible(true);
+        reachableChecked.setLong(null, 0);
     }
 
     @After
@@ -160,6 +169,25 @@ public class GuardScreensTest {
     }
 
     @Test
+    public void personWithoutAFacialTemplateIsEnrolledFromThePhotoButton() throws Exception {
+        workItem("Pedestrians", "PassengerFacialEnrolment", "true");
+        ScanPersonsActivity screen = Robolectric.buildActivity(ScanPersonsActivity.class, new Intent(context, ScanPersonsActivity.class)
+                .putExtra(ScanPersonsActivity.EXTRAS_PROPERTY_NUMBER_OF_PERSONS, 1)).setup().get();
+        OpenItemScanPersonControl person = (OpenItemScanPersonControl) ((ViewGroup) screen.findViewById(R.id.lin_persons_repeater)).getChildAt(0);
+        person.findViewById(R.id.iv_scan).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(Intents.Scan.RESULT, "MOKOENA|THANDI|F|RSA|8001015009087|RSA|12 JAN 2020"));
+        await(() -> person.getDisplayItem() != null);
+        // The scan opens the camera to enrol the person; the guard backs out of it, then taps the photo button.
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+
+        person.findViewById(R.id.button_photo).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull(ShadowToast.getTextOfLatestToast(), camera);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+    }
+
+    @Test
     public void weighbridgeDeliveryShowsItsNetMassAndIsSent() throws Exception {
         WorkItem workItem = workItem("Weighbridge", "AdditionalDataLayout", "weighbridge_ticket_tare_gross_net");
         workItem.workItemListItem.WorkItemSystemTypeID = 57;
@@ -187,6 +215,24 @@ public class GuardScreensTest {
         assertEquals("Delivery", sent.getString("collection_delivery"));
         assertEquals("27.2500", sent.getString("netmass"));
         assertEquals(workItem.workItemGuid.toString(), guard.workItems.get(0).getString("ReceivedGuid"));
+    }
+
+    @Test
+    public void doneTappedTwiceWhileSendingSendsTheWorkItemOnce() throws Exception {
+        workItem("Weighbridge", "AdditionalDataLayout", "weighbridge_ticket_tare_gross_net").workItemListItem.WorkItemSystemTypeID = 57;
+        WeighBridgeTransactionActivity screen = Robolectric.buildActivity(WeighBridgeTransactionActivity.class,
+                new Intent(context, WeighBridgeTransactionActivity.class)).setup().get();
+        ((RadioGroup) screen.findViewById(R.id.radiogroup)).getChildAt(1).performClick();
+        ((OpenItemDecimalInput) screen.findViewById(R.id.taremass)).tvValue.setText("15.25");
+        ((OpenItemDecimalInput) screen.findViewById(R.id.grossmass)).tvValue.setText("42.5");
+
+        screen.findViewById(R.id.button_done).performClick();
+        screen.findViewById(R.id.button_done).performClick();
+        await(screen::isFinishing);
+        Thread.sleep(500); // a second send would reach the server by now
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, guard.workItems.size());
     }
 
     private static WorkItem gateWorkItem() {
@@ -380,6 +426,23 @@ public class GuardScreensTest {
     }
 
     @Test
+    public void failedReadOnAPointMobileScannerLeavesTheNextReadFillingThePerson() throws Exception {
+        ShadowBuild.setManufacturer("Point Mobile");
+        workItem("Pedestrians");
+        ScanPersonsActivity screen = Robolectric.buildActivity(ScanPersonsActivity.class, new Intent(context, ScanPersonsActivity.class)
+                .putExtra(ScanPersonsActivity.EXTRAS_PROPERTY_NUMBER_OF_PERSONS, 1)).setup().get();
+
+        // A failed read: the scanner's event comes without a value.
+        context.sendBroadcast(new Intent("device.scanner.EVENT"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ScanManager.scan(context, "MOKOENA|THANDI|F|RSA|8001015009087|RSA|12 JAN 2020");
+        OpenItemScanPersonControl person = (OpenItemScanPersonControl) ((ViewGroup) screen.findViewById(R.id.lin_persons_repeater)).getChildAt(0);
+        await(() -> person.getDisplayItem() != null);
+
+        assertEquals("8001015009087", person.getDisplayItem()._id());
+    }
+
+    @Test
     public void visitorScannedForTheFirstTimeIsCountedAsAGuestWithoutAnError() throws Exception {
         OpenItemData.getInstance().setContactByDeviceTokenResult(new JSONObject().put("HasAccessEvents", true));
         OpenItemData.getInstance().setClientConfigKey("estate");
@@ -466,8 +529,8 @@ public class GuardScreensTest {
         assertEquals(701, answers.get("unknown firearm"));
     }
 
-    @Test
-    public void tagScannedAtTheGateBringsTheVisitorWhoLastEnteredWithIt() throws Exception {
+    /** A Newland phone of the estate whose Realm knows the tag 0A1B2C3D. */
+    private static void newlandPhoneKnowingTheTag0A1B2C3D() {
         ShadowBuild.setManufacturer("Newland");
         OpenItemData.getInstance().setClientConfigKey("estate");
         OpenItemSDK.getContext();
@@ -480,6 +543,11 @@ public class GuardScreensTest {
             r.copyToRealmOrUpdate(tag);
         });
         realm.close();
+    }
+
+    @Test
+    public void tagScannedAtTheGateBringsTheVisitorWhoLastEnteredWithIt() throws Exception {
+        newlandPhoneKnowingTheTag0A1B2C3D();
         guard.visitors.put("8001015009087", new JSONObject().put("VisitorGuid", "V-5").put("VisitorName", "Thandi Mokoena")
                 .put("PersonIdentifier", "8001015009087").put("FacialImage", "iVBORw0KGgo="));
         guard.workItems.add(new JSONObject().put("passengers", new JSONArray()
@@ -494,6 +562,7 @@ public class GuardScreensTest {
 
         assertEquals("V-5", person.getDisplayItem()._id());
         assertEquals("0A1B2C3D", person.getTagBarcode());
+        assertEquals(View.GONE, person.findViewById(R.id.facial_enroll_container).getVisibility());
     }
 
     @Test
@@ -591,6 +660,24 @@ public class GuardScreensTest {
         assertEquals("42500", ((OpenItemInputControl) screen.findViewById(R.id.grossmasstrek)).getValue());
         assertEquals("T-5521", ((OpenItemInputControl) screen.findViewById(R.id.ticketnumber)).getValue());
         assertEquals("Crushed stone", OpenItemData.getInstance().currentWorkItem.weighbridgeContract.ProductName);
+    }
+
+    @Test
+    public void weighbridgeExitOnTheTicketScanLayoutLooksUpItsEntranceByTagWithoutAnError() throws Exception {
+        newlandPhoneKnowingTheTag0A1B2C3D();
+        guard.workItems.add(new JSONObject().put("vehicleRegNo", "CA123456").put("TagId", new JSONObject().put("Barcode", "0A1B2C3D"))
+                .put("additionalData", new JSONObject().put("collection_delivery", "Delivery").put("grossmass", "42.5")));
+        WorkItem workItem = workItem("Weighbridge ticket", "AdditionalDataLayout", "weighbridge_ticket_scan");
+        workItem.workItemListItem.Direction = "Exit";
+        workItem.vehicleRegNo = "CA123456";
+        Robolectric.buildActivity(WeighBridgeTransactionActivity.class, new Intent(context, WeighBridgeTransactionActivity.class)).setup();
+
+        // The tag and the vehicle both find the entrance.
+        context.sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", "0A1B2C3D"));
+        await(() -> workItem.getEntranceSecurityCheck() != null);
+
+        assertEquals(1, workItem.getEntranceSecurityCheck().SecurityCheckID);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
