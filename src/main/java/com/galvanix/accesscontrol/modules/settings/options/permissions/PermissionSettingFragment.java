@@ -140,25 +140,25 @@ public class PermissionSettingFragment extends DialogFragment
         // code is ignored, and the grant results themselves are not read here.
         switch (requestCode)
         {
-            case 5555:
+            case CameraPermission.PERMISSION_REQUEST_CODE_CAMERA:
                 this._permissions.notify("Camera");
                 break;
-            case 5581:
+            case MicrophonePermission.PERMISSION_REQUEST_CODE:
                 this._permissions.notify("Microphone");
                 break;
-            case 5559:
+            case CalenderPermission.PERMISSION_REQUEST_CODE:
                 this._permissions.notify("Calender");
                 break;
-            case 5557:
+            case ContactsPermission.PERMISSION_REQUEST_CODE:
                 this._permissions.notify("Contacts");
                 break;
-            case 5558:
+            case LocationPermission.PERMISSION_REQUEST_CODE:
                 this._permissions.notify("Location");
                 break;
-            case 5589:
+            case TelephonePermission.PERMISSION_REQUEST_CODE:
                 this._permissions.notify("Telephone");
                 break;
-            case 5590:
+            case StoragePermission.PERMISSION_REQUEST_CODE:
                 this._permissions.notify("Storage");
                 break;
         }
