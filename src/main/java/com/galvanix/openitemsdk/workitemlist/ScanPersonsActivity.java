@@ -76,6 +76,7 @@ import com.galvanix.openitemsdk.ui.OpenItemProgressDialog;
 import com.galvanix.openitemsdk.utils.Crashlytics;
 import com.galvanix.openitemsdk.utils.Event;
 import com.galvanix.openitemsdk.utils.printer.Print;
+import com.garbezo.openitem_facial_enrollment_sdk.OpenItemFacialEnrollmentSDK;
 import com.garbezo.openitem_facial_sdk.OpenItemFacialSDK;
 import com.garbezo.openitemcore.lib.utils.SnackbarHelper;
 import com.garbezo.openitemcore.ui.InfoBanner;
@@ -956,7 +957,7 @@ public class ScanPersonsActivity extends ScanbaseActivity implements OpenItemSca
                     if (displayItem != null && !StringHelper.isNullOrEmpty(displayItem._displaySelect())) {
                         Log.d(TAG, "Preform Facial Enrollment");
                         // Call action enroll.
-                        preformFacialEnroll(20001, openItemControl);
+                        preformFacialEnroll(OpenItemFacialEnrollmentSDK.RESULT_CODE_OPENITEM_FACIAL_ENROLLMENT, openItemControl);
                     } else {
                         // Request manual entry of the person identifier
                         FragmentManager fm = getSupportFragmentManager();
@@ -1011,7 +1012,7 @@ public class ScanPersonsActivity extends ScanbaseActivity implements OpenItemSca
 
                                                         requestAdhocPin(openItemScanPersonControl, "" + personIdentifier, OpenItemData.getInstance().currentWorkItem.caseContract.realmGet$MembershipNumber(), OpenItemData.getInstance().currentWorkItem.caseContract.realmGet$CustomerID(), OpenItemData.getInstance().getDeviceUserId());
                                                     } else if (!visitorContract.hasFacialImage()) {
-                                                        preformFacialEnroll(20001, openItemControl);
+                                                        preformFacialEnroll(OpenItemFacialEnrollmentSDK.RESULT_CODE_OPENITEM_FACIAL_ENROLLMENT, openItemControl);
                                                     } else {
                                                         openItemControl.post(new Runnable() {
                                                                                  @Override
@@ -1030,7 +1031,7 @@ public class ScanPersonsActivity extends ScanbaseActivity implements OpenItemSca
                                                         ((OpenItemScanPersonControl) openItemControl).setDisplayItem(visitorContract1);
                                                     }
 
-                                                    preformFacialEnroll(20001, openItemControl);
+                                                    preformFacialEnroll(OpenItemFacialEnrollmentSDK.RESULT_CODE_OPENITEM_FACIAL_ENROLLMENT, openItemControl);
                                                 }
 
 
@@ -1063,7 +1064,7 @@ public class ScanPersonsActivity extends ScanbaseActivity implements OpenItemSca
                                     .hideDimiss()
                                     .setPrimaryAction(new OpenItemActionButton("Take Photo", (dialogFragment, button) -> {
 
-                                        preformFacialEnroll(20001, openItemControl);
+                                        preformFacialEnroll(OpenItemFacialEnrollmentSDK.RESULT_CODE_OPENITEM_FACIAL_ENROLLMENT, openItemControl);
 
                                         dialogFragment.dismiss();
 
@@ -1084,7 +1085,7 @@ public class ScanPersonsActivity extends ScanbaseActivity implements OpenItemSca
                                     }))
                                     .setSecondaryAction(new OpenItemActionButton("Override", (dialogFragment, button) -> {
 
-                                        preformFacialEnroll(20001, openItemControl);
+                                        preformFacialEnroll(OpenItemFacialEnrollmentSDK.RESULT_CODE_OPENITEM_FACIAL_ENROLLMENT, openItemControl);
 
                                         dialogFragment.dismiss();
 
@@ -1094,8 +1095,8 @@ public class ScanPersonsActivity extends ScanbaseActivity implements OpenItemSca
                         }
                     } else {
                         // The fallback when neither enrollment nor verification applies is a plain
-                        // photo with request code 15000.
-                        takePhoto(15000, openItemControl);
+                        // identity photo.
+                        takePhoto(OpenItemSDK.REQUEST_CODE_TAKE_PHOTO_IDENTITY, openItemControl);
                     }
 
                 }
@@ -1213,7 +1214,7 @@ public class ScanPersonsActivity extends ScanbaseActivity implements OpenItemSca
                                 // asks for it.
                                 if (currentWorkItem != null && currentWorkItem.workItemListItem != null && currentWorkItem.workItemListItem.shouldPerformPassengerFacialEnrollment()) {
                                     control.setFacialEnrollmentRequired(true);
-                                    preformFacialEnroll(20001, control);
+                                    preformFacialEnroll(OpenItemFacialEnrollmentSDK.RESULT_CODE_OPENITEM_FACIAL_ENROLLMENT, control);
                                 }
 
 
@@ -1413,7 +1414,7 @@ public class ScanPersonsActivity extends ScanbaseActivity implements OpenItemSca
                     } else if (OpenItemData.getInstance().currentWorkItem.workItemListItem.shouldPerformPassengerFacialEnrollment()) {
 
 
-                        preformFacialEnroll(20001, scanControl);
+                        preformFacialEnroll(OpenItemFacialEnrollmentSDK.RESULT_CODE_OPENITEM_FACIAL_ENROLLMENT, scanControl);
                     }
                 });
                 break;
@@ -1582,7 +1583,7 @@ public class ScanPersonsActivity extends ScanbaseActivity implements OpenItemSca
                                 this.requestAdhocPin(scanControl, credential.getFullName(), OpenItemData.getInstance().currentWorkItem.caseContract.realmGet$MembershipNumber(), OpenItemData.getInstance().currentWorkItem.caseContract.realmGet$CustomerID(), OpenItemData.getInstance().getDeviceUserId());
                             } else if (OpenItemData.getInstance().currentWorkItem.workItemListItem.shouldPerformPassengerFacialEnrollment()) {
 
-                                preformFacialEnroll(20001, scanControl);
+                                preformFacialEnroll(OpenItemFacialEnrollmentSDK.RESULT_CODE_OPENITEM_FACIAL_ENROLLMENT, scanControl);
                             }
                         });
 
@@ -2424,7 +2425,7 @@ public class ScanPersonsActivity extends ScanbaseActivity implements OpenItemSca
 
                     this.btnSearchPerson.setVisibility(View.VISIBLE);
 
-                    // The identify result returns to onActivityResult with request code 2003.
+                    // The identify result returns to onActivityResult.
                     this.btnSearchPerson.setOnClickListener(v -> OpenItemFacialSDK.Identify(this, 1.0f, 20));
                 }
 
@@ -2460,7 +2461,7 @@ public class ScanPersonsActivity extends ScanbaseActivity implements OpenItemSca
 
         super.onActivityResult(requestCode, resultCode, intent);
 
-        if (requestCode == 2003) {
+        if (requestCode == OpenItemFacialSDK.RESULT_CODE_OPENITEM_FACIAL_IDENTIFICATION) {
             if (resultCode == RESULT_OK) {
 
 

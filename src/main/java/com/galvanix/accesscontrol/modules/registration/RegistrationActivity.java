@@ -452,8 +452,7 @@ public class RegistrationActivity extends FragmentActivity {
         if (disposables.isDisposed()) {
             disposables = new CompositeDisposable();
         }
-        // 702 is the verification request code used by showVerification
-        if (702 == requestCode) {
+        if (AppData.INTENT_VERIFICATION_ACTIVITY == requestCode) {
             if (resultCode == RESULT_OK) {
                 setResult(RESULT_OK, new Intent());
                 finish();
@@ -468,7 +467,7 @@ public class RegistrationActivity extends FragmentActivity {
         Intent intent = new Intent(RegistrationActivity.this, VerificationActivity.class);
         intent.putExtra(EXTRA_PHONE_NUMBER_REGISTRATION, number);
         intent.putExtra(EXTRA_SELECTED_ESTATE, clientName);
-        startActivityForResult(intent, 702);
+        startActivityForResult(intent, AppData.INTENT_VERIFICATION_ACTIVITY);
     }
 
     @Override

@@ -153,9 +153,9 @@ public class AddProspectiveRegularFragment extends DialogFragment
                                 }
                             } else if(options[item].equals("Choose from Gallery")) {
                                 Intent pickPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                                // Code 20002 routes the picked image to the gallery facial
-                                // enrollment branch of onActivityResult.
-                                startActivityForResult(pickPhoto , 20002);
+                                // The picked image goes to the gallery facial enrollment branch
+                                // of onActivityResult.
+                                startActivityForResult(pickPhoto , AppData.RESULT_CODE_IMAGE_SELECTION);
                             }else if(options[item].equals("Cancel")) {
                                 dialog.dismiss();
                             }
@@ -687,9 +687,9 @@ public class AddProspectiveRegularFragment extends DialogFragment
         // pick therefore leaves the form unchanged rather than crashing.
         try {
             ContentResolver cr = AccessControlApplication.getAppContext().getContentResolver();
-            // Request codes: 1 is the contacts picker, 3 is the identification photo picker, 20002
-            // is the gallery facial image, and 20001 is the facial enrollment SDK's result. Every
-            // other code is handed to the barcode parser.
+            // Request codes: 1 is the contacts picker, 3 is the identification photo picker,
+            // RESULT_CODE_IMAGE_SELECTION is the gallery facial image, and 20001 is the facial
+            // enrollment SDK's result. Every other code is handed to the barcode parser.
             switch (requestCode) {
                 // CONTACTS PICKER =====================================================================================================================
                 case 1:
@@ -734,7 +734,7 @@ public class AddProspectiveRegularFragment extends DialogFragment
                 // A gallery image is sent to the enrollment SDK to build a facial template. The
                 // result path reaches the view model only when the SDK reports no error and
                 // returns a URI.
-                case 20002:
+                case AppData.RESULT_CODE_IMAGE_SELECTION:
                     // The facial-enrol flag is checked again here, so a result arriving after the
                     // flag was turned off is ignored.
                     if(AppData.getInstance().getMobileAppFacialEnrol()) {

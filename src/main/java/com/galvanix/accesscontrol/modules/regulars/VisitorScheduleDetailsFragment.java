@@ -923,9 +923,8 @@ public class VisitorScheduleDetailsFragment extends DialogFragment {
                                    OpenItemFacialEnrollmentSDK.Enroll(VisitorScheduleDetailsFragment.this);
                                 } else if(action[which].equals("Choose from Gallery")){
                                     Intent pickPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                                    // Request code 20002 is handled in onActivityResult by sending
-                                    // the picked image to the enrollment SDK.
-                                    startActivityForResult(pickPhoto , 20002);
+                                    // onActivityResult sends the picked image to the enrollment SDK.
+                                    startActivityForResult(pickPhoto , AppData.RESULT_CODE_IMAGE_SELECTION);
                                 } else if(action[which].equals("Cancel")){
                                     dialog.dismiss();
                                 }
@@ -1074,7 +1073,7 @@ public class VisitorScheduleDetailsFragment extends DialogFragment {
                         }
                     }
                     break;
-                case 20002:
+                case AppData.RESULT_CODE_IMAGE_SELECTION:
                     if(AppData.getInstance().getMobileAppFacialEnrol() && data!=null && resultCode == Activity.RESULT_OK) {
                         // The progress dialog stays up until the asynchronous enrollment succeeds
                         // or fails. Both callbacks dismiss it.

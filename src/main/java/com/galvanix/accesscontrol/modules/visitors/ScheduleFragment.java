@@ -1317,7 +1317,7 @@ public class ScheduleFragment extends ModuleFragment {
                     break;
 
                 // Facial enrollment from a picked image
-                case (20002):
+                case (AppData.RESULT_CODE_IMAGE_SELECTION):
 
                     if (AppData.getInstance().getMobileAppFacialEnrol()) {
                         if (data != null && resultCode == Activity.RESULT_OK) {

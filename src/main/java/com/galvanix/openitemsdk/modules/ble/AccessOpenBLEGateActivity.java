@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.galvanix.openitemsdk.OpenItemSDK;
 import com.galvanix.openitemsdk.R;
 import com.galvanix.openitemsdk.config.OpenItemData;
 import com.galvanix.openitemsdk.controls.OpenItemActionButton;
@@ -368,8 +369,7 @@ public class AccessOpenBLEGateActivity extends AppCompatActivity {
 
             } else {
                 Intent intent = new Intent(AccessOpenBLEGateActivity.this, AccessOpenGateActivity.class);
-                // 14204 must match the request code checked in onActivityResult and used by abort.
-                startActivityForResult(intent, 14204);
+                startActivityForResult(intent, OpenItemSDK.REQUEST_CODE_OPEN_GATE);
             }
         } else {
             Crashlytics.getInstance().recordException(new Exception("[AccessOpenBleGate][onFailure] NullWorkItemException"));
@@ -382,7 +382,7 @@ public class AccessOpenBLEGateActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The fallback screen's outcome becomes this activity's own result, reduced to either OK
         // or CANCELED.
-        if (requestCode == 14204) {
+        if (requestCode == OpenItemSDK.REQUEST_CODE_OPEN_GATE) {
             Intent intent = new Intent();
             if (resultCode == Activity.RESULT_OK) {
                 setResult(Activity.RESULT_OK, intent);
@@ -414,7 +414,7 @@ public class AccessOpenBLEGateActivity extends AppCompatActivity {
         }
 
         Intent intent = new Intent(AccessOpenBLEGateActivity.this, AccessOpenGateActivity.class);
-        startActivityForResult(intent, 14204);
+        startActivityForResult(intent, OpenItemSDK.REQUEST_CODE_OPEN_GATE);
     }
 
     @Override
