@@ -54,6 +54,7 @@ import com.galvanix.accesscontrol.modules.settings.utils.SettingsHelper;
 import com.galvanix.accesscontrol.modules.visitors.model.AddVisitorViewModel;
 import com.galvanix.accesscontrol.modules.visitors.utils.UIForm;
 import com.galvanix.accesscontrol.utils.PhoneNumberUtil;
+import com.galvanix.accesscontrol.utils.Utils;
 import com.galvanix.openitemsdk.helpers.BuildHelper;
 import com.galvanix.openitemsdk.helpers.PhotoHelper;
 import com.galvanix.openitemsdk.helpers.StringHelper;
@@ -831,9 +832,8 @@ public class AddProspectiveRegularFragment extends DialogFragment
 
     private boolean requestContactPermissions(Activity activity) {
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-            // Code 175 is matched in onRequestPermissionsResult, which opens the contacts picker
-            // once the permission is granted.
-            ActivityCompat.requestPermissions(activity, new String[] {Manifest.permission.READ_CONTACTS}, 175);
+            // onRequestPermissionsResult opens the contacts picker once the permission is granted.
+            ActivityCompat.requestPermissions(activity, new String[] {Manifest.permission.READ_CONTACTS}, Utils.REQUEST_CODE_PERMISSION_READ_CONTACTS);
             return false;
         }
         return true;
@@ -864,7 +864,7 @@ public class AddProspectiveRegularFragment extends DialogFragment
                     requestImage();
                 }
                 break;
-            case 175:
+            case Utils.REQUEST_CODE_PERMISSION_READ_CONTACTS:
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     requestContactPicker();
@@ -942,8 +942,7 @@ public class AddProspectiveRegularFragment extends DialogFragment
             // The request is recorded before asking, so the next denial can be told apart from a
             // first-time request.
             AppData.getInstance().permissionRequested(Manifest.permission.CAMERA);
-            // This asks for CAMERA with request code 176.
-            requestPermissions(new String[] {Manifest.permission.CAMERA}, 176);
+            requestPermissions(new String[] {Manifest.permission.CAMERA}, Utils.REQUEST_CODE_PERMISSION_CAMERA);
         }
     }
 }

@@ -23,6 +23,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.galvanix.accesscontrol.R;
 import com.galvanix.accesscontrol.modules.booking.BookingConfig;
 import com.galvanix.accesscontrol.modules.booking.lib.BookingHelper;
+import com.galvanix.accesscontrol.utils.Utils;
 import com.galvanix.openitemsdk.helpers.StringHelper;
 import com.garbezo.openitemcore.lib.utils.SnackbarHelper;
 import com.garbezo.openitemcore.lib.utils.actions.Action;
@@ -177,8 +178,8 @@ public abstract class BookingChannel {
 
     /**
      * Returns true only when READ_CONTACTS is already granted. Otherwise it shows an indefinite
-     * prompt whose Ok button asks for the permission with request code 175, and returns false. The
-     * caller then has to start again after the grant.
+     * prompt whose Ok button asks for the permission, and returns false. The caller then has to
+     * start again after the grant.
      */
     public boolean requestBookingPermissions(Fragment fragment, View view) {
         if (fragment == null || fragment.getActivity() == null)
@@ -195,7 +196,7 @@ public abstract class BookingChannel {
 
             if (view != null) {
                 SnackbarHelper.showWarningSnackbar(view, R.string.contacts_permission, Snackbar.LENGTH_INDEFINITE, new Action("Ok", view1 -> {
-                    fragment.requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 175);
+                    fragment.requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, Utils.REQUEST_CODE_PERMISSION_READ_CONTACTS);
                 }));
             }
             return false;

@@ -23,6 +23,7 @@ import com.galvanix.accesscontrol.MainActivity;
 import com.galvanix.accesscontrol.R;
 import com.galvanix.accesscontrol.config.AppData;
 import com.galvanix.accesscontrol.modules.booking.dialogs.PreBookingFragment;
+import com.galvanix.accesscontrol.utils.Utils;
 import com.galvanix.openitemsdk.helpers.DialogHelper;
 import com.galvanix.openitemsdk.helpers.ExceptionHelper;
 import com.galvanix.openitemsdk.utils.Crashlytics;
@@ -240,7 +241,7 @@ public class BookingHelper {
                 view = fragment.getActivity().findViewById(android.R.id.content);
             }
             if (view != null)
-                SnackbarHelper.showSnackbar(view, R.string.contacts_permission, Snackbar.LENGTH_INDEFINITE, new Action("Ok", view1 -> fragment.requestPermissions(new String[]{android.Manifest.permission.READ_CONTACTS}, 175)));
+                SnackbarHelper.showSnackbar(view, R.string.contacts_permission, Snackbar.LENGTH_INDEFINITE, new Action("Ok", view1 -> fragment.requestPermissions(new String[]{android.Manifest.permission.READ_CONTACTS}, Utils.REQUEST_CODE_PERMISSION_READ_CONTACTS)));
             return false;
         }
         return true;
