@@ -197,7 +197,7 @@ public class OpenItemPhotoControl extends OpenItemInputControl {
 	                            // The placeholder is recognised by the content hash of its PNG
 	                            // re-encoding. Any other image is treated as a real photo and
 	                            // hides the capture button.
-	                            if(hash == 835592532){
+	                            if(hash == PhotoHelper.HASH_GENERIC_IMAGE){
 									isGenericImage = true;	                                	
 	                            } else {
 									if (button_photo != null) {
