@@ -416,7 +416,7 @@ public class SettingsFragment extends ModuleFragment implements LocationResult.L
 
                 break;
 
-            case 203: {
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE: {
                 CropImage.ActivityResult extractResult = CropImage.getActivityResult(data);
                 // Only an OK result with a non-null URI is uploaded. The file path and the URI are
                 // both passed on.
@@ -424,7 +424,7 @@ public class SettingsFragment extends ModuleFragment implements LocationResult.L
                     Uri resultUri = extractResult.getUri();
 
                     uploadProfilePicture(resultUri.getPath(), resultUri);
-                } else if (resultCode == 204) {
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Exception error = extractResult.getError();
                     Log.e(TAG, error.toString());
                     Crashlytics.getInstance().recordException(error);

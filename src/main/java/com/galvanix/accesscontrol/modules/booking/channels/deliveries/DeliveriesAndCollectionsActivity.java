@@ -749,7 +749,7 @@ public class DeliveriesAndCollectionsActivity extends AppCompatActivity {
             binding.ivPhotoPlaceholder.setVisibility(View.GONE);
             binding.ivPhoto.setVisibility(View.VISIBLE);
             Glide.with(this).load(selectedImage).into(binding.ivPhoto);
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK && result != null && result.getUri() != null) {
                 var photoUri = result.getUri();
@@ -757,7 +757,7 @@ public class DeliveriesAndCollectionsActivity extends AppCompatActivity {
                 binding.ivPhotoPlaceholder.setVisibility(View.GONE);
                 binding.ivPhoto.setVisibility(View.VISIBLE);
                 Glide.with(this).load(photoUri).into(binding.ivPhoto);
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
                 Log.e(TAG, error.toString());
                 Crashlytics.getInstance().recordException(error);
