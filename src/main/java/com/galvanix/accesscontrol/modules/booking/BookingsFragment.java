@@ -253,7 +253,7 @@ public class BookingsFragment extends Fragment {
                     .register(new AdvancedBooking(this));
             mBookingChannelAdapter.setOnClickListener((item, holder) -> {
                 // Stored before authentication so that a passcode result arriving in
-                // onActivityResult with code 252 can reopen this channel.
+                // onActivityResult can reopen this channel.
                 mActive =  item;
                 try {
                     if(UIHelper.isFinishingOrNull(getActivity())) {
@@ -484,9 +484,9 @@ public class BookingsFragment extends Fragment {
             }
 
             ContentResolver cr = AccessControlApplication.getAppContext().getContentResolver();
-            // Request code 252 with RESULT_OK records the passcode as passed and reopens the
-            // channel tapped last. The view anchor is null on this path.
-            if (requestCode == 252 && resultCode == Activity.RESULT_OK) {
+            // A successful device credential check records the passcode as passed and reopens
+            // the channel tapped last. The view anchor is null on this path.
+            if (requestCode == AuthHelper.REQUEST_CODE_AUTHENTICATION && resultCode == Activity.RESULT_OK) {
                 OpenItemData.getInstance().setMobileAppPasscode("OK");
                 if( this.mActive != null ) {
                     this.mActive.onClick(null, new BookingConfig(AppData.getInstance()));

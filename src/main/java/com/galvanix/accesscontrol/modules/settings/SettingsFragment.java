@@ -71,6 +71,7 @@ import com.galvanix.accesscontrol.utils.Utils;
 import com.galvanix.openitemsdk.OpenItemSDK;
 import com.galvanix.openitemsdk.config.OpenItemData;
 import com.galvanix.openitemsdk.helpers.APIHelper;
+import com.galvanix.openitemsdk.helpers.AuthHelper;
 import com.galvanix.openitemsdk.helpers.BuildHelper;
 import com.galvanix.openitemsdk.helpers.DialogHelper;
 import com.galvanix.openitemsdk.helpers.ExceptionHelper;
@@ -403,9 +404,9 @@ public class SettingsFragment extends ModuleFragment implements LocationResult.L
 
         //noinspection SwitchIntDef
         switch (requestCode) {
-            // Request code 252 is forwarded to the OIID setting when that setting is registered in
-            // the adapter. Otherwise nothing happens.
-            case 252:
+            // The device credential result is forwarded to the OIID setting when that setting is
+            // registered in the adapter. Otherwise nothing happens.
+            case AuthHelper.REQUEST_CODE_AUTHENTICATION:
                 SettingsAdapter adapter = mSettingsAdapter;
                 if (adapter != null) {
                     Setting setting = adapter.findSettingByTag(OIIDSetting.TAG);

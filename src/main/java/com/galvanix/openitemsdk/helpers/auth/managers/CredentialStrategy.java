@@ -29,8 +29,7 @@ public class CredentialStrategy implements IAuthStrategy {
             // activity result handling.
             Intent intent = kgm.createConfirmDeviceCredentialIntent(fragment.getString(R.string.keyguard_auth_title),
                     fragment.getString(R.string.keyguard_auth_message));
-            // The result arrives in the fragment's onActivityResult under request code 252
-            fragment.startActivityForResult(intent, 252);
+            fragment.startActivityForResult(intent, AuthHelper.REQUEST_CODE_AUTHENTICATION);
         }
     }
 

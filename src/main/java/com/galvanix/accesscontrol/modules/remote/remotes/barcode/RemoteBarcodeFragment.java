@@ -275,9 +275,8 @@ public class RemoteBarcodeFragment extends RemoteFragment  {
 
         Log.d(TAG, "[BarcodeRemote] Received Results");
 
-        // 252 is the request code treated here as the device credential prompt; every other code
-        // is handled as a scan result.
-        if(requestCode == 252) {
+        // Every request code but the device credential prompt's is handled as a scan result.
+        if(requestCode == AuthHelper.REQUEST_CODE_AUTHENTICATION) {
             if(mViewModel!=null && resultCode == -1) {
                 // Success
                 mViewModel.onAuthenticated(resultCode);

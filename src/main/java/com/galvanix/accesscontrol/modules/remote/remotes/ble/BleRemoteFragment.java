@@ -585,9 +585,7 @@ public class BleRemoteFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 252 is the request code this fragment checks for the result of the authentication
-        // screen.
-        if(requestCode == 252){
+        if(requestCode == AuthHelper.REQUEST_CODE_AUTHENTICATION){
             if(mViewModel != null){
                 if (resultCode == Activity.RESULT_OK) {
                     onAuthenticated(true);

@@ -304,9 +304,8 @@ public class OnlineRemoteFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 252 marks the device credential result; the outcome is passed to both the
-        // view model and AuthManager.
-        if (requestCode == 252) {
+        // The device credential result is passed to both the view model and AuthManager.
+        if (requestCode == AuthHelper.REQUEST_CODE_AUTHENTICATION) {
             if (mViewModel != null) {
                 if (resultCode == Activity.RESULT_OK) {
                     mViewModel.onAuthenticated();
