@@ -1,5 +1,6 @@
 package com.galvanix.accesscontrol.modules.remote.remotes.auth;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -143,8 +144,7 @@ public class AuthRemoteFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; cancelled scans are ignored.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
 
             IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
             if (result != null) {

@@ -277,7 +277,7 @@ public class RemoteBarcodeFragment extends RemoteFragment  {
 
         // Every request code but the device credential prompt's is handled as a scan result.
         if(requestCode == AuthHelper.REQUEST_CODE_AUTHENTICATION) {
-            if(mViewModel!=null && resultCode == -1) {
+            if(mViewModel!=null && resultCode == Activity.RESULT_OK) {
                 // Success
                 mViewModel.onAuthenticated(resultCode);
                 // Tells AuthManager the flow ended so its callback path completes too.
