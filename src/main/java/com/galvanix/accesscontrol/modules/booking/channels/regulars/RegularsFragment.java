@@ -360,7 +360,7 @@ public class RegularsFragment extends Fragment implements MainActivity.FeatureSt
         if (getActivity() != null) {
             View currentFocus = getActivity().getCurrentFocus();
             if (currentFocus != null) {
-                (((InputMethodManager) this.getContext().getSystemService("input_method")))
+                (((InputMethodManager) this.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)))
                         .hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
             }
         }
