@@ -287,7 +287,7 @@ public class ExceptionHelper
                         // disconnected view can still be attached.
                         Activity mainActivity = OpenItemSDK.getMainActivity();
                         if (mainActivity instanceof Activity)
-                            activity = (Activity) mainActivity;
+                            activity = mainActivity;
                     }
 
                     if (activity != null && activity instanceof Activity)
@@ -352,7 +352,7 @@ public class ExceptionHelper
             } else {
                 Activity mainActivity = OpenItemSDK.getMainActivity();
                 if (mainActivity instanceof Activity)
-                    activity = (Activity) mainActivity;
+                    activity = mainActivity;
             }
 
             if (activity == null)

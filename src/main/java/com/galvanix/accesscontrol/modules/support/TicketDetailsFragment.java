@@ -250,7 +250,7 @@ public class TicketDetailsFragment extends DialogFragment {
             }
 
             // An empty or null message means the post succeeded.
-            String errorMessage = (String) data.getEvent();
+            String errorMessage = data.getEvent();
 
             if (!StringHelper.isNullOrEmpty(errorMessage) && lAnchor != null) {
                 SnackbarHelper.showExceptionSnackbar(lAnchor, errorMessage);

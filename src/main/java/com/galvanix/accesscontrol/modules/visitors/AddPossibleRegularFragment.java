@@ -213,7 +213,7 @@ public class AddPossibleRegularFragment extends ModuleFragment
                                     // for an item no longer in the adapter.
                                     if (position >= 0)
                                     {
-                                        PossibleRegularContract item = (PossibleRegularContract) mAdapter.getItem(position);
+                                        PossibleRegularContract item = mAdapter.getItem(position);
                                         if (item != null)
                                         {
                                             mViewModel.addRegular(item);

@@ -223,7 +223,7 @@ public class TicketRepository
 		Realm realm = Realm.getDefaultInstance();
 		try
 		{
-			return (int) realm.where(SupportTicket.class).findAll().size();
+			return realm.where(SupportTicket.class).findAll().size();
 		}
 		catch (Exception ex)
 		{

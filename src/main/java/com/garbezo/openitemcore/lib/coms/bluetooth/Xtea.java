@@ -60,7 +60,7 @@ public class Xtea {
     }
 
     public byte[] encrypt(byte[] argBytes) {
-        long delta = (long)Long.parseLong(this.DELTA, 16);
+        long delta = Long.parseLong(this.DELTA, 16);
         long v0 = (long)(255 & argBytes[0] | (255 & argBytes[1]) << 8 | (255 & argBytes[2]) << 16 | (255 & argBytes[3]) << 24) & 4294967295L;
         long v1 = (long)(255 & argBytes[4] | (255 & argBytes[5]) << 8 | (255 & argBytes[6]) << 16 | (255 & argBytes[7]) << 24) & 4294967295L;
         long sum = 0L;
@@ -83,7 +83,7 @@ public class Xtea {
     }
 
     public byte[] decrypt(byte[] argBytes) {
-        long delta = (long)Long.parseLong(this.DELTA, 16);
+        long delta = Long.parseLong(this.DELTA, 16);
         int v0 = 255 & argBytes[0] | (255 & argBytes[1]) << 8 | (255 & argBytes[2]) << 16 | (255 & argBytes[3]) << 24;
         int v1 = 255 & argBytes[4] | (255 & argBytes[5]) << 8 | (255 & argBytes[6]) << 16 | (255 & argBytes[7]) << 24;
         long sum = (long)this.cycles * delta;

@@ -701,7 +701,7 @@ public class AdvancedBookingActivity extends AppCompatActivity {
 										if (shareViaProvider != null && booking.getContacts().size() > 0) {
 											// Only the first contact is passed to the share
 											// method, even when a group of contacts was selected.
-											Contact contact = (Contact) booking.getContacts().get(0);
+											Contact contact = booking.getContacts().get(0);
 											ShareManager.shareVia(AdvancedBookingActivity.this, shareViaProvider, contact.getContact(), "Invite - " + AppData.getInstance().getClientName(), message);
 											setResult(Activity.RESULT_OK);
 											finish();

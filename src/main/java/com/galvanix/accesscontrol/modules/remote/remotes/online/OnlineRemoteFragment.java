@@ -257,7 +257,7 @@ public class OnlineRemoteFragment extends Fragment {
                     }
 
                     // Handle Click Event.
-                    AccessContracts remote = (AccessContracts) mRemoteAdapter.getItem(position);
+                    AccessContracts remote = mRemoteAdapter.getItem(position);
                     // A position with no item, such as a stale index, shows no dialog.
                     if (remote != null) {
                         // Prompt to confirm they want to trigger the remote...
