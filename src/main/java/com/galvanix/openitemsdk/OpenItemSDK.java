@@ -416,8 +416,7 @@ public class OpenItemSDK {
      */
     private static String getUUID(String fileName) {
         int index = fileName.lastIndexOf(".");
-        String UUID = fileName.substring(0, index);
-        return UUID;
+        return fileName.substring(0, index);
     }
 
     /**
@@ -429,9 +428,7 @@ public class OpenItemSDK {
 
         String fileName = filePath.substring(index + 1);
 
-        String uuid = getUUID(fileName);
-
-        return uuid;
+        return getUUID(fileName);
     }
 
     /**

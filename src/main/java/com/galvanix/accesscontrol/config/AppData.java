@@ -1342,9 +1342,7 @@ public class AppData extends OpenItemData {
 
         String clientConfigKey = AccessControlApplication.getAppContext().getString(R.string.ClientConfigKey);
 
-        boolean isGenericEmpty = StringHelper.isNullOrEmpty(clientConfigKey);
-
-        return isGenericEmpty;
+        return StringHelper.isNullOrEmpty(clientConfigKey);
 
     }
 
@@ -2024,8 +2022,7 @@ public class AppData extends OpenItemData {
 
     public boolean getMobileAppFacialSelfEnrol() {
 
-        boolean useSelfEnrol = AppPreferences.getInstance().getBoolean(c_MobileAppFacialSelfEnrol, true);
-        return useSelfEnrol;
+        return AppPreferences.getInstance().getBoolean(c_MobileAppFacialSelfEnrol, true);
 
     }
 
@@ -2100,8 +2097,7 @@ public class AppData extends OpenItemData {
 
     public boolean getMobileAppRemoteBTProximity() {
 
-        boolean enabled = AppPreferences.getInstance().getBoolean(c_MobileAppRemoteBTProximity, true);
-        return enabled;
+        return AppPreferences.getInstance().getBoolean(c_MobileAppRemoteBTProximity, true);
 
     }
 
@@ -2113,8 +2109,7 @@ public class AppData extends OpenItemData {
 
     public boolean getMobileAppPreBookGolf() {
 
-        boolean enabled = AppPreferences.getInstance().getBoolean(c_MobileAppPreBookGolf, false);
-        return enabled;
+        return AppPreferences.getInstance().getBoolean(c_MobileAppPreBookGolf, false);
     }
 
     public void setMobileAppRemoteScanCheckIn(boolean value) {
@@ -2123,8 +2118,7 @@ public class AppData extends OpenItemData {
 
     public boolean getMobileAppRemoteScanCheckIn() {
 
-        boolean enabled = AppPreferences.getInstance().getBoolean(c_MobileAppRemoteScanCheckIn, false);
-        return enabled;
+        return AppPreferences.getInstance().getBoolean(c_MobileAppRemoteScanCheckIn, false);
     }
 
     public void setMobileAppRemoteAuth(boolean value) {
@@ -2141,8 +2135,7 @@ public class AppData extends OpenItemData {
 
     public boolean getMobileAppRemoteAuth() {
 
-        boolean enabled = AppPreferences.getInstance().getBoolean(c_MobileAppRemoteAuth, false);
-        return enabled;
+        return AppPreferences.getInstance().getBoolean(c_MobileAppRemoteAuth, false);
     }
 
     private boolean isFirstFineLocationPermissionRequest() {

@@ -375,9 +375,7 @@ public class BuildHelper {
      * @return true; if HoneyWell Next Gen Device
      */
     public static boolean isHoneywellNextGen() {
-        boolean isCT60 = getDeviceModel().contains("CT60");
-
-        return isCT60;
+        return getDeviceModel().contains("CT60");
     }
 
     /**

@@ -36,8 +36,7 @@ public class JSONHelper
         if(jsonObject.has(strName))
         {
             String strDate = jsonObject.getString(strName);
-            Date dateTime = DateHelper.parseJSONDate(strDate);
-            return dateTime;
+            return DateHelper.parseJSONDate(strDate);
         }
 
         return null;
@@ -101,9 +100,7 @@ public class JSONHelper
         if(strTrue == null || strTrue.equals("null"))
             return false;
 
-        boolean value = strTrue.toLowerCase().equals("true");
-
-        return value;
+        return strTrue.toLowerCase().equals("true");
     }
 
     /**
@@ -116,9 +113,7 @@ public class JSONHelper
         if(StringHelper.isNullOrEmpty(strTrue))
             return null;
 
-        boolean value = strTrue.toLowerCase().equals("true");
-
-        return value;
+        return strTrue.toLowerCase().equals("true");
     }
 
     public static boolean hasStringNotNull(JSONObject jsonObject, String strName)
@@ -140,9 +135,7 @@ public class JSONHelper
         if(strValue == null || strValue.equals("null"))
             return defaultValue;
 
-        boolean value = strValue.toLowerCase().equals("true");
-
-        return value;
+        return strValue.toLowerCase().equals("true");
     }
 
     /**
@@ -156,8 +149,7 @@ public class JSONHelper
         if(strValue == null || strValue.equals("null"))
             return defaultValue;
 
-        int value = Integer.parseInt(strValue);
-        return value;
+        return Integer.parseInt(strValue);
     }
 
     /**
@@ -387,8 +379,7 @@ public class JSONHelper
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
         bitmap = PhotoHelper.resize(bitmap, width, height);
-        String resizedBase64 = PhotoHelper.bitmapToBase64(bitmap);
-        return resizedBase64;
+        return PhotoHelper.bitmapToBase64(bitmap);
     }
 
     /**

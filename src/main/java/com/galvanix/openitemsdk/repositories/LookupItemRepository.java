@@ -133,10 +133,7 @@ public class LookupItemRepository {
     }
 
     public static ArrayAdapter<IDisplayItem> getPurposeOfVisitAdapter(Context context) {
-        final ArrayAdapter<IDisplayItem> cachedPurposeOfVisits
-                = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, LookupItemRepository.getPurposesOfVisit());
-
-        return cachedPurposeOfVisits;
+        return new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, LookupItemRepository.getPurposesOfVisit());
     }
 
     public static List<IDisplayItem> getPurposesOfVisit() {
@@ -227,8 +224,7 @@ public class LookupItemRepository {
 
                 // Copies are made so the list outlives the caller's Realm, which this method never
                 // closes.
-                List<IDisplayItem> results = new ArrayList<>(realm.copyFromRealm(rawResults));
-                return results;
+                return new ArrayList<>(realm.copyFromRealm(rawResults));
 
             } catch (Exception ex) {
                 Log.d(TAG, ex.toString());
@@ -250,8 +246,7 @@ public class LookupItemRepository {
                         .findAll()
                         .sort("Sequence", Sort.ASCENDING);
 
-                List<IDisplayItem> results = new ArrayList<>(realm.copyFromRealm(rawResults));
-                return results;
+                return new ArrayList<>(realm.copyFromRealm(rawResults));
 
             } catch (Exception ex) {
                 Log.d(TAG, ex.toString());
@@ -275,8 +270,7 @@ public class LookupItemRepository {
                         .findAll()
                         .sort("Sequence", Sort.ASCENDING);
 
-                List<IDisplayItem> results = new ArrayList<>(realm.copyFromRealm(rawResults));
-                return results;
+                return new ArrayList<>(realm.copyFromRealm(rawResults));
 
             } catch (Exception ex) {
                 Log.d(TAG, ex.toString());

@@ -17,8 +17,6 @@ public class RequestClients implements IRequestClients {
 
     @Override
     public Single<RequestClientListResult> requestClients(String clientId) {
-        Single<RequestClientListResult> list = null;
-
-        return list;
+        return null;
     }
 }

@@ -11,8 +11,6 @@ import io.reactivex.Single;
 public class RequestSignout implements IRequestSignout {
     @Override
     public Single<RequestSignoutResult> signout() {
-        Single<RequestSignoutResult> result = null;
-
-        return result;
+        return null;
     }
 }

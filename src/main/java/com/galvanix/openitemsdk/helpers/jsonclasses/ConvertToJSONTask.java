@@ -112,9 +112,7 @@ public class ConvertToJSONTask extends AsyncTask<Object, Void, String> {
             }
 
             // Convert model to string based on model type
-            String json = convertGSON(object);
-
-            return json;
+            return convertGSON(object);
 
         } else {
             String errorMsg = "Failed to Covert WorkItem";

@@ -63,8 +63,7 @@ public class IdentificationCaptureManager {
      * Returns a copy, so callers cannot change the registry by editing the list.
      */
     public List<IdentificationType> getSupportedIdentificationDocuments() {
-        List<IdentificationType> supportedDocuments = new ArrayList<>(mRegisteredIdentityTypes);
-        return supportedDocuments;
+        return new ArrayList<>(mRegisteredIdentityTypes);
     }
 
     /**
@@ -84,7 +83,6 @@ public class IdentificationCaptureManager {
      */
     public static IdentificationType getDefault() {
         int idx = getDefaultIdx();
-        IdentificationType defaultType = getInstance().mRegisteredIdentityTypes.get(idx);
-        return defaultType;
+        return getInstance().mRegisteredIdentityTypes.get(idx);
     }
 }

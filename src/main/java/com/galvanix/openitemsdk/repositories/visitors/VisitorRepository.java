@@ -74,9 +74,7 @@ public class VisitorRepository {
     public static String getPin(String strPin){
         strPin=strPin.replace("\"","");
         int indexPinCode=strPin.lastIndexOf("-");
-        String strPINCode= strPin.substring(indexPinCode+1,strPin.length());
-
-        return strPINCode;
+        return strPin.substring(indexPinCode+1,strPin.length());
     }
 
     /**

@@ -11,10 +11,6 @@ import io.reactivex.Single;
 public class TestRequestOTP  implements IRequestOTP {
     @Override
     public Single<RequestOTPResult> requestOTP(Context context, String emailAddress, ClientDetails details) {
-        Single<RequestOTPResult> result = null;
-
-
-
-        return result;
+        return null;
     }
 }

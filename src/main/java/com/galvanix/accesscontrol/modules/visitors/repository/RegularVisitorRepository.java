@@ -515,8 +515,7 @@ public class RegularVisitorRepository {
                             Crashlytics.getInstance().recordException(ex);
                         }
                     }
-                    Single<List<VisitorArrayItem>> source = Single.just(visitorArrayItemList);
-                    return source;
+                    return Single.just(visitorArrayItemList);
                 }
                 else{
                     JSONObject jsonObject = result.JSONObjectResult;

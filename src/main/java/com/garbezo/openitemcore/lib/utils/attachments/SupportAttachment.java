@@ -38,8 +38,7 @@ public class SupportAttachment implements IAttachment {
     public String getTicketGUID() {
         try {
             String[] parts = mURL.split("/");
-            String ticketGUID = parts[parts.length - 1];
-            return ticketGUID;
+            return parts[parts.length - 1];
         } catch (Exception e) {
             return "";
         }

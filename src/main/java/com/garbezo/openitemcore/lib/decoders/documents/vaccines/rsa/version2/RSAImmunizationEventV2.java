@@ -58,8 +58,6 @@ public class RSAImmunizationEventV2 implements ImmunizationEvent {
 
     @Override
     public Map<String, Object> getExtras() {
-        Map<String, Object> extras = new HashMap<>();
-
-        return extras;
+        return new HashMap<>();
     }
 }
