@@ -125,12 +125,12 @@ public class OpenItemRadioButton extends OpenItemInputControl  implements androi
             radioGroup.removeAllViews();
 
 
-            RadioGroup.LayoutParams rprms = null;
+            RadioGroup.LayoutParams buttonParams = null;
             if(spacing>0){
                 // Fixed 240x150 pixel size applies only when spacing is positive; one params
                 // object is shared by every button, carrying the bottom margin between them.
-                rprms = new RadioGroup.LayoutParams(240, 150);
-                rprms.setMargins(0,0,0,spacing);
+                buttonParams = new RadioGroup.LayoutParams(240, 150);
+                buttonParams.setMargins(0,0,0,spacing);
             }
 
 
@@ -143,11 +143,11 @@ public class OpenItemRadioButton extends OpenItemInputControl  implements androi
                     // entries leave gaps; e.g. options {"A", "", "C"} give ids 100 and 102.
                     rb[i].setId(100 + i); // ids are offset by 100
 
-                    if(rprms==null){
+                    if(buttonParams==null){
                         radioGroup.addView(rb[i]);
                     }
                     else {
-                        radioGroup.addView(rb[i], rprms);
+                        radioGroup.addView(rb[i], buttonParams);
                     }
                 }
             }

@@ -508,8 +508,8 @@ public class PhotoHelper {
         // read failure leaves PhotoData unset but the contract is still returned.
         File file = new File(uri);
         try {
-            byte[] figerPrintFIJosnBytes = PhotoHelper.readFileToBytes(file);
-            photoContract.PhotoData = Base64.encodeToString(figerPrintFIJosnBytes, Base64.DEFAULT);
+            byte[] photoBytes = PhotoHelper.readFileToBytes(file);
+            photoContract.PhotoData = Base64.encodeToString(photoBytes, Base64.DEFAULT);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -963,9 +963,9 @@ public class ScanPersonsActivity extends ScanbaseActivity implements OpenItemSca
                         FragmentManager fm = getSupportFragmentManager();
                         if (fm != null) {
                             FragmentTransaction transaction = fm.beginTransaction();
-                            OpenItemPersonManualCaptureDialog pmcd = new OpenItemPersonManualCaptureDialog();
+                            OpenItemPersonManualCaptureDialog manualCaptureDialog = new OpenItemPersonManualCaptureDialog();
 
-                            pmcd.setPersonManualCaptureListener(repeatPersonContract -> {
+                            manualCaptureDialog.setPersonManualCaptureListener(repeatPersonContract -> {
                                 if (repeatPersonContract != null) {
                                     String personIdentifier = repeatPersonContract.PersonIdentificationNumber;
                                     openItemControl.setValue(personIdentifier);
@@ -1040,7 +1040,7 @@ public class ScanPersonsActivity extends ScanbaseActivity implements OpenItemSca
                                 }
                             });
 
-                            pmcd.show(transaction, TAG);
+                            manualCaptureDialog.show(transaction, TAG);
                         }
 
                     }

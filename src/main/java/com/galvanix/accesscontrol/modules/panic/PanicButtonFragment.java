@@ -833,12 +833,12 @@ public class PanicButtonFragment extends Fragment implements LocationResult.Loca
                 String panicNumberMessage = premisePanicNumberKey + panicNumber;
                 final SpannableStringBuilder sb = new SpannableStringBuilder(panicNumberMessage);
 
-                final ForegroundColorSpan yellowSpan = new ForegroundColorSpan(Color.WHITE);
+                final ForegroundColorSpan numberSpan = new ForegroundColorSpan(Color.WHITE);
 
                 // The colour span starts where the prefix ends, so only the number is coloured.
                 // For example, a 20-character prefix and a 10-digit number give a span from 20 to
                 // 30.
-                sb.setSpan(yellowSpan, premisePanicNumberKey.length(), panicNumberMessage.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                sb.setSpan(numberSpan, premisePanicNumberKey.length(), panicNumberMessage.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 // Display the panic number in white to make it stand out.
                 if(tvPanicButtonTitle != null) {

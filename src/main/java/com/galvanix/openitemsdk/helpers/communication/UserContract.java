@@ -93,11 +93,11 @@ public class UserContract extends RealmObject implements IPhotoDisplayItem, IVac
         String dateFormatted;
         // With no StartDate the text starts with "Valid " alone. Example: start and end both set
         // give "Valid From: <start> Until: <end>".
-        String str = realmGet$StartDate() == null ? "Valid " : "Valid From: " + DateHelper.getDateOnlyFormatted(realmGet$StartDate()) + " ";
+        String validFromText = realmGet$StartDate() == null ? "Valid " : "Valid From: " + DateHelper.getDateOnlyFormatted(realmGet$StartDate()) + " ";
         if (realmGet$EndDate() != null) {
-            dateFormatted = str + "Until: " + DateHelper.getDateOnlyFormatted(realmGet$EndDate());
+            dateFormatted = validFromText + "Until: " + DateHelper.getDateOnlyFormatted(realmGet$EndDate());
         } else {
-            dateFormatted = str;
+            dateFormatted = validFromText;
         }
         return dateFormatted;
     }
@@ -106,14 +106,14 @@ public class UserContract extends RealmObject implements IPhotoDisplayItem, IVac
         String dateFormatted;
         // The separator " - " appears only when both dates exist. With only one date, just that
         // date is shown, or "" when there are none.
-        String str2 = realmGet$StartDate() != null ? "" + DateHelper.getDateOnlyFormatted(realmGet$StartDate()) : "";
+        String startText = realmGet$StartDate() != null ? "" + DateHelper.getDateOnlyFormatted(realmGet$StartDate()) : "";
         if (realmGet$StartDate() != null && realmGet$EndDate() != null) {
-            str2 = str2 + " - ";
+            startText = startText + " - ";
         }
         if (realmGet$EndDate() != null) {
-            dateFormatted = str2 + DateHelper.getDateOnlyFormatted(realmGet$EndDate());
+            dateFormatted = startText + DateHelper.getDateOnlyFormatted(realmGet$EndDate());
         } else {
-            dateFormatted = str2;
+            dateFormatted = startText;
         }
         return dateFormatted;
     }
