@@ -147,7 +147,7 @@ public class OpenItemScanPersonControl extends OpenItemScanControl {
                                         // Once isGenericImage is set it is never cleared in this
                                         // class. A later real photo therefore still fails
                                         // isValid() while photoRequired applies.
-                                        if (Arrays.hashCode(bytes) == 835592532) { //Hash code of the default profile pic
+                                        if (Arrays.hashCode(bytes) == PhotoHelper.HASH_GENERIC_IMAGE) { //Hash code of the default profile pic
                                             isGenericImage = true;
                                         } else if (button_photo != null) {
                                             button_photo.setVisibility(View.GONE);

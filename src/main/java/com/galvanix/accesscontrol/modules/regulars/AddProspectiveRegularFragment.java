@@ -689,8 +689,9 @@ public class AddProspectiveRegularFragment extends DialogFragment
         try {
             ContentResolver cr = AccessControlApplication.getAppContext().getContentResolver();
             // Request codes: 1 is the contacts picker, 3 is the identification photo picker,
-            // RESULT_CODE_IMAGE_SELECTION is the gallery facial image, and 20001 is the facial
-            // enrollment SDK's result. Every other code is handed to the barcode parser.
+            // RESULT_CODE_IMAGE_SELECTION is the gallery facial image, and
+            // RESULT_CODE_OPENITEM_FACIAL_ENROLLMENT is the facial enrollment SDK's result. Every
+            // other code is handed to the barcode parser.
             switch (requestCode) {
                 // CONTACTS PICKER =====================================================================================================================
                 case 1:
@@ -775,7 +776,7 @@ public class AddProspectiveRegularFragment extends DialogFragment
                         }
                     }
                     break;
-                case 20001:
+                case OpenItemFacialEnrollmentSDK.RESULT_CODE_OPENITEM_FACIAL_ENROLLMENT:
                     // The camera enrollment started by OpenItemFacialEnrollmentSDK.Enroll(this) is
                     // read back here. A null result or missing image URI leaves the photo unset.
                     if (data != null && resultCode == Activity.RESULT_OK && AppData.getInstance().getMobileAppFacialEnrol()) {

@@ -1060,8 +1060,8 @@ public class VisitorScheduleDetailsFragment extends DialogFragment {
                         cursor.close();
                     }
                     break;
-                case 20001:
-                    // Request code 20001 carries the enrollment SDK's captured image result.
+                case OpenItemFacialEnrollmentSDK.RESULT_CODE_OPENITEM_FACIAL_ENROLLMENT:
+                    // The enrollment SDK's captured image result.
                     if(data!=null && resultCode == Activity.RESULT_OK && AppData.getInstance().getMobileAppFacialEnrol()){
                         OpenItemFacialEnrollmentSDK.ActivityResult result = OpenItemFacialEnrollmentSDK.getActivityResult(data);
                         if(result!=null && result.getImageURI()!=null){

@@ -434,7 +434,7 @@ public class SettingsFragment extends ModuleFragment implements LocationResult.L
                 break;
             }
 
-            case 20001: {
+            case OpenItemFacialEnrollmentSDK.RESULT_CODE_OPENITEM_FACIAL_ENROLLMENT: {
                 // The enrollment result is handled only while facial enrollment is enabled in
                 // AppData. A result returned after it has been switched off is dropped.
                 if ((data != null) && (resultCode == Activity.RESULT_OK) && (AppData.getInstance().getMobileAppFacialEnrol())) {

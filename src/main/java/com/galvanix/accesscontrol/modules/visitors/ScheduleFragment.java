@@ -1295,7 +1295,7 @@ public class ScheduleFragment extends ModuleFragment {
                     break;
 
                 // Facial enrollment camera capture
-                case (20001):
+                case OpenItemFacialEnrollmentSDK.RESULT_CODE_OPENITEM_FACIAL_ENROLLMENT:
                     if (data != null && resultCode == Activity.RESULT_OK && AppData.getInstance().getMobileAppFacialEnrol()) {
                         final OpenItemFacialEnrollmentSDK.ActivityResult result = OpenItemFacialEnrollmentSDK.getActivityResult(data);
 
