@@ -86,8 +86,8 @@ public class OpenItemRadioButton extends OpenItemInputControl  implements androi
 
 
     public void setPhotoUrl(final String pUrl) {
-        // Called from the constructor before init has run, so the lookup here can return null when
-        // the view is not yet inflated.
+        // Called from the constructor, after the super constructor's init has inflated the layout
+        // that holds the view looked up here.
         if(iv_scan == null) iv_scan = (ImageView) findViewById(R.id.iv_scan);
 
         if (StringHelper.isNullOrEmpty(pUrl)) {

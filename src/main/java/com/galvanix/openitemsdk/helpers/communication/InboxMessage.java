@@ -446,16 +446,16 @@ public class InboxMessage extends RealmObject implements Parcelable
      * PDF and PNG get their own attachment types; every other file type falls back to a link
      * attachment.
      */
-    private IAttachment getAttachment(String url, String name, FileType type)
+    private IAttachment getAttachment(String name, String url, FileType type)
     {
         switch (type)
         {
             case PDF:
-                return  new PDFAttachment(StringHelper.StripURLCacheAndDecodeFilename("https://cdn.inboxhost.example/", url), name);
+                return  new PDFAttachment(StringHelper.StripURLCacheAndDecodeFilename("https://cdn.inboxhost.example/", name), url);
             case PNG:
-                return new ImageAttachment(StringHelper.StripURLCacheAndDecodeFilename("https://cdn.inboxhost.example/", url) , name);
+                return new ImageAttachment(StringHelper.StripURLCacheAndDecodeFilename("https://cdn.inboxhost.example/", name) , url);
             default:
-                return new LinkAttachment(StringHelper.StripURLCacheAndDecodeFilename("https://cdn.inboxhost.example/",url) ,name);
+                return new LinkAttachment(StringHelper.StripURLCacheAndDecodeFilename("https://cdn.inboxhost.example/",name) ,url);
         }
 
     }
