@@ -82,7 +82,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 public class VisitorScheduleDetailsFragment extends DialogFragment {
@@ -556,12 +555,12 @@ public class VisitorScheduleDetailsFragment extends DialogFragment {
                 // The picker reads its selection as UTC, so it starts on the stored start day's
                 // UTC midnight.
                 Date startDate = DateHelper.setTimeToMidnight(new Date(mViewModel.getStartDate().getTime()));
-                builder.setSelection(startDate.getTime() + TimeZone.getDefault().getOffset(startDate.getTime()));
+                builder.setSelection(DateHelper.toPickerUtc(startDate));
             }
             final MaterialDatePicker dPicker = builder.build();
             dPicker.addOnPositiveButtonClickListener(selection -> {
                 // The chosen start is normalised to midnight so it covers the whole selected day.
-                Date selected = DateHelper.setTimeToMidnight(new Date((Long) selection - TimeZone.getDefault().getOffset((Long) selection)));
+                Date selected = DateHelper.fromPickerUtc((Long) selection);
 
                 try {
                     Log.d(TAG, "[bind] Start Date Selected: "+DateHelper.getDateOnlyFormatted(selected));
@@ -600,13 +599,13 @@ public class VisitorScheduleDetailsFragment extends DialogFragment {
                 MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
                 builder.setTheme(resolveOrThrow(getContext(), R.attr.materialCalendarTheme));
                 if(mViewModel!=null && mViewModel.getEndDate()!=null){
-                    builder.setSelection(mViewModel.getEndDate().getTime() + TimeZone.getDefault().getOffset(mViewModel.getEndDate().getTime()));
+                    builder.setSelection(DateHelper.toPickerUtc(mViewModel.getEndDate()));
                 }
                 final MaterialDatePicker mEndDatePicker = builder.build();
                 mEndDatePicker.addOnPositiveButtonClickListener(selection -> {
                     // The chosen end is set to just before midnight, so a start and end on the
                     // same day still give a full-day range.
-                    Date selected = DateHelper.setTimeToJustBeforeMidnight(new Date((Long) selection - TimeZone.getDefault().getOffset((Long) selection)));
+                    Date selected = DateHelper.setTimeToJustBeforeMidnight(DateHelper.fromPickerUtc((Long) selection));
                     DateVerificationResult result = mViewModel.verifyScheduleDateRange(mViewModel.getStartDate(), selected);
                     if (result.isValid()) {
                         mViewModel.setEndDate(selected);

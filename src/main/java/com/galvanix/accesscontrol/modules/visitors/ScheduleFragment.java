@@ -92,7 +92,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -1085,7 +1084,7 @@ public class ScheduleFragment extends ModuleFragment {
                 // The picker reads the selection as UTC, so it is the start day's UTC midnight,
                 // which keeps the highlighted day in every time zone.
                 Date startDate = DateHelper.setTimeToMidnight(new Date(mViewModel.mSchedule.realmGet$StartDate().getTime()));
-                builder.setSelection(startDate.getTime() + TimeZone.getDefault().getOffset(startDate.getTime()));
+                builder.setSelection(DateHelper.toPickerUtc(startDate));
             }
         }
 
@@ -1097,7 +1096,7 @@ public class ScheduleFragment extends ModuleFragment {
 
                         // The start is normalised to local midnight so that the whole first day is
                         // covered.
-                        Date start = DateHelper.setTimeToMidnight(new Date(selection - TimeZone.getDefault().getOffset(selection)));
+                        Date start = DateHelper.fromPickerUtc(selection);
                         Log.d(TAG, "Start Date Selected: " + DateHelper.getDateOnlyFormatted(start));
                         mViewModel.onStartDateChange(start);
                     }
@@ -1114,7 +1113,7 @@ public class ScheduleFragment extends ModuleFragment {
         if (mViewModel != null) {
             if (mViewModel.mSchedule.realmGet$EndDate() != null) {
                 Date endDate = new Date(mViewModel.mSchedule.realmGet$EndDate().getTime());
-                builder.setSelection(endDate.getTime() + TimeZone.getDefault().getOffset(endDate.getTime()));
+                builder.setSelection(DateHelper.toPickerUtc(endDate));
             }
         }
 
@@ -1125,7 +1124,7 @@ public class ScheduleFragment extends ModuleFragment {
                     public void onPositiveButtonClick(Long selection) {
                         // The end is set to just before midnight so that the whole last day is
                         // included.
-                        Date end = DateHelper.setTimeToJustBeforeMidnight(new Date(selection - TimeZone.getDefault().getOffset(selection)));
+                        Date end = DateHelper.setTimeToJustBeforeMidnight(DateHelper.fromPickerUtc(selection));
                         mViewModel.onEndDateChange(end);
                     }
                 });

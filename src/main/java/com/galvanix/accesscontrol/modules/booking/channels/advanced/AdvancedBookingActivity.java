@@ -54,12 +54,13 @@ import io.reactivex.observers.DisposableSingleObserver;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
+
+import static com.galvanix.openitemsdk.helpers.DateHelper.fromPickerUtc;
+import static com.galvanix.openitemsdk.helpers.DateHelper.toPickerUtc;
 
 public class AdvancedBookingActivity extends AppCompatActivity {
 	static final String TAG = AdvancedBookingActivity.class.getSimpleName();
@@ -231,24 +232,6 @@ public class AdvancedBookingActivity extends AppCompatActivity {
 					});
 			picker.show(getSupportFragmentManager(), "BookingDatePicker");
 		}
-	}
-
-	private static Date fromPickerUtc(long utcMillis) {
-		Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-		utc.setTimeInMillis(utcMillis);
-		Calendar local = Calendar.getInstance();
-		local.clear();
-		local.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH));
-		return local.getTime();
-	}
-
-	private static long toPickerUtc(Date date) {
-		Calendar local = Calendar.getInstance();
-		local.setTime(date);
-		Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-		utc.clear();
-		utc.set(local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DAY_OF_MONTH));
-		return utc.getTimeInMillis();
 	}
 
 	private void showDatePicker(View view) {
