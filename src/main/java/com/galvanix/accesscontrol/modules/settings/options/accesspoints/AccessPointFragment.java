@@ -57,11 +57,7 @@ public class AccessPointFragment extends Fragment {
     public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With no container the base Fragment returns no view, and the bind call below would then
         // fail; the layout is inflated whether or not a container exists.
-        if (container == null) {
-            _view = inflater.inflate(R.layout.setting_access_points_fragment, null, false);
-        } else {
-            _view = inflater.inflate(R.layout.setting_access_points_fragment, container, false);
-        }
+        _view = inflater.inflate(R.layout.setting_access_points_fragment, container, false);
 
         _unbinder = ButterKnife.bind(this, _view);
 

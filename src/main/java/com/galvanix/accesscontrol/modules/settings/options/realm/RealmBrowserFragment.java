@@ -53,11 +53,7 @@ public class RealmBrowserFragment extends Fragment {
 
         // The layout is inflated whether or not a container exists, so the bind below always has
         // a recycler to find.
-        if (container == null) {
-            _view = inflater.inflate(R.layout.realm_browser, null, false);
-        } else {
-            _view = inflater.inflate(R.layout.realm_browser, container, false);
-        }
+        _view = inflater.inflate(R.layout.realm_browser, container, false);
 
         // Binding must happen before rvRealmModel is touched; the unbinder is kept so the bindings
         // can be released later.
