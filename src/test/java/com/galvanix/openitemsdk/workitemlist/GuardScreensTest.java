@@ -125,6 +125,21 @@ public class GuardScreensTest {
         return workItem;
     }
 
+    /** The guard's screen for one person at the gate. */
+    private ScanPersonsActivity onePersonScreen() {
+        return Robolectric.buildActivity(ScanPersonsActivity.class, new Intent(context, ScanPersonsActivity.class)
+                .putExtra(ScanPersonsActivity.EXTRAS_PROPERTY_NUMBER_OF_PERSONS, 1)).setup().get();
+    }
+
+    /** The screen's first person, with Thandi's ID card scanned in by the camera. */
+    private static OpenItemScanPersonControl scanThandisIdCard(ScanPersonsActivity screen) {
+        OpenItemScanPersonControl person = (OpenItemScanPersonControl) ((ViewGroup) screen.findViewById(R.id.lin_persons_repeater)).getChildAt(0);
+        person.findViewById(R.id.iv_scan).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(Intents.Scan.RESULT, "MOKOENA|THANDI|F|RSA|8001015009087|RSA|12 JAN 2020"));
+        return person;
+    }
+
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int turn = 0; turn < 400 && !done.getAsBoolean(); turn++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -148,10 +163,7 @@ public class GuardScreensTest {
         ScanPersonsActivity screen = Robolectric.buildActivity(ScanPersonsActivity.class, start).setup().get();
 
         // The guard taps the person's scan; the camera scanner reads the ID card.
-        OpenItemScanPersonControl person = (OpenItemScanPersonControl) ((ViewGroup) screen.findViewById(R.id.lin_persons_repeater)).getChildAt(0);
-        person.findViewById(R.id.iv_scan).performClick();
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra(Intents.Scan.RESULT, "MOKOENA|THANDI|F|RSA|8001015009087|RSA|12 JAN 2020"));
+        OpenItemScanPersonControl person = scanThandisIdCard(screen);
         await(() -> !BluetoothConnection.printed("AC:3F:A4:00:00:01").isEmpty());
 
         assertEquals(1, guard.cases.size());
@@ -171,12 +183,8 @@ public class GuardScreensTest {
     @Test
     public void personWithoutAFacialTemplateIsEnrolledFromThePhotoButton() throws Exception {
         workItem("Pedestrians", "PassengerFacialEnrolment", "true");
-        ScanPersonsActivity screen = Robolectric.buildActivity(ScanPersonsActivity.class, new Intent(context, ScanPersonsActivity.class)
-                .putExtra(ScanPersonsActivity.EXTRAS_PROPERTY_NUMBER_OF_PERSONS, 1)).setup().get();
-        OpenItemScanPersonControl person = (OpenItemScanPersonControl) ((ViewGroup) screen.findViewById(R.id.lin_persons_repeater)).getChildAt(0);
-        person.findViewById(R.id.iv_scan).performClick();
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra(Intents.Scan.RESULT, "MOKOENA|THANDI|F|RSA|8001015009087|RSA|12 JAN 2020"));
+        ScanPersonsActivity screen = onePersonScreen();
+        OpenItemScanPersonControl person = scanThandisIdCard(screen);
         await(() -> person.getDisplayItem() != null);
         // The scan opens the camera to enrol the person; the guard backs out of it, then taps the photo button.
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
@@ -291,10 +299,7 @@ public class GuardScreensTest {
         TextView count = screen.findViewById(R.id.tv_person_count);
         assertEquals("0/1", count.getText().toString());
 
-        OpenItemScanPersonControl person = (OpenItemScanPersonControl) ((ViewGroup) screen.findViewById(R.id.lin_persons_repeater)).getChildAt(0);
-        person.findViewById(R.id.iv_scan).performClick();
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra(Intents.Scan.RESULT, "MOKOENA|THANDI|F|RSA|8001015009087|RSA|12 JAN 2020"));
+        OpenItemScanPersonControl person = scanThandisIdCard(screen);
         JSONObject planned = guard.cases.get("70412").getJSONArray("PlannedEventPersons").getJSONObject(0);
         await(() -> planned.has("DateTimeAttended"));
 
@@ -412,8 +417,7 @@ public class GuardScreensTest {
     public void idCardReadByTheDevicesBuiltInScannerFillsThePerson() throws Exception {
         ShadowBuild.setManufacturer("Newland");
         workItem("Pedestrians");
-        ScanPersonsActivity screen = Robolectric.buildActivity(ScanPersonsActivity.class, new Intent(context, ScanPersonsActivity.class)
-                .putExtra(ScanPersonsActivity.EXTRAS_PROPERTY_NUMBER_OF_PERSONS, 1)).setup().get();
+        ScanPersonsActivity screen = onePersonScreen();
 
         // The scanner's service broadcasts what it read.
         String card = "MOKOENA|THANDI|F|RSA|8001015009087|RSA|12 JAN 2020";
@@ -429,8 +433,7 @@ public class GuardScreensTest {
     public void failedReadOnAPointMobileScannerLeavesTheNextReadFillingThePerson() throws Exception {
         ShadowBuild.setManufacturer("Point Mobile");
         workItem("Pedestrians");
-        ScanPersonsActivity screen = Robolectric.buildActivity(ScanPersonsActivity.class, new Intent(context, ScanPersonsActivity.class)
-                .putExtra(ScanPersonsActivity.EXTRAS_PROPERTY_NUMBER_OF_PERSONS, 1)).setup().get();
+        ScanPersonsActivity screen = onePersonScreen();
 
         // A failed read: the scanner's event comes without a value.
         context.sendBroadcast(new Intent("device.scanner.EVENT"));
@@ -456,12 +459,8 @@ public class GuardScreensTest {
         });
         realm.close();
         workItem("Pedestrians");
-        ScanPersonsActivity screen = Robolectric.buildActivity(ScanPersonsActivity.class, new Intent(context, ScanPersonsActivity.class)
-                .putExtra(ScanPersonsActivity.EXTRAS_PROPERTY_NUMBER_OF_PERSONS, 1)).setup().get();
-        OpenItemScanPersonControl person = (OpenItemScanPersonControl) ((ViewGroup) screen.findViewById(R.id.lin_persons_repeater)).getChildAt(0);
-        person.findViewById(R.id.iv_scan).performClick();
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra(Intents.Scan.RESULT, "MOKOENA|THANDI|F|RSA|8001015009087|RSA|12 JAN 2020"));
+        ScanPersonsActivity screen = onePersonScreen();
+        OpenItemScanPersonControl person = scanThandisIdCard(screen);
         await(() -> "Guest Count : 1".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("Guest Count : 1", ShadowToast.getTextOfLatestToast());
@@ -553,8 +552,7 @@ public class GuardScreensTest {
         guard.workItems.add(new JSONObject().put("passengers", new JSONArray()
                 .put(new JSONObject().put("PersonIdentifier", "8001015009087").put("TagBarcode", "0A1B2C3D"))));
         workItem("Pedestrians", "AssignTags", "true", "PassengerFacialVerification", "true");
-        ScanPersonsActivity screen = Robolectric.buildActivity(ScanPersonsActivity.class, new Intent(context, ScanPersonsActivity.class)
-                .putExtra(ScanPersonsActivity.EXTRAS_PROPERTY_NUMBER_OF_PERSONS, 1)).setup().get();
+        ScanPersonsActivity screen = onePersonScreen();
 
         context.sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", "0A1B2C3D"));
         OpenItemScanPersonControl person = (OpenItemScanPersonControl) ((ViewGroup) screen.findViewById(R.id.lin_persons_repeater)).getChildAt(0);
@@ -581,8 +579,7 @@ public class GuardScreensTest {
         });
         realm.close();
         workItem("Staff entry", "ValidateFingerprint", "true", "AllowScanningUserNames", "true");
-        ScanPersonsActivity screen = Robolectric.buildActivity(ScanPersonsActivity.class, new Intent(context, ScanPersonsActivity.class)
-                .putExtra(ScanPersonsActivity.EXTRAS_PROPERTY_NUMBER_OF_PERSONS, 1)).setup().get();
+        ScanPersonsActivity screen = onePersonScreen();
         OpenItemScanPersonControl person = (OpenItemScanPersonControl) ((ViewGroup) screen.findViewById(R.id.lin_persons_repeater)).getChildAt(0);
         person.findViewById(R.id.iv_scan).performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,

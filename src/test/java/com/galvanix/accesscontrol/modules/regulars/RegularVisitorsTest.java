@@ -159,6 +159,15 @@ public class RegularVisitorsTest {
     }
 
     /** Taps the add button of the list and the sheet's action with that label; the screen it opens, by tag. */
+    /** Thandi as a regular, with a weekday schedule (PIN 4821) from November 2023 to the given end. */
+    private void thandiWithAWeekdaySchedule(String endDate) throws Exception {
+        regular("Thandi Mokoena", "8001015009087", "0827654321");
+        visitors.regular("8001015009087").put("Schedule", new JSONObject().put("VisitorScheduleGuid", "s-1")
+                .put("StartDate", "/Date(1700000000000)/").put("EndDate", endDate).put("Repeat", true)
+                .put("AfterHours", false).put("Monday", true).put("Tuesday", true).put("Wednesday", true)
+                .put("Thursday", true).put("Friday", true).put("Saturday", false).put("Sunday", false).put("PIN", "4821"));
+    }
+
     private Fragment addVia(View list, String action, String tag) throws Exception {
         list.findViewById(list.findViewById(R.id.l_no_regulars).getVisibility() == View.VISIBLE ? R.id.btn_add_regular_empty : R.id.btn_add_regular).performClick();
         idle();
@@ -337,11 +346,7 @@ public class RegularVisitorsTest {
 
     @Test
     public void turningAScheduleOffRemovesIt() throws Exception {
-        regular("Thandi Mokoena", "8001015009087", "0827654321");
-        visitors.regular("8001015009087").put("Schedule", new JSONObject().put("VisitorScheduleGuid", "s-1")
-                .put("StartDate", "/Date(1700000000000)/").put("EndDate", "/Date(1731536000000)/").put("Repeat", true)
-                .put("AfterHours", false).put("Monday", true).put("Tuesday", true).put("Wednesday", true)
-                .put("Thursday", true).put("Friday", true).put("Saturday", false).put("Sunday", false).put("PIN", "4821"));
+        thandiWithAWeekdaySchedule("/Date(1731536000000)/");
         View list = openTab().getView();
 
         ((android.widget.CompoundButton) firstRow(list).findViewById(R.id.swActivateVisitor)).setChecked(false);
@@ -352,11 +357,7 @@ public class RegularVisitorsTest {
 
     @Test
     public void theSearchIsKeptWhenTheListRefreshesAfterAScheduleIsTurnedOff() throws Exception {
-        regular("Thandi Mokoena", "8001015009087", "0827654321");
-        visitors.regular("8001015009087").put("Schedule", new JSONObject().put("VisitorScheduleGuid", "s-1")
-                .put("StartDate", "/Date(1700000000000)/").put("EndDate", "/Date(1731536000000)/").put("Repeat", true)
-                .put("AfterHours", false).put("Monday", true).put("Tuesday", true).put("Wednesday", true)
-                .put("Thursday", true).put("Friday", true).put("Saturday", false).put("Sunday", false).put("PIN", "4821"));
+        thandiWithAWeekdaySchedule("/Date(1731536000000)/");
         regular("Pieter Botha", "7502025009081", "0831112222");
         View list = openTab().getView();
         ((TextView) list.findViewById(R.id.search)).setText("Thandi");
@@ -371,11 +372,7 @@ public class RegularVisitorsTest {
 
     @Test
     public void oneBackPressAsksOnceAboutUnsavedChanges() throws Exception {
-        regular("Thandi Mokoena", "8001015009087", "0827654321");
-        visitors.regular("8001015009087").put("Schedule", new JSONObject().put("VisitorScheduleGuid", "s-1")
-                .put("StartDate", "/Date(1700000000000)/").put("EndDate", "/Date(1931536000000)/").put("Repeat", true)
-                .put("AfterHours", false).put("Monday", true).put("Tuesday", true).put("Wednesday", true)
-                .put("Thursday", true).put("Friday", true).put("Saturday", false).put("Sunday", false).put("PIN", "4821"));
+        thandiWithAWeekdaySchedule("/Date(1931536000000)/");
         firstRow(openTab().getView()).performClick();
         Fragment[] details = new Fragment[1];
         await(() -> (details[0] = main.getSupportFragmentManager().findFragmentByTag("ScheduleDetails")) != null
@@ -432,11 +429,7 @@ public class RegularVisitorsTest {
     @Test
     public void aVisitorsFaceIsEnrolledAndSentWithTheSchedule() throws Exception {
         AppData.getInstance().setMobileAppFacialEnrol(true);
-        regular("Thandi Mokoena", "8001015009087", "0827654321");
-        visitors.regular("8001015009087").put("Schedule", new JSONObject().put("VisitorScheduleGuid", "s-1")
-                .put("StartDate", "/Date(1700000000000)/").put("EndDate", "/Date(1931536000000)/").put("Repeat", true)
-                .put("AfterHours", false).put("Monday", true).put("Tuesday", true).put("Wednesday", true)
-                .put("Thursday", true).put("Friday", true).put("Saturday", false).put("Sunday", false).put("PIN", "4821"));
+        thandiWithAWeekdaySchedule("/Date(1931536000000)/");
         View list = openTab().getView();
         firstRow(list).performClick();
         Fragment[] details = new Fragment[1];
