@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.galvanix.openitemsdk.helpers.communication.serializer.AccessSerializer;
+import com.galvanix.openitemsdk.helpers.jsonclasses.ConvertToJSONTask;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -43,6 +44,20 @@ public class SerializationTest {
         assertEquals(-70, read.SignalThreshold);
         assertTrue(AccessContracts.isBLEBasedCheckpoint(read.CheckpointType));
         assertTrue(json.isNull("ShortName"));
+    }
+
+    @Test
+    public void visitorJsonSendsItsScheduleBesideItsSchedules() throws Exception {
+        VisitorContract visitor = new VisitorContract();
+        visitor.Schedule = new VisitorScheduleContract();
+        visitor.Schedule.VisitorScheduleGuid = "s-today";
+        VisitorScheduleContract weekly = new VisitorScheduleContract();
+        weekly.VisitorScheduleGuid = "s-weekly";
+        visitor.Schedules = new VisitorScheduleContract[]{weekly};
+
+        JSONObject json = new JSONObject(ConvertToJSONTask.createGson().toJson(visitor));
+        assertEquals("s-today", json.getJSONObject("VisitorScheduleContract").getString("VisitorScheduleGuid"));
+        assertEquals("s-weekly", json.getJSONArray("Schedules").getJSONObject(0).getString("VisitorScheduleGuid"));
     }
 
     @Test

@@ -56,7 +56,7 @@ public class VisitorSerializer implements JsonSerializer<VisitorContract> {
             jsonVisitor.add("VisitorScheduleContract", jsonElementSchedule);
 
             JsonElement jsonElementSchedules = jsonSerializationContext.serialize(visitorContract.Schedules, VisitorScheduleContract[].class);
-            jsonVisitor.add("VisitorScheduleContract", jsonElementSchedules);
+            jsonVisitor.add("Schedules", jsonElementSchedules);
 
             // A null EntranceCaseContract serializes to JsonNull through the context, so the key
             // is still present.
