@@ -61,6 +61,17 @@ public class SerializationTest {
     }
 
     @Test
+    public void weighbridgeJsonSendsItsTemplateGuidApartFromItsWorkItemGuid() throws Exception {
+        WeighbridgeContract ticket = new WeighbridgeContract();
+        ticket.WorkItemGuid = "wi-5521";
+        ticket.WorkItemTemplateGuid = "tpl-weighbridge";
+
+        JSONObject json = new JSONObject(ConvertToJSONTask.createGson().toJson(ticket));
+        assertEquals("wi-5521", json.getString("WorkItemGuid"));
+        assertEquals("tpl-weighbridge", json.getString("WorkItemTemplateGuid"));
+    }
+
+    @Test
     public void serverDatesInTheirForms() throws Exception {
         Gson gson = DateDeserializer.Register(new GsonBuilder()).create();
         assertEquals(new Date(1700000000000L), gson.fromJson("{\"When\":\"/Date(1700000000000)/\"}", Stamped.class).When);

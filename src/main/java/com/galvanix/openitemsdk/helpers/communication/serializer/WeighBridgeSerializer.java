@@ -24,7 +24,7 @@ public class WeighBridgeSerializer implements JsonSerializer<WeighbridgeContract
         try {
             jsonVehicle.addProperty("WeighbridgeGuid", weighbridgeContract.WeighbridgeGuid);
             jsonVehicle.addProperty("WorkItemGuid", weighbridgeContract.WorkItemGuid);
-            jsonVehicle.addProperty("WorkItemTemplateGuid", weighbridgeContract.WorkItemGuid);
+            jsonVehicle.addProperty("WorkItemTemplateGuid", weighbridgeContract.WorkItemTemplateGuid);
 
             // Zero is treated as "not set", so the key is omitted rather than sent as 0. A genuine
             // zero reading therefore cannot be sent.
