@@ -1,5 +1,6 @@
 package com.galvanix.openitemsdk;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import com.galvanix.openitemsdk.config.OpenItemData;
 import com.galvanix.openitemsdk.helpers.http.HttpClientHelper;
 import com.galvanix.openitemsdk.helpers.http.HttpResponseResult;
+import com.galvanix.openitemsdk.helpers.http.VolleyMultipartRequest;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
 import com.galvanix.stubserver.StubServer;
 import com.garbezo.openitemcore.lib.storage.StorageManager;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -103,6 +106,28 @@ public class SdkServerTest {
         assertEquals("0821234567", upload.fields.get("username"));
         assertEquals("0821234567", upload.fields.get("description"));
         assertFalse("a kept file is deleted", log.exists());
+    }
+
+    @Test
+    public void multipartPostSendsItsFieldsAndFile() throws Exception {
+        File photo = new File(context.getCacheDir(), "visitor.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 0x00, 0x7F});
+        AtomicReference<StubServer.Request> sent = new AtomicReference<>();
+        server.route("Files/UploadPhoto", request -> {
+            sent.set(request);
+            return StubServer.Response.result(200, "Photo kept");
+        });
+
+        AtomicReference<HttpResponseResult> result = new AtomicReference<>();
+        VolleyRequestQueue.getInstance(context).addToRequestQueue(new VolleyMultipartRequest(server.baseUrl() + "Files/UploadPhoto",
+                Collections.singletonMap("PersonIdentifier", "8001015009087"), photo.getPath(), "photo", "image/jpeg", result::set, error -> { }));
+
+        assertEquals(200, await(result).getReturnCode());
+        assertEquals("8001015009087", sent.get().field("PersonIdentifier"));
+        StubServer.Part file = sent.get().parts.get(1);
+        assertEquals("visitor.jpg", file.fileName);
+        assertEquals("image/jpeg", file.contentType);
+        assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8, 0x00, 0x7F}, file.content);
     }
 
     @Test

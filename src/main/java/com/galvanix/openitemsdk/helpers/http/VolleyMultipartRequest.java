@@ -76,22 +76,22 @@ public class VolleyMultipartRequest extends Request<HttpResponseResult> {
         try {
             //get the params:
             Map<String,String> params = getParams();
-            // Parts are turned into text by DataOutputStream.toString and put back with
-            // writeBytes, which keeps only the low byte of each char.
+            // Each part is built in its own buffer, and its bytes are copied into the body as they
+            // are.
             if (params != null && params.size() > 0) {
-                DataOutputStream dosTemp = getRequestParameters(params);
-                dos.writeBytes(dosTemp.toString());
-                dosTemp.close();
+                ByteArrayOutputStream bosTemp = getRequestParameters(params);
+                dos.write(bosTemp.toByteArray());
+                bosTemp.close();
             }
             //get the file:
             String filePath = getContent();
             // When there is no file path, only the parameters and the closing boundary are sent.
             if (filePath != null && filePath.length() > 0) {
-                DataOutputStream dosTemp = getRequestContent(filePath);
-                if (dosTemp != null)
+                ByteArrayOutputStream bosTemp = getRequestContent(filePath);
+                if (bosTemp != null)
                 {
-                    dos.writeBytes(dosTemp.toString());
-                    dosTemp.close();
+                    dos.write(bosTemp.toByteArray());
+                    bosTemp.close();
                 }
             }
             //end
@@ -167,7 +167,7 @@ public class VolleyMultipartRequest extends Request<HttpResponseResult> {
         mListener.onResponse(response);
     }
 
-    private DataOutputStream getRequestParameters(Map<String, String> params) throws IOException {
+    private ByteArrayOutputStream getRequestParameters(Map<String, String> params) throws IOException {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(bos);
 
@@ -180,10 +180,10 @@ public class VolleyMultipartRequest extends Request<HttpResponseResult> {
             dos.writeBytes(entry.getValue() + lineEnd);
         }
 
-        return dos;
+        return bos;
     }
 
-    private DataOutputStream getRequestContent(String filename) throws IOException {
+    private ByteArrayOutputStream getRequestContent(String filename) throws IOException {
         if(StringHelper.isNullOrEmpty(filename)) return null;
 
         // The filename sent is the last '/'-separated segment, e.g. "/sdcard/a/b.jpg" gives
@@ -221,7 +221,7 @@ public class VolleyMultipartRequest extends Request<HttpResponseResult> {
             }
 
             dos.writeBytes(lineEnd);
-            return dos;
+            return bos;
         } catch (Exception ignored){
         } finally {
             try {
@@ -230,6 +230,6 @@ public class VolleyMultipartRequest extends Request<HttpResponseResult> {
                 e.printStackTrace();
             }
         }
-        return dos;
+        return bos;
     }
 }
