@@ -1,6 +1,7 @@
 package com.galvanix.openitemsdk.workitemlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.ToneGenerator;
 import android.os.Looper;
 import android.provider.MediaStore;
 
@@ -67,6 +69,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowToneGenerator;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -586,6 +589,12 @@ public class GuardScreensTest {
                 new Intent().putExtra(Intents.Scan.RESULT, "jabu.dube"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(person.isFingerprintRequired());
+
+        // No finger for more than 30 seconds: nothing was read, so no invalid finger is told.
+        for (long end = System.currentTimeMillis() + 31000; System.currentTimeMillis() < end; Thread.sleep(100)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(ShadowToneGenerator.getPlayedTones().stream().anyMatch(tone -> tone.type() == ToneGenerator.TONE_SUP_ERROR));
 
         // A wrong finger first: the reader goes on reading until the right one.
         ChainwayMorphoScannerPKComp.placeFinger(new byte[]{0x01, 0x02, 0x03, 0x04});

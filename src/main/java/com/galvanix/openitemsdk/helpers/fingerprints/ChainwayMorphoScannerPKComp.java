@@ -5,7 +5,6 @@ import android.app.Activity;
 import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 /**
  * STAND-IN for the Morpho fingerprint reader built into Chainway's C70/C71, reading PK_COMP
@@ -43,10 +42,10 @@ public class ChainwayMorphoScannerPKComp implements IFingerprintScanner {
         scannerInitialized = apiInitialized;
     }
 
-    /** Waits up to 30 seconds for a finger; null when none comes or it matches no template. */
+    /** Waits until a finger is placed (an interrupt ends the wait); null when it matches no template. */
     @Override
     public FingerprintTemplate match(FingerprintTemplate[] templates, FingerTemplateType templateType) throws InterruptedException {
-        byte[] finger = FINGERS.poll(30, TimeUnit.SECONDS);
+        byte[] finger = FINGERS.take();
         if (finger == null) return null;
         for (FingerprintTemplate template : templates) {
             if (Arrays.equals(template.getTemplate(), finger)) return template;
