@@ -1,6 +1,7 @@
 package com.galvanix.accesscontrol.modules.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,6 +181,21 @@ public class RemotesTest {
         await(() -> shows(main.getWindow().getDecorView(), "Successful: Main Gate"));
         assertEquals(1, remotes.gate.opened());
         assertEquals(1, remotes.gate.record(AccountRoutes.contactGUID(NUMBER)).counts);
+    }
+
+    @Test
+    public void aGateHeardIsInRangeButNotTheGateWhoseNameHoldsItsName() throws Exception {
+        // the estate's exit gate has a short name that begins with the main gate's
+        accounts.config.put("AccessContracts", new AccountRoutes.Raw("[{\"CheckpointName\":\"Exit Gate\",\"Barcode\":\"0A1B2C3D4E60.1\","
+                + "\"ShortName\":\"" + remotes.gate.name + "-EXIT\",\"CheckpointType\":\"GateMagicBT\",\"SignalThreshold\":-80,"
+                + "\"AutoTriggerThreshold\":-60,\"Visible\":true}," + accounts.config.get("AccessContracts").toString().substring(1)));
+        AppData.getInstance().parse(new JSONObject(post("Contacts/GetContactByDeviceToken", "")));
+        RecyclerView list = openRemotes().findViewById(R.id.remotes);
+
+        await(() -> GateRadio.advertise(remotes.gate, -70) && shows(list, "-70/-60"));
+
+        // the list shows the gates in range: the exit gate was not heard
+        assertFalse(shows(list, "Exit Gate"));
     }
 
     @Test

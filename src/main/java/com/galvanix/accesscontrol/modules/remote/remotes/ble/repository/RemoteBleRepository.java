@@ -86,7 +86,7 @@ public class RemoteBleRepository implements IRemoteBleRepository
                 {
                     db.executeTransactionAsync(realm -> {
                         /* Select Remote Result from Database */
-                        final RealmResults<AccessContracts> results = realm.where(AccessContracts.class).contains("ShortName", remote).findAll();
+                        final RealmResults<AccessContracts> results = realm.where(AccessContracts.class).equalTo("ShortName", remote).findAll();
                         if (results != null)
                         {
                             for (AccessContracts contract : results)
@@ -206,9 +206,10 @@ public class RemoteBleRepository implements IRemoteBleRepository
         try
         {
 
-            // Uses contains, and an empty filter matches all remotes, which RemoteBleModule relies
-            // on.
-            RealmResults<AccessContracts> results =  getRemoteQuery(db).and().contains("ShortName", filter).findAll();
+            // A name matches only the remote of that short name; an empty filter matches all
+            // remotes, which RemoteBleModule relies on.
+            RealmQuery<AccessContracts> query = getRemoteQuery(db).and();
+            RealmResults<AccessContracts> results =  (StringHelper.isNullOrEmpty(filter) ? query.contains("ShortName", filter) : query.equalTo("ShortName", filter)).findAll();
             if(results != null)
             {
                 for (int i = 0; i < results.size(); i++)
