@@ -144,7 +144,10 @@ public class RemoteBleRepository implements IRemoteBleRepository
                             emitter.onComplete();
                         }
 
-                    }, () -> db.close(), error -> db.close());
+                    }, () -> db.close(), error -> {
+                        db.close();
+                        emitter.tryOnError(error);
+                    });
                 }
         });
 
