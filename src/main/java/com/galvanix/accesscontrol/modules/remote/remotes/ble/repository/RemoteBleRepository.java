@@ -78,8 +78,8 @@ public class RemoteBleRepository implements IRemoteBleRepository
     @Override
     public Completable EnableRemote(final String remote, final String macAddress, final int signalStrength)
     {
-        // Only completes when db is open and remote is non-empty; otherwise the Completable never
-        // terminates. The db is closed in both async callbacks, not here.
+        // An empty remote name completes at once and closes db; otherwise db is closed in both
+        // async callbacks.
         return Completable.create(emitter -> {
                 Realm db = Realm.getDefaultInstance();
                 if(db != null && !StringHelper.isNullOrEmpty(remote))
@@ -148,6 +148,11 @@ public class RemoteBleRepository implements IRemoteBleRepository
                         db.close();
                         emitter.tryOnError(error);
                     });
+                }
+                else
+                {
+                    db.close();
+                    emitter.onComplete();
                 }
         });
 
