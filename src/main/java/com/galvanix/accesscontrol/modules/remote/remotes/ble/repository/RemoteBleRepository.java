@@ -165,8 +165,8 @@ public class RemoteBleRepository implements IRemoteBleRepository
         return Completable.create(emitter -> {
             Realm db = Realm.getDefaultInstance();
             if (db != null && !db.isClosed()) {
-                // Runs synchronously on the calling thread. The db instance is never closed here,
-                // and if it is missing or closed the Completable never completes.
+                // Runs synchronously on the calling thread, and closes the db instance after. If it
+                // is missing or closed the Completable never completes.
                 db.executeTransaction(realm ->
                 {
                     try {
@@ -188,7 +188,7 @@ public class RemoteBleRepository implements IRemoteBleRepository
                         emitter.onError(e);
                     }
                 });
-
+                db.close();
 
             }
         });
