@@ -473,8 +473,9 @@ public class OpenItemPhotoControl extends OpenItemInputControl {
 	
 	
 	protected void onButtonPhotoPressed() {
+		// photoTaken is set by photoTaken(bytes) once the photo comes back, not here, so a
+		// capture that is cancelled leaves the control without a photo.
 		if (openItemPhotoControlListener != null) {
-			((OpenItemPhotoControl) self).setPhotoTaken(true);
 			openItemPhotoControlListener.onOpenItemControlPhotoButtonClicked((OpenItemPhotoControl) self);
 		}
 	}

@@ -199,6 +199,21 @@ public class GuardScreensTest {
     }
 
     @Test
+    public void photoTheGuardBacksOutOfLeavesThePersonStillToCapture() throws Exception {
+        workItem("Pedestrians");
+        ScanPersonsActivity screen = onePersonScreen();
+        OpenItemScanPersonControl person = (OpenItemScanPersonControl) ((ViewGroup) screen.findViewById(R.id.lin_persons_repeater)).getChildAt(0);
+        person.findViewById(R.id.button_photo).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+
+        screen.findViewById(R.id.button_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(screen.isFinishing());
+        assertEquals(0, guard.workItems.size());
+    }
+
+    @Test
     public void weighbridgeDeliveryShowsItsNetMassAndIsSent() throws Exception {
         WorkItem workItem = workItem("Weighbridge", "AdditionalDataLayout", "weighbridge_ticket_tare_gross_net");
         workItem.workItemListItem.WorkItemSystemTypeID = 57;
