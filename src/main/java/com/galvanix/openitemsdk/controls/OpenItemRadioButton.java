@@ -229,15 +229,20 @@ public class OpenItemRadioButton extends OpenItemInputControl  implements androi
 
     public void selectedRadioWithText(String value) {
         if (value != null) {
+            RadioButton match = null;
             for (int i = 0; i < radioGroup.getChildCount(); i++) {
                 RadioButton rb = (RadioButton) radioGroup.getChildAt(i);
-                // Case-insensitive substring match: the first button whose text contains the value
-                // is checked, so "a" can select "Bar".
-                if (rb != null && rb.getText().toString().toLowerCase().contains(value.toLowerCase())) {
-                    rb.setChecked(true);
+                // Case-insensitive: the button whose text equals the value is checked, else the
+                // first whose text contains it, so "a" can select "Bar".
+                if (rb != null && rb.getText().toString().equalsIgnoreCase(value)) {
+                    match = rb;
                     break;
                 }
+                if (match == null && rb != null && rb.getText().toString().toLowerCase().contains(value.toLowerCase())) {
+                    match = rb;
+                }
             }
+            if (match != null) match.setChecked(true);
         }
         isValid();
     }

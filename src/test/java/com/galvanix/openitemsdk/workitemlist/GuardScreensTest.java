@@ -397,6 +397,20 @@ public class GuardScreensTest {
     }
 
     @Test
+    public void selectAllNoAnswersNoAndNotAnEarlierAnswerHoldingIt() throws Exception {
+        checklist("LatchAnswers", new String[][]{{"NOTSEEN", "Not seen", null}, {"NO", "No", null}, {"YES", "Yes", null}});
+        checklist("LatchCheck", new String[][]{{"LATCH", "Tailgate latched",
+                "<TagInfo><ControlType>OpenItemRadioButton</ControlType><GroupName>LatchAnswers</GroupName></TagInfo>"}});
+        workItem("Latch check", "GroupName", "LatchCheck", "ShowSelectAll", "no");
+        LookupItemMultiSelectActivity screen = Robolectric.buildActivity(LookupItemMultiSelectActivity.class,
+                new Intent(context, LookupItemMultiSelectActivity.class)).setup().get();
+
+        screen.findViewById(R.id.button_selectall).performClick();
+
+        assertEquals("No", ((OpenItemRadioButton) ((ViewGroup) screen.findViewById(R.id.lin_repeater)).getChildAt(0)).getValue());
+    }
+
+    @Test
     public void workItemFinishedOfflineIsQueuedAndSentWhenTheServerAnswers() throws Exception {
         OpenItemData.getInstance().setClientConfigKey("estate");
         OpenItemSDK.getContext(); // the SDK opens the estate's Realm
