@@ -59,7 +59,7 @@ public class OpenItemComparisonDialog extends DialogFragment {
     private boolean mCancelOnTouchOutside = false;
     /**
      * Guards against adding the fragment twice when show() is called repeatedly; cleared again in
-     * onStop.
+     * onDestroy, once the fragment is removed, and not when the app only goes to the background.
      */
     private boolean mShowing = false;
     /**
@@ -282,8 +282,8 @@ public class OpenItemComparisonDialog extends DialogFragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         mShowing = false;
     }
 
