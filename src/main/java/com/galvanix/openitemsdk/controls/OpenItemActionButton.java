@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 /**
  * Describes one dialog button: a label or drawable, an optional color, and the callback run on
- * click. Only the label, color and callback have getters.
+ * click.
  */
 public class OpenItemActionButton {
     private String label;
@@ -14,6 +14,7 @@ public class OpenItemActionButton {
     private OnActionCallback onClick;
 
     public OpenItemActionButton(Drawable drawable, OnActionCallback onClick) {
+        this.label = "";
         this.drawable = drawable;
         this.onClick = onClick;
     }
@@ -37,6 +38,10 @@ public class OpenItemActionButton {
 
     public String getLabel() {
         return this.label;
+    }
+
+    public Drawable getDrawable() {
+        return this.drawable;
     }
 
     public Integer getColor() {

@@ -195,6 +195,7 @@ public class OpenItemAlertDialog extends OpenItemActionDialog {
                 if (this.getPrimaryAction() != null) {
                     this.btnActionDialogPrimaryAction.setVisibility(View.VISIBLE);
                     this.btnActionDialogPrimaryAction.setText(this.getPrimaryAction().getLabel());
+                    this.btnActionDialogPrimaryAction.setIcon(this.getPrimaryAction().getDrawable());
                 } else {
                     this.btnActionDialogPrimaryAction.setVisibility(View.GONE);
                 }
@@ -210,6 +211,7 @@ public class OpenItemAlertDialog extends OpenItemActionDialog {
                 if (this.getSecondaryAction() != null) {
                     this.btnActionDialogSecondaryAction.setVisibility(View.VISIBLE);
                     this.btnActionDialogSecondaryAction.setText(this.getSecondaryAction().getLabel());
+                    this.btnActionDialogSecondaryAction.setIcon(this.getSecondaryAction().getDrawable());
                 } else {
                     this.btnActionDialogSecondaryAction.setVisibility(View.GONE);
                 }
@@ -217,6 +219,7 @@ public class OpenItemAlertDialog extends OpenItemActionDialog {
                 if (this.getTertiaryAction() != null) {
                     this.btnActionDialogTertiaryAction.setVisibility(View.VISIBLE);
                     this.btnActionDialogTertiaryAction.setText(this.getTertiaryAction().getLabel());
+                    this.btnActionDialogTertiaryAction.setIcon(this.getTertiaryAction().getDrawable());
                 } else {
                     this.btnActionDialogTertiaryAction.setVisibility(View.GONE);
                 }

@@ -194,6 +194,7 @@ public class OpenItemComparisonDialog extends DialogFragment {
             if (getPrimaryAction() != null) {
                 btnActionDialogPrimaryAction.setVisibility(View.VISIBLE);
                 btnActionDialogPrimaryAction.setText(getPrimaryAction().getLabel());
+                btnActionDialogPrimaryAction.setIcon(getPrimaryAction().getDrawable());
             } else {
                 btnActionDialogPrimaryAction.setVisibility(View.GONE);
             }
@@ -208,6 +209,7 @@ public class OpenItemComparisonDialog extends DialogFragment {
             if (getSecondaryAction() != null) {
                 btnActionDialogSecondaryAction.setVisibility(View.VISIBLE);
                 btnActionDialogSecondaryAction.setText(getSecondaryAction().getLabel());
+                btnActionDialogSecondaryAction.setIcon(getSecondaryAction().getDrawable());
             } else {
                 btnActionDialogSecondaryAction.setVisibility(View.GONE);
             }
@@ -215,6 +217,7 @@ public class OpenItemComparisonDialog extends DialogFragment {
             if (getTertiaryAction() != null) {
                 btnActionDialogTertiaryAction.setVisibility(View.VISIBLE);
                 btnActionDialogTertiaryAction.setText(getTertiaryAction().getLabel());
+                btnActionDialogTertiaryAction.setIcon(getTertiaryAction().getDrawable());
             } else {
                 btnActionDialogTertiaryAction.setVisibility(View.GONE);
             }
