@@ -399,6 +399,22 @@ public class BookingsTest {
         assertTrue(bookings.pins().isEmpty());
     }
 
+    /** The device turned on the contacts page: the page comes back with the estate's bounds. */
+    @Test
+    public void theGroupsBoundsHoldAfterTheWizardIsRecreated() throws Exception {
+        MainActivity main = openTab();
+        tapChannel(main, "Group Booking");
+        ActivityController<BookingWizardActivity> wizard = Robolectric.buildActivity(BookingWizardActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup();
+        wizard.get().findViewById(R.id.done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BookingWizardActivity turned = wizard.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(turned, contact("Sipho Dlamini", "0837654321"));
+
+        assertEquals("Please select between 2 and 5 contacts", shownText(turned, R.id.tvActionDialogMessage));
+    }
+
     @Test
     public void aDeliveryIsBookedAndItsPinShared() throws Exception {
         MainActivity main = openTab();

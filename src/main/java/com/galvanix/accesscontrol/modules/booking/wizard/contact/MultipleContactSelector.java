@@ -34,6 +34,9 @@ import com.garbezo.openitemcore.lib.utils.UIHelper;
  */
 public class MultipleContactSelector extends Fragment implements ISelector<Contact> {
 
+    private static final String EXTRA_MIN_GROUP_SIZE = "EXTRA_MIN_GROUP_SIZE";
+    private static final String EXTRA_MAX_GROUP_SIZE = "EXTRA_MAX_GROUP_SIZE";
+
     /**
      * Group size bounds are the only state and are read back in the same order writeToParcel
      * writes them.
@@ -131,10 +134,18 @@ public class MultipleContactSelector extends Fragment implements ISelector<Conta
                 }
             });
 
+    public MultipleContactSelector() {
+        // Required empty public constructor; the bounds come back from the arguments in onCreate.
+    }
+
     public MultipleContactSelector(int minGroupSize, int maxGroupSize) {
 
         this.minGroupSize = minGroupSize;
         this.maxGroupSize = maxGroupSize;
+        Bundle args = new Bundle();
+        args.putInt(EXTRA_MIN_GROUP_SIZE, minGroupSize);
+        args.putInt(EXTRA_MAX_GROUP_SIZE, maxGroupSize);
+        setArguments(args);
     }
 
     public MultipleContactSelector(Parcel in) {
@@ -147,6 +158,8 @@ public class MultipleContactSelector extends Fragment implements ISelector<Conta
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        minGroupSize = getArguments().getInt(EXTRA_MIN_GROUP_SIZE);
+        maxGroupSize = getArguments().getInt(EXTRA_MAX_GROUP_SIZE);
 
         // Scoped to the activity so every wizard step shares one BookingWizardViewModel.
         mViewModel = new ViewModelProvider(getActivity()).get(BookingWizardViewModel.class);
