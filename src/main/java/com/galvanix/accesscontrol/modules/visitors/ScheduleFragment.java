@@ -236,6 +236,13 @@ public class ScheduleFragment extends ModuleFragment {
         }
     });
 
+    /** Asks for the contacts permission; on a grant the contact picker opens. */
+    ActivityResultLauncher<String> requestPermissionContactLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
+        if (isGranted) {
+            onSelectContact();
+        }
+    });
+
 
     /**
      * Resolves a theme attribute to its value, throwing if the attribute is not set in the theme.
@@ -1052,11 +1059,11 @@ public class ScheduleFragment extends ModuleFragment {
     }
 
     /**
-     * Despite its name, this returns true when a permission is still missing.
-     * getRequiredPermissions returns the permissions that have not been granted.
+     * True when no permission is missing: getRequiredPermissions returns the permissions that have
+     * not been granted.
      */
     public boolean hasRequiredPermissions() {
-        return getRequiredPermissions().length > 0;
+        return getRequiredPermissions().length == 0;
     }
 
     public String[] getRequiredPermissions() {
@@ -1259,6 +1266,8 @@ public class ScheduleFragment extends ModuleFragment {
                     startActivityForResult(intent, PICK_CONTACT_PICKER_REQUEST);
                 }
             }
+        } else {
+            requestPermissionContactLauncher.launch(Manifest.permission.READ_CONTACTS);
         }
     }
 

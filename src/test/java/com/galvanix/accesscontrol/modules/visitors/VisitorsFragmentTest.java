@@ -4,6 +4,9 @@ import static com.galvanix.accesscontrol.modules.regulars.RegularVisitorsTest.aw
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The visitors list (VisitorsFragment), as a module screen in its container, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +138,32 @@ public class VisitorsFragmentTest {
         await(() -> visitors.regular("9003035009085") != null);
     }
 
+    /** Nothing in the app opens the schedule screen yet: it is shown in the module's stack with the visitor it names. */
+    private ScheduleFragment showSchedule(JSONObject regular) throws Exception {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString(ScheduleFragment.EXTRA_VISITOR_GUID, regular.getString("VisitorGuid"));
+        ScheduleFragment fragment = new ScheduleFragment();
+        fragment.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment, ScheduleFragment.TAG).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void theScheduleScreensContactButtonAsksForTheContactsPermissionThenOpensThePicker() throws Exception {
+        JSONObject regular = new JSONObject(visitors.addVisitor("Thandi Mokoena", "8001015009087", "0827654321").toString());
+        visitors.regulars.add(regular);
+        View list = openList();
+        await(() -> count(list) == 1);
+        showSchedule(regular).getView().findViewById(R.id.btnContacts).performClick();
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_CONTACTS, asked.requestedPermissions[0]);
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Intent.ACTION_PICK, shadowOf(host).getNextStartedActivityForResult().intent.getAction());
+    }
+
     @Test
     public void aRegularsScheduleIsSavedFromTheScheduleScreenAndAReversedRangeRefused() throws Exception {
         JSONObject regular = new JSONObject(visitors.addVisitor("Thandi Mokoena", "8001015009087", "0827654321").toString());
@@ -146,12 +176,7 @@ public class VisitorsFragmentTest {
         AppData.getInstance().hasBiometricVisitorSchedules(false);
         View list = openList();
         await(() -> count(list) == 1);
-        // nothing in the app opens the schedule screen yet: it is shown in the module's stack with the visitor it names
-        android.os.Bundle args = new android.os.Bundle();
-        args.putString(ScheduleFragment.EXTRA_VISITOR_GUID, regular.getString("VisitorGuid"));
-        ScheduleFragment fragment = new ScheduleFragment();
-        fragment.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment, ScheduleFragment.TAG).commitNow();
+        ScheduleFragment fragment = showSchedule(regular);
         View form = fragment.getView();
         assertEquals("Thandi Mokoena", ((TextView) form.findViewById(R.id.tvVisitorName)).getText().toString());
 
