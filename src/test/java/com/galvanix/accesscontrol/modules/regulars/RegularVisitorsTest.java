@@ -316,6 +316,26 @@ public class RegularVisitorsTest {
         assertTrue(visitors.regular("8001015009087").getJSONObject("Schedule").getBoolean("Monday"));
     }
 
+    @Test
+    public void aBookingsRegularsScheduleKeepsItsEditsWhenTheDeviceTurns() throws Exception {
+        regular("Thandi Mokoena", "8001015009087", "0827654321");
+        visitors.regular("8001015009087").put("Schedule", new JSONObject().put("VisitorScheduleGuid", "s-1")
+                .put("StartDate", "/Date(1700000000000)/").put("EndDate", "/Date(1731536000000)/").put("Repeat", true)
+                .put("AfterHours", false).put("Monday", true).put("Tuesday", false).put("Wednesday", false)
+                .put("Thursday", false).put("Friday", false).put("Saturday", false).put("Sunday", false).put("PIN", "4821"));
+        ListView list = openBookingsRegulars().findViewById(R.id.lstRegularsEvents);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ActivityController<com.galvanix.accesscontrol.modules.booking.channels.regulars.VisitorScheduleActivity> schedule = Robolectric.buildActivity(
+                com.galvanix.accesscontrol.modules.booking.channels.regulars.VisitorScheduleActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup();
+        ((android.widget.CompoundButton) schedule.get().findViewById(R.id.ScheduleAfterHours)).setChecked(true);
+
+        schedule.recreate();
+        assertTrue(!schedule.get().isFinishing() && ((android.widget.CompoundButton) schedule.get().findViewById(R.id.ScheduleAfterHours)).isChecked());
+        schedule.get().findViewById(R.id.btnEditRegularSave).performClick();
+        await(() -> visitors.regular("8001015009087").optJSONObject("Schedule").optBoolean("AfterHours") && schedule.get().isFinishing());
+    }
+
     private void confirm() {
         idle();
         main.getSupportFragmentManager().findFragmentByTag("ActionDialog").getView().findViewById(R.id.btnActionDialogPrimaryAction).performClick();

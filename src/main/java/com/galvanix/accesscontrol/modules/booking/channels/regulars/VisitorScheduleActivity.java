@@ -57,7 +57,8 @@ public class VisitorScheduleActivity extends AppCompatActivity {
         binding.dtScheduleStart.setVisibility(View.GONE);
         binding.dtScheduleEnd.setVisibility(View.GONE);
 
-        VisitorArrayItemEvent event = EventBus.getDefault().removeStickyEvent(VisitorArrayItemEvent.class);
+        // The event stays until the screen really finishes, so a re-created screen shows the same, edited schedule.
+        VisitorArrayItemEvent event = EventBus.getDefault().getStickyEvent(VisitorArrayItemEvent.class);
         if (event == null || event.visitorArrayItem == null || event.visitorArrayItem.VisitorSchedule == null) {
             finish();
             return;
@@ -83,6 +84,12 @@ public class VisitorScheduleActivity extends AppCompatActivity {
         binding.btnScheduleDelete.setOnClickListener(v -> remove());
         binding.btnNotifyRegular.setOnClickListener(v -> ShareManager.showShareViaActionSheet(getSupportFragmentManager(),
                 mVisitor.ContactNumber == null ? "" : mVisitor.ContactNumber, mSchedule.Comments == null ? "" : mSchedule.Comments));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) EventBus.getDefault().removeStickyEvent(VisitorArrayItemEvent.class);
     }
 
     private boolean[] days() {
