@@ -19,11 +19,15 @@ import com.galvanix.accesscontrol.modules.regulars.AddProspectiveRegularFragment
  */
 public class AddVisitorFragment extends ModuleFragment {
     public static final String TAG = AddVisitorFragment.class.getSimpleName();
+    private static final String FORM_ID = "FORM_ID";
+    private int formId;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout form = new FrameLayout(inflater.getContext());
-        form.setId(View.generateViewId());
+        // A re-created screen keeps the form's id, so the restored form finds its container again.
+        formId = savedInstanceState == null ? View.generateViewId() : savedInstanceState.getInt(FORM_ID);
+        form.setId(formId);
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction()
                     .add(form.getId(), new AddProspectiveRegularFragment(), AddProspectiveRegularFragment.class.getSimpleName())
@@ -32,9 +36,15 @@ public class AddVisitorFragment extends ModuleFragment {
         getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentDestroyed(@NonNull FragmentManager fm, @NonNull Fragment f) {
-                if (f instanceof AddProspectiveRegularFragment && !isRemoving()) navigateBack();
+                if (f instanceof AddProspectiveRegularFragment && !isRemoving() && !getActivity().isChangingConfigurations()) navigateBack();
             }
         }, false);
         return form;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(FORM_ID, formId);
     }
 }

@@ -77,14 +77,24 @@ public class VisitorsFragmentTest {
         return adapter == null ? -1 : adapter.getItemCount();
     }
 
+    /** An activity with the module's container, which it lays out again when it is re-created. */
+    public static class Host extends FragmentActivity {
+        @Override
+        protected void onCreate(android.os.Bundle state) {
+            super.onCreate(state);
+            FrameLayout container = new FrameLayout(this);
+            container.setId(R.id.container);
+            setContentView(container);
+        }
+    }
+
+    private org.robolectric.android.controller.ActivityController<Host> controller;
     private FragmentActivity host;
 
     /** Shows the visitors list in the module's container, as its stack does. */
     private View openList() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(host);
-        container.setId(R.id.container);
-        host.setContentView(container);
+        controller = Robolectric.buildActivity(Host.class).setup();
+        host = controller.get();
         host.getSupportFragmentManager().beginTransaction().add(R.id.container, new VisitorsFragment(), "Visitors").commitNow();
         return host.getSupportFragmentManager().findFragmentByTag("Visitors").getView();
     }
@@ -121,6 +131,17 @@ public class VisitorsFragmentTest {
 
         await(() -> visitors.regular("Sipho Dlamini") == null && visitors.regulars.size() == 3
                 && host.getSupportFragmentManager().findFragmentByTag(AddVisitorFragment.TAG) == null);
+    }
+
+    @Test
+    public void theNewVisitorFormStaysWhenTheDeviceTurns() throws Exception {
+        add(openList(), 0);
+        ((TextView) host.getSupportFragmentManager().findFragmentByTag(AddVisitorFragment.TAG).getView().findViewById(R.id.etVisitorName)).setText("Sipho Dlamini");
+
+        host = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment add = host.getSupportFragmentManager().findFragmentByTag(AddVisitorFragment.TAG);
+        assertEquals("Sipho Dlamini", ((TextView) add.getView().findViewById(R.id.etVisitorName)).getText().toString());
     }
 
     @Test
