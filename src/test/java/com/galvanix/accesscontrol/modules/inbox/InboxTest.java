@@ -28,6 +28,7 @@ import com.galvanix.accesscontrol.lib.ui.dialog.CalendarSheetFragment;
 import com.galvanix.accesscontrol.services.PushNotificationService;
 import com.galvanix.openitemsdk.helpers.communication.InboxMessage;
 import com.galvanix.stubserver.InboxRoutes;
+import com.galvanix.stubserver.StubServer;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
@@ -134,6 +135,23 @@ public class InboxTest {
         try (Realm realm = Realm.getDefaultInstance()) {
             await(() -> realm.where(InboxMessage.class).equalTo("messageGuid", notice.guid).findFirst() == null);
         }
+    }
+
+    @Test
+    public void aDeleteTheServerFailsKeepsTheMessageOnThePhone() throws Exception {
+        InboxRoutes.Message notice = inbox.send("Water outage", "No water on Friday.", "General", "");
+        phone.server.route("Contacts/DeleteMessages", request -> StubServer.Response.result(500, "Database unavailable"));
+
+        MessageActivity message = open("Water outage");
+        message.btnDeleteMessage.performClick();
+
+        try (Realm realm = Realm.getDefaultInstance()) {
+            await(() -> {
+                InboxMessage stored = realm.where(InboxMessage.class).equalTo("messageGuid", notice.guid).findFirst();
+                return stored != null && !stored.isMarkedAsDeleted();
+            });
+        }
+        assertFalse(notice.deleted);
     }
 
     @Test

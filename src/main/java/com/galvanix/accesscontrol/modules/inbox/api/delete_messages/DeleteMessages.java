@@ -84,7 +84,7 @@ public class DeleteMessages implements IDeleteMessages {
             HashMap<String, String> params = new HashMap<>();
             // Same form fields as MessageAPI.deleteMessage, so the server sees one request shape.
             params.put("ContactMessageGuids", sGuid);
-            // Any non-null reply counts as success and returns the messages passed in.
+            // A reply without an error counts as success and returns the messages passed in.
             params.put("ContactNumber", mUser);
 
             // Construct observable to perform request.
@@ -95,6 +95,11 @@ public class DeleteMessages implements IDeleteMessages {
             ).flatMap(result -> {
                 // Check if result was null.
                 if (result != null) {
+                    // A connection or server error is passed on: the messages were not deleted.
+                    if (result.Error != null) {
+                        return Single.error(result.Error);
+                    }
+
                     // Emit result.
                     return Single.just(
                         // Construct the deleted messages result.
