@@ -72,8 +72,8 @@ public class RegularVisitorsRepository implements IRegularVisitorRepository {
 
     @Override
     public Single<AddScheduleResult> addSchedule(String contactNumber, RegularVisitorContract regularVisitorSchedule) {
-        // This is a detached copy. The only values used afterwards are read from the argument
-        // itself.
+        // This is a detached copy. Its schedule, when it has one, is the request body; the other
+        // values used afterwards are read from the argument itself.
         RegularVisitorContract _regularVisitorSchedule = RealmHelper.copyFromRealm(regularVisitorSchedule);
         // This GUID is echoed back in AddScheduleResult so the caller can match the reply to the
         // row it sent.
@@ -84,7 +84,8 @@ public class RegularVisitorsRepository implements IRegularVisitorRepository {
         return HttpClientHelper.volleyPOSTWithObservable(MessageFormat.format("{0}Contacts/PreBookFavorite?ContactNumber={1}&PersonIdentifier={2}",
                 AppData.getInstance().getBaseUrl(),
                 AppData.getInstance().getMemberNumber(),
-                regularVisitorSchedule.realmGet$PersonIdentifier()), null)
+                regularVisitorSchedule.realmGet$PersonIdentifier()),
+                _regularVisitorSchedule.realmGet$VisitorSchedule() != null ? _regularVisitorSchedule.realmGet$VisitorSchedule().toMap() : null)
                 .timeout(10000, TimeUnit.MILLISECONDS)
                 .flatMap(result -> {
                     if(result != null){

@@ -1,6 +1,7 @@
 package com.galvanix.accesscontrol.modules.regulars.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.galvanix.accesscontrol.modules.regulars.data.model.AddScheduleResult;
 import com.galvanix.accesscontrol.modules.regulars.data.model.SearchResult;
 import com.galvanix.openitemsdk.config.OpenItemData;
 import com.galvanix.openitemsdk.helpers.http.VolleyRequestQueue;
 import com.galvanix.openitemsdk.models.RegularVisitorContract;
 import com.galvanix.openitemsdk.models.RegularVisitorScheduleContract;
 import com.galvanix.stubserver.StubServer;
+import com.galvanix.stubserver.VisitorRoutes;
 
 import io.realm.Realm;
 
@@ -27,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The member's regular visitors, fetched from the server, kept in Realm and searched there. */
@@ -97,6 +102,32 @@ public class RegularVisitorsRepositoryTest {
         // one day with a time code makes it an advanced schedule; the days without one are "Disabled"
         assertTrue(schedule.realmGet$isAdvancedSchedule());
         assertEquals("Disabled", schedule.realmGet$TuesdayTimeCode());
+        repository.dispose();
+    }
+
+    @Test
+    public void anAddedScheduleIsSentWithItsDaysAndDates() throws Exception {
+        VisitorRoutes visitors = new VisitorRoutes(server);
+        visitors.regulars.add(new JSONObject().put("VisitorGuid", "v-2").put("VisitorName", "Pieter Botha")
+                .put("PersonIdentifier", "7502025009081"));
+        RegularVisitorScheduleContract schedule = new RegularVisitorScheduleContract("s-2");
+        schedule.setSaturday(true);
+        schedule.setStartDate(new GregorianCalendar(2030, Calendar.MARCH, 2).getTime());
+        schedule.setEndDate(new GregorianCalendar(2030, Calendar.MARCH, 30).getTime());
+        RegularVisitorContract regular = new RegularVisitorContract("v-2");
+        regular.setPersonIdentifier("7502025009081");
+        regular.setSchedule(schedule);
+        RegularVisitorsRepository repository = new RegularVisitorsRepository();
+
+        AtomicReference<Object> answer = new AtomicReference<>();
+        repository.addSchedule("0821234567", regular).subscribe(answer::set, answer::set);
+        waitFor(answer);
+
+        assertTrue(String.valueOf(answer.get()), answer.get() instanceof AddScheduleResult);
+        JSONObject saved = visitors.regular("7502025009081").getJSONObject("Schedule");
+        assertTrue(saved.getBoolean("Saturday"));
+        assertFalse(saved.getBoolean("Monday"));
+        assertTrue(saved.getString("Comments"), saved.getString("Comments").endsWith("from 2030-03-02 to 2030-03-30."));
         repository.dispose();
     }
 }
