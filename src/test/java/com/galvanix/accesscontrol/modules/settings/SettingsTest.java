@@ -259,6 +259,25 @@ public class SettingsTest {
     }
 
     @Test
+    public void theEmailOptInIsSavedAloneWithTheAddressTheEstateHolds() throws Exception {
+        accounts.config.put("EmailPreferences", true);
+        settings.saved(NUMBER).put("EmailAddress", "thandi@estate.example");
+        RecyclerView list = openSettings();
+        tap(list, "EmailSetting");
+        Fragment email = controller().getChildFragmentManager().findFragmentById(R.id.container);
+        TextView address = email.getView().findViewById(R.id.et_email_preference);
+        assertEquals("thandi@estate.example", String.valueOf(address.getHint()));
+
+        // the field left empty, only the switch turned off
+        email.getView().findViewById(R.id.sw_email_notifications).performClick();
+        idle();
+        email.getView().findViewById(R.id.btn_save).performClick();
+
+        await(() -> Boolean.FALSE.equals(settings.saved(NUMBER).get("EmailPreferences")));
+        assertEquals("thandi@estate.example", settings.saved(NUMBER).get("EmailAddress"));
+    }
+
+    @Test
     public void signingOutAfterConfirmingReturnsToRegistration() throws Exception {
         RecyclerView list = openSettings();
         tap(list, "Sign Out");

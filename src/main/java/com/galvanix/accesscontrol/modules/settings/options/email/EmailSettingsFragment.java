@@ -194,15 +194,15 @@ public class EmailSettingsFragment extends Fragment {
 
             String email = etEmailPreferences.getText().toString();
 
-            // An empty field is rejected up front with a toast; the address is never cleared this
-            // way.
+            // Set to Previously Configured Email IF Empty
+            if (AppData.getInstance().getContactByDeviceTokenResult() != null && AppData.getInstance().getContactByDeviceTokenResult().has(PROPERTY_EMAIL_ADDRESS) && StringHelper.isNullOrEmpty(email)) {
+
+                email = AppData.getInstance().getContactByDeviceTokenResult().getString(PROPERTY_EMAIL_ADDRESS);
+            }
+
+            // An empty field with no stored address to fall back on is rejected up front with a
+            // toast; the address is never cleared this way.
             if (!StringHelper.isNullOrEmpty(email)) {
-
-                // Set to Previously Configured Email IF Empty
-                if (AppData.getInstance().getContactByDeviceTokenResult() != null && AppData.getInstance().getContactByDeviceTokenResult().has(PROPERTY_EMAIL_ADDRESS) && StringHelper.isNullOrEmpty(email)) {
-
-                    email = AppData.getInstance().getContactByDeviceTokenResult().getString(PROPERTY_EMAIL_ADDRESS);
-                }
 
                 // Validate the email address
                 if (StringHelper.isNullOrEmpty(email) || !EmailHelper.validateEmail(EmailHelper.sanitizeEmail(email))) {
