@@ -239,6 +239,24 @@ public class SettingsTest {
     }
 
     @Test
+    public void aNotificationCategoryTheEstateRefusesIsTurnedBackOff() throws Exception {
+        accounts.config.put("PossibleNotificationTags", "Security, Maintenance");
+        server.route("Contacts/UpdateTags", request -> StubServer.Response.result(701, "Notification preferences are locked."));
+        RecyclerView list = openSettings();
+        tap(list, "Notification Preferences");
+
+        Fragment preferences = controller().getChildFragmentManager().findFragmentByTag("Notifications");
+        RecyclerView categories = preferences.getView().findViewById(R.id.preferences);
+        await(() -> !requestsInFlight());
+        categories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chk_preference).performClick();
+
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).endsWith("Notification preferences are locked."));
+        assertFalse(((android.widget.CompoundButton) categories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chk_preference)).isChecked());
+        assertEquals("", AppData.getInstance().getUserNotificationTags());
+    }
+
+    @Test
     public void theNotificationEmailIsSavedAndAnInvalidOneRefused() throws Exception {
         accounts.config.put("EmailPreferences", true);
         RecyclerView list = openSettings();

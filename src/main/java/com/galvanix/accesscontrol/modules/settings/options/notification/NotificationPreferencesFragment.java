@@ -12,10 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvanix.accesscontrol.R;
 import com.galvanix.accesscontrol.config.AppData;
 import com.galvanix.accesscontrol.databinding.SettingNotificationFragmentBinding;
+import com.galvanix.accesscontrol.lib.exceptions.ServerMessageException;
 import com.galvanix.openitemsdk.helpers.ExceptionHelper;
 import com.galvanix.openitemsdk.helpers.http.HttpClientHelper;
 import com.galvanix.openitemsdk.helpers.http.HttpRequestAsyncTask;
 import com.galvanix.openitemsdk.helpers.http.HttpResponseResult;
+import com.garbezo.openitemcore.lib.coms.network.exceptions.InternalServerException;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -28,6 +30,9 @@ import java.util.Map;
 public class NotificationPreferencesFragment extends DialogFragment {
     private SettingNotificationFragmentBinding binding;
     private NotificationAdapter mNotificationAdapter;
+    private ArrayList<Preference> mPreferences;
+    /** The tags the server last took, which a failed update puts back. */
+    private String mSavedTags;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,6 +59,8 @@ public class NotificationPreferencesFragment extends DialogFragment {
 
         // The adapter is built in onCreate, not onCreateView, so recreating the view keeps the
         // same preference list.
+        mPreferences = preferences;
+        mSavedTags = AppData.getInstance().getUserNotificationTags();
         mNotificationAdapter = new NotificationAdapter(preferences);
         // The adapter has already saved the tags to AppData before this runs, so the POST reads
         // the updated list.
@@ -88,20 +95,27 @@ public class NotificationPreferencesFragment extends DialogFragment {
 
         params.put("ContactNumber", AppData.getInstance().getMemberNumber());
         // The tags come from AppData rather than the adapter, so they match what was just stored.
-        params.put("Tags", AppData.getInstance().getUserNotificationTags());
+        String tags = AppData.getInstance().getUserNotificationTags();
+        params.put("Tags", tags);
 
         HttpClientHelper.POST(MessageFormat.format("{0}Contacts/UpdateTags/", AppData.getInstance().getBaseUrl())
                 , params, new HttpRequestAsyncTask.HttpResponseDelegate() {
                     @Override
                     public void onPostExecute(HttpResponseResult result) {
                         try {
-                            // A null result or a set Error is ignored without any message. A
-                            // response lacking ReturnCode throws and goes to the handler.
-                            if(result != null && result.Error == null){
-                                // Only checks that the response carries a return code
-                                result.JSONObjectResult.getInt("ReturnCode");
-                            }
-                        } catch (Exception ex){
+                            // A null result, a set Error, a response lacking ReturnCode and a
+                            // ReturnCode other than 200 all fail the update and go to the handler.
+                            if(result == null) throw new InternalServerException("NullResultException");
+                            if(result.Error != null) throw result.Error;
+                            if(result.JSONObjectResult.getInt("ReturnCode") != 200) throw new ServerMessageException(result.getReturnCode(), result.getMessage());
+                            mSavedTags = tags;
+                        } catch (Throwable ex){
+                            // The server kept the tags it had: the phone and the switches go back
+                            // to them.
+                            AppData.getInstance().setUserNotificationTags(mSavedTags);
+                            ArrayList<String> savedTags = AppData.getInstance().getUserNotificationTagsArray();
+                            for (Preference preference : mPreferences) preference.setEnabled(savedTags.contains(preference.getPreference()));
+                            mNotificationAdapter.notifyDataSetChanged();
                             // getContext is null once the dialog is detached, so late responses
                             // are not reported.
                             if(getContext() != null)
