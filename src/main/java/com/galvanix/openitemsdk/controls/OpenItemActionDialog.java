@@ -339,7 +339,8 @@ public class OpenItemActionDialog extends DialogFragment {
     }
 
     public void show() {
-        // mShowing blocks a second show call before onStop clears the flag.
+        // mShowing blocks a second show call until the dialog is destroyed, which clears the flag;
+        // going to the background leaves it set while the fragment is still added.
         if (mShowing || UIHelper.isFinishingOrNull(ctx)) return;
 
         Log.d(TAG, "Context: " + ctx + " isFinishing: " + ctx.isFinishing());
@@ -358,8 +359,8 @@ public class OpenItemActionDialog extends DialogFragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         mShowing = false;
     }
 
