@@ -292,8 +292,8 @@ public class RegularVisitorsTest {
         assertEquals("Sipho Dlamini", visitors.regulars.get(0).getString("VisitorName"));
     }
 
-    @Test
-    public void aBookingsRegularsScheduleDaysAreChangedAndSaved() throws Exception {
+    /** Thandi, a regular with a Monday schedule, tapped in the Bookings tab's regulars list. */
+    private void tapThandisMondaySchedule() throws Exception {
         regular("Thandi Mokoena", "8001015009087", "0827654321");
         visitors.regular("8001015009087").put("Schedule", new JSONObject().put("VisitorScheduleGuid", "s-1")
                 .put("StartDate", "/Date(1700000000000)/").put("EndDate", "/Date(1731536000000)/").put("Repeat", true)
@@ -302,6 +302,11 @@ public class RegularVisitorsTest {
         ListView list = openBookingsRegulars().findViewById(R.id.lstRegularsEvents);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+    }
+
+    @Test
+    public void aBookingsRegularsScheduleDaysAreChangedAndSaved() throws Exception {
+        tapThandisMondaySchedule();
         android.app.Activity schedule = started(com.galvanix.accesscontrol.modules.booking.channels.regulars.VisitorScheduleActivity.class);
         assertEquals("Mon", ((TextView) schedule.findViewById(R.id.tvScheduleRepeat)).getText().toString());
 
@@ -318,14 +323,7 @@ public class RegularVisitorsTest {
 
     @Test
     public void aBookingsRegularsScheduleKeepsItsEditsWhenTheDeviceTurns() throws Exception {
-        regular("Thandi Mokoena", "8001015009087", "0827654321");
-        visitors.regular("8001015009087").put("Schedule", new JSONObject().put("VisitorScheduleGuid", "s-1")
-                .put("StartDate", "/Date(1700000000000)/").put("EndDate", "/Date(1731536000000)/").put("Repeat", true)
-                .put("AfterHours", false).put("Monday", true).put("Tuesday", false).put("Wednesday", false)
-                .put("Thursday", false).put("Friday", false).put("Saturday", false).put("Sunday", false).put("PIN", "4821"));
-        ListView list = openBookingsRegulars().findViewById(R.id.lstRegularsEvents);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        tapThandisMondaySchedule();
         ActivityController<com.galvanix.accesscontrol.modules.booking.channels.regulars.VisitorScheduleActivity> schedule = Robolectric.buildActivity(
                 com.galvanix.accesscontrol.modules.booking.channels.regulars.VisitorScheduleActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup();
         ((android.widget.CompoundButton) schedule.get().findViewById(R.id.ScheduleAfterHours)).setChecked(true);
